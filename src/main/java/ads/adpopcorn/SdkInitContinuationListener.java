@@ -1,0 +1,31 @@
+package ads.adpopcorn;
+
+import app.bridge.k_2;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.igaworks.ssp.AdPopcornSSP;
+import com.igaworks.ssp.SdkInitListener;
+
+import kb.d_2;
+
+/**
+ * Bridges the SDK init callback to a suspended caller awaiting a Boolean.
+ */
+public final class SdkInitContinuationListener implements SdkInitListener {
+    public final Context context;
+    public final d_2<Boolean> continuation;
+    @Override
+    public final void onInitializationFinished() {
+        Log.e("AdpopcornSSP", k_2.q("AdPopcornSSP: ").append(AdPopcornSSP.isInitialized(this.context)).toString());
+        // Always resumes with true; the logged isInitialized value does not change the result.
+        this.continuation.resumeWith(true);
+    }
+
+    public SdkInitContinuationListener(Context context, d_2<? super Boolean> continuation) {
+        super();
+        this.context = context;
+        this.continuation = (d_2<Boolean>) continuation;
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth
+
+import api.ApiCallback
+import com.gallario.dailycafe.intro.view.SplashActivity2
+import com.gallario.dailycafe.model.RefreshTokenResModel
+import app.contacts.Utils2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Response
+
+class RefreshTokenCallback(
+    private val activity: SplashActivity2,
+    private val onSuccess: () -> Unit
+) : ApiCallback<RefreshTokenResModel>(activity) {
+
+    override fun onFail(call: Call<RefreshTokenResModel>, response: Response<RefreshTokenResModel>) {
+        super.onFail(call, response)
+        // On failure, both tokens and cookies are cleared on the main thread, and onSuccess still
+        // runs afterwards.
+        CoroutineScope(Dispatchers.Main).launch {
+            activity.app.prefs().accessToken = null
+            activity.app.prefs().refreshToken = null
+            Utils2.clearCookies()
+            onSuccess()
+        }
+    }
+
+    override fun onSuccess(
+        call: Call<RefreshTokenResModel>,
+        response: Response<RefreshTokenResModel>,
+        model: RefreshTokenResModel?
+    ) {
+        super.onSuccess(call, response, model)
+        // With a null model no tokens are stored and onSuccess is not called.
+        model?.let {
+            activity.app.prefs().accessToken = model.accessToken
+            activity.app.prefs().refreshToken = model.refreshToken
+            onSuccess()
+        }
+    }
+}

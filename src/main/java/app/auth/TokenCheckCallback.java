@@ -1,0 +1,136 @@
+package app.auth;
+
+import android.util.Base64;
+import android.util.Log;
+
+import app.network.ApiFactory;
+import app.network.DailyCafeRequester;
+import app.base.BaseActivity;
+import app.callback.ApiCallback;
+
+import com.gallario.dailycafe.intro.view.SplashActivity2;
+import com.gallario.dailycafe.model.IntroModel;
+
+import gb.h_2;
+import gb.n_2;
+
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import mf.b_2;
+import mf.y;
+
+import org.json.JSONObject;
+
+import ub.k_2;
+
+/**
+ * After the intro call succeeds, decides whether the stored access token must be refreshed before
+ * handleIntro runs. On errors and failures the check is skipped and moveToNext is called.
+ */
+public final class TokenCheckCallback extends ApiCallback {
+    public final SplashActivity2 activity;
+    public final h_2<String, Long> expiryProvider;
+
+    @Override
+    public final void onSuccess(b_2 call, y response, Object data) {
+        try {
+            IntroModel introModel = (IntroModel) data;
+            k_2.f(call, "call");
+            k_2.f(response, "response");
+            BaseActivity baseActivity = this.activity;
+            int companionId = SplashActivity2.companionId;
+            String accessToken = baseActivity.getRepository().getTokenStore().getAccessToken();
+            Long serverTime = null;
+            Object result = null;
+            if (accessToken != null) {
+                SplashActivity2 splashActivity = this.activity;
+                h_2<String, Long> expiryProvider = this.expiryProvider;
+                if (accessToken.length() > 0) {
+                    String dateHeader = response.a.f.g("date");
+                    if (dateHeader != null) {
+                        // The Date header is parsed as an English HTTP date. A malformed header
+                        // throws, and the exception is rethrown below.
+                        Date date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH).parse(dateHeader);
+                        if (date != null) {
+                            serverTime = date.getTime();
+                            result = serverTime;
+                        }
+                    }
+                    // the JWT payload is the second dot-separated part
+                    String payload = ((String[]) new je.d_2("\\.").c(accessToken).toArray(new String[0]))[1];
+                    k_2.f(payload, "strEncoded");
+                    // Flag 8 is Base64.URL_SAFE, the alphabet JWT parts use.
+                    byte[] bytes = Base64.decode(payload, 8);
+                    k_2.e(bytes, "decode(...)");
+                    Charset charset = je.a_2.b;
+                    String json = new String(bytes, charset);
+                    String exp = new JSONObject(json).getString("exp");
+                    k_2.e(exp, "getString(...)");
+                    // exp is in seconds and the server time is in milliseconds. For example, exp
+                    // 1000 becomes 1000000.
+                    long expiresAt = Long.parseLong(exp) * 1000L;
+                    Log.e("TEST", result + ", " + expiresAt);
+                    // Refresh happens only when the server date was read and is later than the
+                    // expiry. Without a Date header the token is treated as still valid. The
+                    // server's clock is used, not the device's.
+                    if (result != null && serverTime > expiresAt) {
+                        IntroInvokeAction action = new IntroInvokeAction(splashActivity, introModel, expiryProvider);
+                        Objects.requireNonNull(splashActivity);
+                        // The refresh callback gets the action, so handleIntro runs only after the
+                        // refresh.
+                        splashActivity.callApi(new DailyCafeRequester(splashActivity, ApiFactory.create()).refreshToken(
+                                splashActivity.getRepository().getTokenStore().getUserId(),
+                                splashActivity.getRepository().getTokenStore().getRefreshToken(),
+                                splashActivity.getRepository().getTokenStore().getAccessToken()),
+                                new RefreshTokenCallback(splashActivity, action), false);
+                    } else {
+                        SplashActivity2.handleIntro(splashActivity, introModel, expiryProvider);
+                    }
+                }
+                // Once a token exists, result is non-null, so the fallback below does not run a
+                // second time.
+                result = n_2.a;
+            }
+            // Here result is null only when no access token is stored.
+            if (result == null) {
+                SplashActivity2.handleIntro(this.activity, introModel, this.expiryProvider);
+            }
+        } catch (Throwable thrown) {
+            // Parse, JSON and index errors all leave this method unchecked.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public TokenCheckCallback(SplashActivity2 activity, h_2<String, Long> expiryProvider) {
+        super(activity);
+        this.activity = activity;
+        this.expiryProvider = expiryProvider;
+    }
+
+    @Override
+    public final void onError(b_2 call, y response) {
+        k_2.f(call, "call");
+        k_2.f(response, "response");
+        SplashActivity2 activity = this.activity;
+        int companionId = SplashActivity2.companionId;
+        activity.moveToNext();
+    }
+
+    @Override
+    public final void onFailure(b_2 call, Throwable t) {
+        k_2.f(call, "call");
+        k_2.f(t, "t");
+        SplashActivity2 activity = this.activity;
+        int companionId = SplashActivity2.companionId;
+        activity.moveToNext();
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,313 @@
+package app.benefit;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.coroutine.CoroutineScopeFactory;
+import app.databinding.InfoBaseBinding;
+import app.databinding.MainFragmentBinding;
+import app.listeners2.ActionClickListener2;
+import app.listeners2.MultiActionClickListener;
+
+import com.gallario.dailycafe.R;
+import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity;
+import com.gallario.dailycafe.model.BenefitAlliance;
+import com.gallario.dailycafe.model.BenefitBanner;
+import com.gallario.dailycafe.model.BenefitInfoResModel;
+import com.gallario.dailycafe.model.BenefitMenu;
+import com.gallario.dailycafe.model.BenefitShopping;
+
+import api.ApiCallback;
+import benefit.ui.AllianceAdapter;
+import benefit.ui.BannerAdapter;
+import benefit.ui.ShoppingAdapter;
+import collections.CollectionsKt;
+import collections.ListSorting;
+import coroutines.CoroutineLauncher;
+import dispatch.MainDispatcherHolder;
+import http.Call;
+import http.Response;
+import lists.ListUtils;
+import java.util.ArrayList;
+import runtime.Intrinsics;
+
+/**
+ * Builds the benefit screen from one BenefitInfoResModel: menu views, banner pager, alliance list
+ * and shopping list. Each section is hidden when its list is empty.
+ */
+public final class BenefitInfoCallback extends ApiCallback {
+    public final BenefitMain2Activity activity;
+
+    public BenefitInfoCallback(BenefitMain2Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Response response) {
+        Intrinsics.f(call, "call");
+        Intrinsics.f(response, "response");
+        super.onFailure(call, response);
+    }
+
+    @Override
+    public final void onSuccess(Call call, Response response, Object obj) {
+        BenefitInfoResModel benefitInfoResModel = (BenefitInfoResModel) obj;
+        Intrinsics.f(call, "call");
+        Intrinsics.f(response, "response");
+        super.onSuccess(call, response, benefitInfoResModel);
+        // A null model leaves the screen as it was.
+        if (benefitInfoResModel != null) {
+            BenefitMain2Activity activity = this.activity;
+            ArrayList<BenefitMenu> menuList = benefitInfoResModel.getMenuList();
+            // Lists with fewer than two items need no sort.
+            if (menuList.size() > 1) {
+                ListSorting.sortWith(menuList, new MenuSortComparator());
+            }
+            // Visibility 0 is VISIBLE and 8 is GONE. filterBar appears as soon as there is one
+            // menu.
+            if (menuList.size() > 0) {
+                MainFragmentBinding binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding.filterBar.setVisibility(0);
+            } else {
+                MainFragmentBinding binding2 = activity.binding;
+                if (binding2 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding2.filterBar.setVisibility(8);
+            }
+            // sortBar is needed only for menus past the third, which matches the split in the loop
+            // below.
+            if (menuList.size() > 3) {
+                MainFragmentBinding binding3 = activity.binding;
+                if (binding3 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding3.sortBar.setVisibility(0);
+            } else {
+                MainFragmentBinding binding4 = activity.binding;
+                if (binding4 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding4.sortBar.setVisibility(8);
+            }
+            int i = 0;
+            for (Object obj2 : menuList) {
+                int i2 = i + 1;
+                ViewGroup viewGroup = null;
+                // i goes negative only if the counter wraps past Integer.MAX_VALUE.
+                if (i < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+                BenefitMenu benefitMenu = (BenefitMenu) obj2;
+                LayoutInflater layoutInflater = activity.getLayoutInflater();
+                // Each menu view is inflated without a parent and attached to one of the bars
+                // below.
+                InfoBaseBinding inflate = (InfoBaseBinding) ViewDataBinding.j(layoutInflater, R.layout.offerwall_layout_2, null, null);
+                Intrinsics.e(inflate, "inflate(...)");
+                inflate.setSubtitle(benefitMenu.getMainText());
+                inflate.setTitle(benefitMenu.getSubText());
+                CoroutineLauncher.launch(CoroutineScopeFactory.create(MainDispatcherHolder.dispatcher), null, new OfferwallIconCoroutine(inflate, activity, benefitMenu, null), 3);
+                inflate.f.setOnClickListener(new ActionClickListener2(benefitMenu, activity, 3));
+                // Indices 0 to 2 go into filterBar and 3 onward into sortBar. For example, 5 menus
+                // give 3 and 2.
+                if (i < 3) {
+                    MainFragmentBinding binding5 = activity.binding;
+                    if (binding5 == null) {
+                        Intrinsics.n("binding");
+                        throw null;
+                    }
+                    viewGroup = binding5.filterBar;
+                } else {
+                    MainFragmentBinding binding6 = activity.binding;
+                    if (binding6 == null) {
+                        Intrinsics.n("binding");
+                        throw null;
+                    }
+                    viewGroup = binding6.sortBar;
+                }
+                viewGroup.addView(inflate.f);
+                i = i2;
+            }
+            MainFragmentBinding binding7 = activity.binding;
+            if (binding7 == null) {
+                Intrinsics.n("binding");
+                throw null;
+            }
+            // The title click gets the already sorted menuList.
+            binding7.titleText.setOnClickListener(new MultiActionClickListener(activity, menuList, 1));
+            ArrayList<BenefitBanner> bannerList = benefitInfoResModel.getBannerList();
+            ArrayList<BenefitBanner> arrayList = new ArrayList<>();
+            for (BenefitBanner banner : bannerList) {
+                if (Intrinsics.a(banner.getExposeLocation(), "1")) {
+                    arrayList.add(banner);
+                }
+            }
+            CollectionsKt.m0(arrayList, new BannerSortComparator());
+            if (bannerList.size() > 0) {
+                MainFragmentBinding binding8 = activity.binding;
+                if (binding8 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding8.rootLayout.setVisibility(0);
+                if (bannerList.size() > 1) {
+                    MainFragmentBinding binding9 = activity.binding;
+                    if (binding9 == null) {
+                        Intrinsics.n("binding");
+                        throw null;
+                    }
+                    // The "n/size" counter is shown only when there is more than one banner.
+                    binding9.countText.setVisibility(0);
+                } else {
+                    MainFragmentBinding binding10 = activity.binding;
+                    if (binding10 == null) {
+                        Intrinsics.n("binding");
+                        throw null;
+                    }
+                    binding10.countText.setVisibility(8);
+                }
+                MainFragmentBinding binding11 = activity.binding;
+                if (binding11 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                ViewPager2 pager = binding11.pager;
+                Intrinsics.e(pager, "adminBannerPager");
+                // Banner clicks receive the whole response model along with the activity.
+                BenefitBannerClickHandler bannerClickHandler = new BenefitBannerClickHandler(activity, benefitInfoResModel);
+                int size = bannerList.size();
+                BannerAdapter adapter = new BannerAdapter(activity, bannerList, bannerClickHandler);
+                pager.setAdapter(adapter);
+                // start near the middle so the pager can be scrolled in both directions
+                int i4 = 0;
+                // With a single banner the pager starts at 0.
+                if (size > 1) {
+                    // Subtracting the remainder makes the start a multiple of size, so it shows
+                    // the first banner. Size 4 gives 1073741820, and 1073741820 % 4 is 0. Size 3
+                    // keeps 1073741823.
+                    i4 = 1073741823 - (1073741823 % size);
+                }
+                pager.setCurrentItem(i4, false);
+                MainFragmentBinding binding12 = activity.binding;
+                if (binding12 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                // pageIndex is read back from the pager after the jump, so the counter starts at
+                // "1/size".
+                activity.pageIndex = binding12.pager.getCurrentItem();
+                MainFragmentBinding binding13 = activity.binding;
+                if (binding13 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                TextView countText = binding13.countText;
+                int i5 = activity.pageIndex % bannerList.size();
+                StringBuilder sb = new StringBuilder();
+                sb.append(i5 + 1);
+                sb.append("/");
+                sb.append(bannerList.size());
+                countText.setText(sb.toString());
+                MainFragmentBinding binding14 = activity.binding;
+                if (binding14 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                // Registered after the initial jump, so that jump never reaches the listener.
+                // bannerList is non-empty here, which the listener's modulo needs.
+                binding14.pager.registerOnPageChangeCallback(new BannerPageListener(activity, bannerList));
+                if (bannerList.size() > 1) {
+                    // Auto-advance starts only for more than one banner. The page listener later
+                    // stops and restarts this same pointTimer field.
+                    activity.pointTimer = BenefitMain2Activity.createRefreshTimer(activity);
+                }
+            } else {
+                // With no banners the banner area is hidden, and neither a timer nor a page
+                // listener is set up.
+                MainFragmentBinding binding15 = activity.binding;
+                if (binding15 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding15.rootLayout.setVisibility(8);
+            }
+            ArrayList<BenefitAlliance> allianceList = benefitInfoResModel.getAllianceList();
+            if (allianceList.size() > 1) {
+                ListSorting.sortWith(allianceList, new AllianceSortComparator());
+            }
+            // navBar is shown only when alliances exist. Each row click goes through
+            // AllianceClickHandler.
+            if (allianceList.size() > 0) {
+                MainFragmentBinding binding16 = activity.binding;
+                if (binding16 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding16.navBar.setVisibility(0);
+                MainFragmentBinding binding17 = activity.binding;
+                if (binding17 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView = binding17.listView;
+                Intrinsics.e(recyclerView, "adminAllianceRecyclerView");
+                AllianceClickHandler allianceClickHandler = new AllianceClickHandler(activity, benefitInfoResModel);
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setAdapter(new AllianceAdapter(activity, allianceList, allianceClickHandler));
+            } else {
+                MainFragmentBinding binding18 = activity.binding;
+                if (binding18 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding18.navBar.setVisibility(8);
+            }
+            ArrayList<BenefitShopping> shoppingList = benefitInfoResModel.getShoppingList();
+            if (shoppingList.size() > 1) {
+                ListSorting.sortWith(shoppingList, new ShoppingSortComparator());
+            }
+            if (shoppingList.size() > 0) {
+                MainFragmentBinding binding19 = activity.binding;
+                if (binding19 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                binding19.actionBar.setVisibility(0);
+                MainFragmentBinding binding20 = activity.binding;
+                if (binding20 == null) {
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView2 = binding20.itemList;
+                Intrinsics.e(recyclerView2, "shoppingRecyclerView");
+                ShoppingClickHandler shoppingClickHandler = new ShoppingClickHandler(activity, benefitInfoResModel);
+                recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView2.setAdapter(new ShoppingAdapter(activity, shoppingList, shoppingClickHandler));
+                // This return skips the hiding below, so that code runs only when shoppingList is
+                // empty.
+                return;
+            }
+            MainFragmentBinding binding21 = activity.binding;
+            if (binding21 == null) {
+                Intrinsics.n("binding");
+                throw null;
+            }
+            binding21.actionBar.setVisibility(8);
+        }
+    }
+}

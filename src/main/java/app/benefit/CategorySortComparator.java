@@ -1,0 +1,15 @@
+package app.benefit;
+
+import com.gallario.dailycafe.model.Category;
+
+import java.util.Comparator;
+
+/**
+ * Casts both elements to Category and compares their sortNo; other types throw ClassCastException.
+ */
+public final class CategorySortComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return j4.a_2.n(((Category) t).getSortNo(), ((Category) t2).getSortNo());
+    }
+}

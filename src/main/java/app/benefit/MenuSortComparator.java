@@ -1,0 +1,17 @@
+package app.benefit;
+
+import com.gallario.dailycafe.model.BenefitMenu;
+
+import java.util.Comparator;
+
+import compare.ValueComparisons;
+
+/**
+ * Orders BenefitMenu items ascending by sortNo. Any other element type throws ClassCastException.
+ */
+public final class MenuSortComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ValueComparisons.compareValues(((BenefitMenu) obj).getSortNo(), ((BenefitMenu) obj2).getSortNo());
+    }
+}

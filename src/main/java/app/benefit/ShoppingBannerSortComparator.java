@@ -1,0 +1,18 @@
+package app.benefit;
+
+import com.gallario.dailycafe.model.BenefitBanner;
+
+import java.util.Comparator;
+
+import compare.ValueComparisons;
+
+/**
+ * Orders BenefitBanner items ascending by sortNo. Any other element type throws
+ * ClassCastException.
+ */
+public final class ShoppingBannerSortComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ValueComparisons.compareValues(((BenefitBanner) obj).getSortNo(), ((BenefitBanner) obj2).getSortNo());
+    }
+}

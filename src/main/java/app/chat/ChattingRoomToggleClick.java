@@ -1,0 +1,62 @@
+package app.chat;
+
+import android.view.View;
+
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+
+import app.databinding.ChattingRoomBinding;
+import app.emoticon.write.WriteActivity;
+
+/**
+ * Mode 0 toggles the emoticon panel. Any other mode works on the WriteActivity side of the same
+ * activity.
+ */
+public final class ChattingRoomToggleClick implements View.OnClickListener {
+    public final int mode;
+    public final ChattingRoomActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ChattingRoomActivity activity = this.activity;
+                int flag = ChattingRoomActivity.DEFAULT_FLAG;
+                ub.k_2.f(activity, "this$0");
+                ChattingRoomBinding chattingRoomBinding = activity.binding;
+                if (chattingRoomBinding != null) {
+                    // Close an open add panel first, so the add and emoticon panels are never open
+                    // together.
+                    if (chattingRoomBinding.addButton.isSelected()) {
+                        ChattingRoomBinding chattingRoomBinding2 = activity.binding;
+                        if (chattingRoomBinding2 != null) {
+                            chattingRoomBinding2.addButton.setSelected(false);
+                            activity.toggleAddPanel();
+                        } else {
+                            ub.k_2.n("binding");
+                            // A null binding ends the click with an exception instead of toggling
+                            // anything.
+                            throw null;
+                        }
+                    }
+                    // The pressed button's selected state is flipped before the panel is toggled,
+                    // so the two stay in step.
+                    view.setSelected(!view.isSelected());
+                    activity.toggleEmoticonPanel();
+                    return;
+                }
+                ub.k_2.n("binding");
+                throw null;
+            default:
+                WriteActivity writeActivity = this.activity;
+                int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
+                ub.k_2.f(writeActivity, "this$0");
+                writeActivity.selectedEmoticon.j(null);
+                return;
+        }
+    }
+
+    public ChattingRoomToggleClick(ChattingRoomActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat;
+
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import com.gallario.dailycafe.model.ChattingMessageModel;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+public final class DeleteMessageAction extends ub.m_2 implements tb.p_2 {
+    public final ChattingRoomActivity activity;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ChattingMessageModel chattingMessageModel = (ChattingMessageModel) obj;
+        int intValue = ((Number) obj2).intValue();
+        ub.k_2.f(chattingMessageModel, "chattingModel");
+        ChattingRoomActivity activity = this.activity;
+        int i = ChattingRoomActivity.DEFAULT_FLAG;
+        Objects.requireNonNull(activity);
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("memberNo", activity.getPreferences().getUser().getMemberNo());
+        linkedHashMap.put("chattingSeq", chattingMessageModel.getChattingSeq());
+        activity.request(activity.getApiService().deleteMessage(linkedHashMap), new DeleteMessageCallback(activity, intValue), false);
+        return gb.n_2.a;
+    }
+
+    public DeleteMessageAction(ChattingRoomActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+}

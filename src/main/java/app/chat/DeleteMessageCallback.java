@@ -1,0 +1,38 @@
+package app.chat;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import com.gallario.dailycafe.model.ResponseModel;
+
+import app.network.ApiCallback;
+
+public final class DeleteMessageCallback extends ApiCallback {
+    public final ChattingRoomActivity activity;
+    public final int position;
+
+    @Override // app.network.ApiCallback
+    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+        ResponseModel responseModel = (ResponseModel) obj;
+        ub.k_2.f(call, "call");
+        ub.k_2.f(response, "response");
+        // -1 is Activity.RESULT_OK, so the caller sees that the room changed.
+        this.activity.setResult(-1);
+        this.activity.messages.remove(this.position);
+        // The list is refreshed right after the row is removed, before the layout manager is used.
+        this.activity.refreshMessageList(false);
+        LinearLayoutManager linearLayoutManager = this.activity.layoutManager;
+        if (linearLayoutManager != null) {
+            linearLayoutManager.D0(this.position);
+        } else {
+            ub.k_2.n("layoutManager");
+            throw null;
+        }
+    }
+
+    public DeleteMessageCallback(ChattingRoomActivity activity, int position) {
+        super(activity);
+        this.activity = activity;
+        this.position = position;
+    }
+}

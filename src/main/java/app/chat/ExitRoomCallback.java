@@ -1,0 +1,48 @@
+package app.chat;
+
+import android.widget.Toast;
+
+import com.gallario.dailycafe.R;
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import com.gallario.dailycafe.model.ChattingResultModel;
+
+import app.contacts.ToastHolder;
+import app.network.ApiCallback;
+
+public final class ExitRoomCallback extends ApiCallback {
+    public final ChattingRoomActivity activity;
+
+    /**
+     * Success alone, with the body unread, sets the result, shows the toast and closes the room.
+     */
+    @Override // app.network.ApiCallback
+    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+        ChattingResultModel chattingResultModel = (ChattingResultModel) obj;
+        ub.k_2.f(call, "call");
+        ub.k_2.f(response, "response");
+        // -1 is Activity.RESULT_OK. It is set before finish() so the calling screen receives it.
+        this.activity.setResult(-1);
+        ChattingRoomActivity chattingRoomActivity = this.activity;
+        String string = chattingRoomActivity.getString(R.string.msg_exit_complete);
+        ub.k_2.e(string, "getString(...)");
+        // Replaces any toast still on screen, so only the latest message shows.
+        Toast toast = ToastHolder.toast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        ToastHolder.toast = Toast.makeText(chattingRoomActivity, string, 0);
+        Toast toast2 = ToastHolder.toast;
+        ub.k_2.c(toast2);
+        toast2.setGravity(17, 0, 0);
+        Toast toast3 = ToastHolder.toast;
+        ub.k_2.c(toast3);
+        toast3.show();
+        // Finishing last lets the toast, which lives in ToastHolder, outlive the room screen.
+        this.activity.finish();
+    }
+
+    public ExitRoomCallback(ChattingRoomActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+
+public final class LoadMoreScrollListener extends RecyclerView.r_2 {
+    public final ChattingRoomActivity activity;
+    /**
+     * Starts at 0 and is updated only on the branch that skips loading.
+     */
+    public int lastItemCount;
+    /**
+     * Milliseconds, compared against System.currentTimeMillis readings.
+     */
+    public final int interval = 500;
+
+    public LoadMoreScrollListener(ChattingRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.r_2
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        ub.k_2.f(recyclerView, "recyclerView");
+        if (i == 0) {
+            LinearLayoutManager linearLayoutManager = this.activity.layoutManager;
+            if (linearLayoutManager == null) {
+                ub.k_2.n("layoutManager");
+                throw null;
+            } else if (linearLayoutManager.b1() == 0) {
+                RecyclerView.m_2 manager = this.activity.layoutManager;
+                if (manager == null) {
+                    ub.k_2.n("layoutManager");
+                    throw null;
+                } else if (manager.K() > 0) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    int i2 = this.lastItemCount;
+                    RecyclerView.m_2 manager2 = this.activity.layoutManager;
+                    if (manager2 == null) {
+                        ub.k_2.n("layoutManager");
+                        throw null;
+                    } else if (i2 == manager2.K() && Math.abs(currentTimeMillis - 0) < ((long) this.interval)) {
+                        RecyclerView.m_2 manager3 = this.activity.layoutManager;
+                        if (manager3 != null) {
+                            this.lastItemCount = manager3.K();
+                        } else {
+                            ub.k_2.n("layoutManager");
+                            throw null;
+                        }
+                    } else {
+                        // Every other path that gets this far asks the activity for more messages.
+                        this.activity.loadMessages(false);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.chat;
+
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import com.gallario.dailycafe.model.ChattingMessageModel;
+
+import app.dialog.BottomDialog;
+import app.dialog.MoreMenuListener;
+
+public final class ReportAction extends ub.m_2 implements tb.p_2 {
+    public final ChattingRoomActivity activity;
+
+    public ReportAction(ChattingRoomActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ChattingMessageModel chattingMessageModel = (ChattingMessageModel) obj;
+        int intValue = ((Number) obj2).intValue();
+        ub.k_2.f(chattingMessageModel, "chattingModel");
+        ChattingRoomActivity activity = this.activity;
+        BottomDialog bottomDialog = activity.reportDialog;
+        if (bottomDialog != null) {
+            ReportCallback reportCallback = new ReportCallback(activity, intValue);
+            bottomDialog.listener = new MoreMenuListener(reportCallback);
+            BottomDialog bottomDialog2 = activity.reportDialog;
+            if (bottomDialog2 != null) {
+                bottomDialog2.message = chattingMessageModel;
+                bottomDialog2.show();
+                return gb.n_2.a;
+            }
+            ub.k_2.n("reportDialog");
+            throw null;
+        }
+        ub.k_2.n("reportDialog");
+        // Without a report dialog the call ends with an exception.
+        throw null;
+    }
+}

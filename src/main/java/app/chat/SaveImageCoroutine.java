@@ -1,0 +1,66 @@
+package app.chat;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.gallario.dailycafe.R;
+import com.gallario.dailycafe.chat.ui.ImageGalleryActivity;
+
+import app.contacts.ToastHolder;
+
+/* compiled from: ImageGalleryActivity.kt */
+@mb.e(c = "com.gallario.dailycafe.chat.ui.ImageGalleryActivity$downloadImage3$1$1", f = "ImageGalleryActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageCoroutine extends mb.i_2 implements tb.p_2 {
+    public final ImageGalleryActivity activity;
+
+    // Never suspends and runs straight through. Releases the lock first, then shows the
+    // save-complete toast in the middle of the screen. Always returns Unit.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        lb.a_2 coroutineSingletons = lb.a_2.COROUTINE_SUSPENDED;
+        j4.a_2.L(obj);
+        ImageGalleryActivity activity = this.activity;
+        int i = ImageGalleryActivity.DEFAULT_FLAG;
+        // Called before any toast work, so the lock is released even if building the toast fails.
+        activity.resetLock();
+        Context context = activity;
+        String string = context.getString(R.string.save_complete);
+        ub.k_2.e(string, "getString(...)");
+        ub.k_2.f(context, "context");
+        // Only one toast is kept in ToastHolder. Cancel the previous one so messages do not queue
+        // up behind it.
+        Toast toast = ToastHolder.toast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        ToastHolder.toast = Toast.makeText(context, string, 0);
+        Toast toast2 = ToastHolder.toast;
+        ub.k_2.c(toast2);
+        // Gravity 17 is Gravity.CENTER.
+        toast2.setGravity(17, 0, 0);
+        Toast toast3 = ToastHolder.toast;
+        ub.k_2.c(toast3);
+        toast3.show();
+        return gb.n_2.a;
+    }
+
+    public SaveImageCoroutine(ImageGalleryActivity activity, kb.d_2 continuation) {
+        super(2, (kb.d_2) continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final kb.d_2 create(Object obj, kb.d_2 continuation) {
+        return new SaveImageCoroutine(this.activity, (kb.d_2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs it at once with Unit as the input.
+        SaveImageCoroutine create = (SaveImageCoroutine) create((le.c0_2) obj, (kb.d_2) obj2);
+        gb.n_2 unit = gb.n_2.a;
+        create.invokeSuspend(unit);
+        return unit;
+    }
+}

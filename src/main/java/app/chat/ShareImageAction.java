@@ -1,0 +1,32 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+
+import java.util.Objects;
+
+public final class ShareImageAction extends ub.m_2 implements tb.l_2 {
+    public final ChattingRoomActivity activity;
+
+    public ShareImageAction(ChattingRoomActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Uri uri = (Uri) obj;
+        ub.k_2.f(uri, "uri");
+        Context context = this.activity;
+        int i = ChattingRoomActivity.DEFAULT_FLAG;
+        Objects.requireNonNull(context);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        context.startActivity(Intent.createChooser(intent, ""));
+        return gb.n_2.a;
+    }
+}

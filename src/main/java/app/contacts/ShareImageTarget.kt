@@ -1,0 +1,54 @@
+package app.contacts
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
+import m3.r_2
+import java.io.File
+import java.util.UUID
+
+class ShareImageTarget(
+    private val context: Context,
+    private val url: String
+) : b4.h_2<File> {
+
+    override fun a(
+        resource: File,
+        model: Any,
+        target: c4.h_2<File>,
+        dataSource: k3.a_2
+    ): Boolean {
+        val cacheDir = File(context.filesDir, "share")
+        // The extension is everything from the first "." at index 6 or later. A URL with no dot
+        // there throws.
+        val ext = url.substring(url.indexOf(".", 6))
+        // A random name means each share writes a new file and never overwrites an earlier one.
+        val fileName = UUID.randomUUID().toString().replace("-", "") + ext
+        val outputFile = File(cacheDir, fileName)
+
+        if (!outputFile.exists()) {
+            outputFile.parentFile?.mkdirs()
+        }
+
+        resource.inputStream().use { input ->
+            outputFile.outputStream().use { output ->
+                input.copyTo(output)
+            }
+        }
+
+        // The file must lie under a path configured for the FileProvider with this authority, or
+        // this throws.
+        FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", outputFile)?.let {
+            val share = Intent(Intent.ACTION_SEND)
+            share.type = "image/*"
+            share.putExtra(Intent.EXTRA_STREAM, it)
+            context.startActivity(Intent.createChooser(share, ""))
+        }
+
+        return true
+    }
+
+    override fun d(e: r_2?, target: c4.h_2<File>): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,64 @@
+package app.contacts
+
+import android.content.Context
+import android.support.v4.media.Credential
+import apirequest.ApiRequest
+import com.gallario.dailycafe.R
+import http.RequestInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import transfer.ApiRequestTransferrer
+import youtube.YoutubeResponse
+
+/**
+ * Same flow as YoutubeDataCoroutine. Here query is the search text, pageToken picks the page, and
+ * the request uses the default transferrer and a key read from string resources.
+ */
+class YoutubeDataFallbackCoroutine(private val requestInitializer: RequestInitializer, private val credential: Credential, private val query:String, private val context: Context,private val pageToken:String?, private val onStart: () -> Unit, private val onComplete: () -> Unit, private val onError: (String?, YoutubeResponse?, Exception?) -> Unit) {
+    suspend fun run(scope: CoroutineScope){
+        var response: YoutubeResponse? = null
+        var exception: Exception? = null
+        val getCoroutine = scope.launch(
+            Dispatchers.IO) {
+                val apiRequest =
+                    ApiRequest(
+                        ApiRequest.Init(
+                            requestInitializer,
+                            credential,
+                            ApiRequestTransferrer.DEFAULT
+                        )
+                    )
+                // Exceptions are stored for onError, so the launched job completes normally.
+                try {
+                    val request = apiRequest.Search().List() //set the GET request paramaters here
+                    request.query = query
+                    request.setFields()
+                    // the API key is split across four string resources
+                    request.key = context.getString(R.string.youtube_search_api_key1) + context.getString(R.string.youtube_search_api_key2) + context.getString(R.string.youtube_search_api_key3) + context.getString(R.string.youtube_search_api_key4)
+                    request.setType()
+                    request.timeout = 30
+                    // A null or empty pageToken is left unset, so no blank token is sent.
+                    if(pageToken != null && pageToken.isNotEmpty()) request.pageToken = pageToken
+                    response = request.execute()
+                } catch (e: Exception) {
+                    exception = e
+                    e.printStackTrace()
+                }
+            }
+
+        // callbacks run on the main thread around waiting for the request
+        withContext(
+            Dispatchers.Main){
+            onStart()
+            // The request was launched before this block, so it may already be running when
+            // onStart fires.
+            getCoroutine.join()
+            onComplete()
+            // Always called, even on success. The first argument is pageToken, not query.
+            onError(pageToken, response, exception)
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tnkfactory.ad.R;
+import adapters.TextBinder;
+
+public final class InfoBinding extends InfoBaseBinding {
+  /**
+   * -1 makes the first pass clear the icon and apply both texts.
+   */
+  public long mDirtyFlags = -1L;
+
+  @Override
+  public final void f() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String title = mTitle;
+
+    String subtitle = mSubtitle;
+
+    // No setter sets 0x1. This branch runs on the first pass or after k() sets 0x8 (0x9 = 0x1 |
+    // 0x8).
+    if ((dirtyFlags & 0x9L) != 0) {
+      this.icon.setImageDrawable(null);
+    }
+    // 0xa is title (0x2) or a full rebind (0x8). 0xc below is subtitle (0x4) or a full rebind.
+    if ((dirtyFlags & 0xaL) != 0) {
+      TextBinder.setText(this.titleView, title);
+    }
+    if ((dirtyFlags & 0xcL) != 0) {
+      TextBinder.setText(this.subtitleView, subtitle);
+    }
+  }
+
+  @Override
+  public final void k() {
+    synchronized(this) {
+      mDirtyFlags = 0x8L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setMTitle(@Nullable String mTitle) {
+    this.mTitle = mTitle;
+    synchronized(this) {
+      // Each setter sets only its own bit, so changing the title does not reapply the subtitle.
+      mDirtyFlags |= 0x2L;
+    }
+    d();
+    o();
+  }
+
+  @Override
+  public final void setMSubtitle(@Nullable String mSubtitle) {
+    this.mSubtitle = mSubtitle;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    d();
+    o();
+  }
+
+  public InfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    // There are 4 slots and no id-only views: root 0, icon 1, subtitle 2 and title 3. Note that
+    // title is slot 3 and subtitle is slot 2.
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+  }
+  private InfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]
+        );
+    this.icon.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.titleView.setTag(null);
+    this.subtitleView.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    k();
+  }
+}

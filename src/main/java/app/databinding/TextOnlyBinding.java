@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.RootViewBinding;
+
+/**
+ * Binding whose whole layout is a single TextView, which is also the root.
+ */
+public final class TextOnlyBinding implements RootViewBinding {
+  public final TextView rootView;
+
+  public TextOnlyBinding(TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRootView() {
+    return rootView;
+  }
+}

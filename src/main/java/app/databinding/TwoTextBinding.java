@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import viewbinding.RootViewBinding;
+
+public final class TwoTextBinding implements RootViewBinding {
+
+    public TwoTextBinding(TextView primaryText, TextView secondaryText, int kind) {
+      this.kind = kind;
+      this.primaryText = primaryText;
+      this.secondaryText = secondaryText;
+    }
+
+    public final TextView primaryText;
+
+    /**
+     * primaryText is itself the root. Kind 0 also requires it to be a Button, or the cast throws.
+     */
+    @Override
+    public final View getRoot() {
+      switch (kind) {
+        case 0: {
+          return (Button) primaryText;
+        }
+        default: {
+          return primaryText;
+        }
+      }
+    }
+
+  public final TextView secondaryText;
+
+    public final int kind;
+}

@@ -1,0 +1,44 @@
+package app.findpassword;
+
+import android.app.Activity;
+
+import com.gallario.dailycafe.login.view.find.FindPwdByEmailActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Dialog action that sets the result, then finishes. The result must be set before finish to reach
+ * the caller.
+ */
+public final class FinishWithResultAction extends Lambda implements Function0<Object> {
+
+    @NotNull
+    private final FindPwdByEmailActivity activity;
+
+    public FinishWithResultAction(@NotNull FindPwdByEmailActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @NotNull
+    @Override
+    public Object invoke() {
+        FindPwdByEmailActivity act = this.activity;
+
+        // The stored email must be non-null. An empty string counts as no email.
+        boolean isEmailEmpty =
+                act.getPrefs().getUser().getEmail().length() == 0;
+
+        // without a stored email the result is plain OK, otherwise the custom code 102
+        act.setResult(isEmailEmpty
+                ? Activity.RESULT_OK
+                : 102);
+
+        act.finish();
+        return Unit.INSTANCE;
+    }
+}

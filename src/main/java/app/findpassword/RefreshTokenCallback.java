@@ -1,0 +1,53 @@
+package app.findpassword;
+
+import app.api.ApiCallback;
+import app.base.BaseSessionActivity;
+import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity;
+import com.gallario.dailycafe.model.RefreshTokenResModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Stores a refreshed token pair and hands the new access token to the retry callback. A failed
+ * refresh closes the screen.
+ */
+public final class RefreshTokenCallback extends ApiCallback<RefreshTokenResModel> {
+
+    public final Function1<String, Unit> callback;
+
+    public final ChangePwdForLoginActivity activity;
+
+    public RefreshTokenCallback(ChangePwdForLoginActivity changePwdForLoginActivity, Function1<? super String, Unit> onRefreshed) {
+        super(changePwdForLoginActivity);
+        this.activity = changePwdForLoginActivity;
+        this.callback = (Function1<String, Unit>) onRefreshed;
+    }
+
+    @Override // app.api.ApiCallback
+    public void onSuccess(Call<RefreshTokenResModel> call, Response<RefreshTokenResModel> response, RefreshTokenResModel refreshTokenResModel) {
+        super.onSuccess(call, response, refreshTokenResModel);
+        // A null body leaves the stored tokens unchanged and never invokes the callback, so the
+        // retried action does not run.
+        if (refreshTokenResModel != null) {
+            BaseSessionActivity baseSessionActivity = this.activity;
+            Function1<String, Unit> onRefreshed = this.callback;
+            int requestCode = ChangePwdForLoginActivity.requestCode;
+            // Both tokens are saved before the callback, so the retry reads the new access token
+            // from prefs.
+            baseSessionActivity.getSessionManager().getPrefs().setAccessToken(refreshTokenResModel.getAccessToken());
+            baseSessionActivity.getSessionManager().getPrefs().setRefreshToken(refreshTokenResModel.getRefreshToken());
+            baseSessionActivity.getSessionManager().getPrefs().setLoggedIn(true);
+            onRefreshed.invoke(baseSessionActivity.getSessionManager().getPrefs().getAccessToken());
+        }
+    }
+
+    @Override // app.api.ApiCallback
+    public void onError(Call<RefreshTokenResModel> call, Response<RefreshTokenResModel> response) {
+        super.onError(call, response);
+        // The caller receives result code 102 when the screen closes after a failed refresh.
+        this.activity.setResult(102);
+        this.activity.finish();
+    }
+}

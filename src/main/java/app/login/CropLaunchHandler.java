@@ -1,0 +1,52 @@
+package app.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import app.base.BaseFragment;
+
+import com.gallario.dailycafe.crop.CropActivity;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import ub.c0_2;
+
+public final class CropLaunchHandler extends Lambda implements Function2 {
+    public final Context context;
+    public final Continuation<Uri> continuation;
+    public final BaseFragment cropLauncher;
+    public final c0_2<String> photoPath;
+
+    public CropLaunchHandler(Context context, Continuation<? super Uri> continuation, c0_2<String> valueRef, BaseFragment baseFragment) {
+        super(2);
+        this.context = context;
+        this.continuation = (Continuation<Uri>) continuation;
+        this.photoPath = valueRef;
+        this.cropLauncher = baseFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final int resultCode = ((Number) obj).intValue();
+        Intent intent = (Intent) obj2;
+        if (resultCode == -1) {
+            final Intent intent3 = new Intent(context, CropActivity.class);
+            // The authority "<packageName>.fileprovider" must match the FileProvider declared for
+            // the app. getUriForFile throws IllegalArgumentException for a file outside its
+            // configured paths.
+            final Intent intent2 = intent3.putExtra("CROP_IMAGE_EXTRA_SOURCE", FileProvider.getUriForFile(context, new StringBuilder().append(context.getPackageName()).append(".fileprovider").toString(), new File(photoPath.a)));
+            cropLauncher.startForResult(intent2, new CropResultHandler(continuation));
+        } else {
+            continuation.resumeWith(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

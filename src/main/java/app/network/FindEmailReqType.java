@@ -1,0 +1,9 @@
+package app.network;
+
+import reflect.typetoken.TypeToken;
+import com.gallario.dailycafe.model.FindEmailReqModel;
+
+/**
+ * Subclassing keeps the generic type, so getType() gives Gson the model type.
+ */
+public final class FindEmailReqType extends TypeToken<FindEmailReqModel> {}

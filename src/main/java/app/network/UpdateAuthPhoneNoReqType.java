@@ -1,0 +1,9 @@
+package app.network;
+
+import reflect.typetoken.TypeToken;
+import com.gallario.dailycafe.model.UpdateAuthPhoneNoReqModel;
+
+/**
+ * Subclassing keeps the generic type, so getType() gives Gson the model type.
+ */
+public final class UpdateAuthPhoneNoReqType extends TypeToken<UpdateAuthPhoneNoReqModel> {}

@@ -1,0 +1,11 @@
+package app.network;
+
+import com.gallario.dailycafe.model.UpdateRegistrationIdReqModel;
+
+import reflect.typetoken.TypeToken;
+
+/**
+ * Captures UpdateRegistrationIdReqModel as a full generic type for JSON mapping.
+ */
+public final class UpdateRegistrationIdRequest extends TypeToken<UpdateRegistrationIdReqModel> {
+}

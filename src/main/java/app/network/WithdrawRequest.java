@@ -1,0 +1,11 @@
+package app.network;
+
+import com.gallario.dailycafe.model.WithDrawReqModel;
+
+import reflect.typetoken.TypeToken;
+
+/**
+ * Captures WithDrawReqModel as a full generic type for JSON mapping.
+ */
+public final class WithdrawRequest extends TypeToken<WithDrawReqModel> {
+}

@@ -1,0 +1,56 @@
+package app.policy;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import tb.l_2;
+
+import ub.k_2;
+import ub.z_2;
+
+public final class WebViewTouchListener implements View.OnTouchListener {
+
+    public final z_2 oldY;
+    public final PolicyFragment owner;
+
+    public WebViewTouchListener(z_2 floatRef, PolicyFragment policyFragment) {
+        this.oldY = floatRef;
+        this.owner = policyFragment;
+    }
+
+    /**
+     * Action 0 (ACTION_DOWN) stores the y position. Action 1 (ACTION_UP) resets it to -1 and
+     * reports user input. ACTION_CANCEL (3) neither resets the position nor reports input.
+     */
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        final z_2 oldY = this.oldY;
+        final PolicyFragment owner = this.owner;
+        final int defaultTab = PolicyFragment.defaultTab;
+        k_2.f(oldY, "$oldY");
+        k_2.f(owner, "this$0");
+        Log.e("TEST", "WebView setOnTouchListener(" + motionEvent.getAction() + ')');
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2 && !(motionEvent.getY() > oldY.a)) {
+                    motionEvent.getY();
+                }
+            } else {
+                oldY.a = -1.0f;
+                l_2 onUserInput = owner.onUserInput;
+                if (onUserInput == null) {
+                    k_2.n("onUserInput");
+                    throw null;
+                }
+                onUserInput.invoke(Boolean.TRUE);
+            }
+        } else {
+            oldY.a = motionEvent.getY();
+        }
+        // Returns false so the WebView still receives the touch and can scroll and click.
+        return false;
+    }
+
+}

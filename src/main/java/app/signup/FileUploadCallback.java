@@ -1,0 +1,47 @@
+package app.signup;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.network.ApiCallback;
+
+import com.gallario.dailycafe.model.FileUploadModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FileUploadCallback extends ApiCallback {
+    public final UploadHandler uploadHandler;
+
+    /**
+     * The context must be non-null. It reaches the base class before this check runs.
+     */
+    public FileUploadCallback(UploadHandler uploadHandler, Context context) {
+        super(context);
+        this.uploadHandler = uploadHandler;
+        Intrinsics.checkNotNull(context);
+    }
+
+    @Override
+    public final void onFailure(mf.b_2 call, mf.y response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        super.onFailure(call, response);
+    }
+
+    @Override
+    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+        FileUploadModel model = (FileUploadModel) obj;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        super.onSuccess(call, response, model);
+        // The base handling always runs first. A null model then does nothing, and otherwise only
+        // the image URI goes to the upload handler.
+        if (model != null) {
+            UploadHandler handler = this.uploadHandler;
+            Log.e("TEST", model.getImageUri() + ", " + model.getImageUrl());
+            String imageUri = model.getImageUri();
+            int index = UploadHandler.defaultIndex;
+            handler.handleUpload(imageUri);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.signup;
+
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Records join path status E with code 1 for the URI. It is the failure counterpart of
+ * TrackSuccessAction.
+ */
+public final class TrackFailureAction extends Lambda implements Function0 {
+    public final JoinFragment owner;
+    public final Uri uri;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.owner.updateJoinPath("E", "1", this.uri);
+        return Unit.INSTANCE;
+    }
+
+    public TrackFailureAction(JoinFragment joinFragment, Uri uri) {
+        super(0);
+        this.owner = joinFragment;
+        this.uri = uri;
+    }
+}

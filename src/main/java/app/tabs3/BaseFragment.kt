@@ -1,0 +1,71 @@
+package app.tabs3
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.callback.ApiCallback
+import app.helper.ContactPermissionHelper
+import app.network.ApiCommService
+import app.network.ApiExtraService
+import app.network.ApiFactory
+import app.queue.CallQueue
+import com.gallario.dailycafe.base.BaseApplication
+import mf.b_2
+
+@Suppress("DEPRECATION")
+open class BaseFragment : Fragment()
+{
+
+    /**
+     * Same shared helper instance as ScreenLockActivity uses.
+     */
+    private val lockManager: ContactPermissionHelper = run {
+        if (ContactPermissionHelper.instance == null) {
+            ContactPermissionHelper.instance = ContactPermissionHelper()
+        }
+        ContactPermissionHelper.instance!!
+    }
+    private lateinit var app : BaseApplication
+    private lateinit var callQueue: CallQueue
+    private lateinit var apiCommService : ApiCommService
+    private lateinit var apiExtraService : ApiExtraService
+    var resultCallback : ScreenLockActivity.ResultCallback? = null
+    var rootView : View? = null
+
+
+    /**
+     * Fields are set here, so the getters and enqueueCall throw before the first view is created.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+        app = requireContext().applicationContext as BaseApplication
+        callQueue = CallQueue()
+        apiCommService = ApiFactory.chattingApi()
+        apiExtraService = ApiFactory.followingApi()
+    }
+
+    fun getApiCommService(): ApiCommService {
+        return this.apiCommService
+    }
+    fun getApp(): BaseApplication {
+        return this.app
+    }
+    fun <T> enqueueCall(call: b_2<T?>, apiCallback: ApiCallback<T?>, isFinishOnFailure : Boolean)
+    {
+        // requireActivity throws IllegalStateException when the fragment is not attached.
+        callQueue.enqueue(call, apiCallback, requireActivity(),isFinishOnFailure)
+    }
+
+
+    override fun onDestroyView()
+    {
+        // Detaches the kept rootView from its old parent, so it can be added again when the view
+        // is recreated.
+        rootView?.let {
+            if (it.parent != null) (it.parent as ViewGroup).removeView(it)
+        }
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,27 @@
+package app.talk.handlers;
+
+import com.gallario.dailycafe.talk.ui.SearchCouponActivity;
+
+import callback.SelectionDialog;
+
+public final class CouponSortObserver extends ub.m_2 implements tb.l_2
+{
+    public final SearchCouponActivity activity;
+    
+    public CouponSortObserver(final SearchCouponActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+    
+    /**
+     * The value must be a CouponSortType. Any other type throws ClassCastException before the sort
+     * changes.
+     */
+    @Override
+    public final Object invoke(final Object sortType) {
+        ub.k_2.f((SelectionDialog.CouponSortType)sortType, "sortType");
+        final int requestCode = SearchCouponActivity.REQUEST_CODE;
+        this.activity.changeSortType((SelectionDialog.CouponSortType)sortType);
+        return gb.n_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.talk.handlers;
+
+import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
+import com.gallario.dailycafe.widget.CenteredIconButton;
+
+import app.databinding.SearchBinding;
+
+/**
+ * Observes whether more general stores exist and toggles the "more" button to match.
+ */
+public final class MoreGeneralStoreVisibility extends ub.m_2 implements tb.l_2
+{
+    public final SearchBrandStoreActivity activity;
+    
+    public MoreGeneralStoreVisibility(final SearchBrandStoreActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+    
+    @Override
+    public final Object invoke(final Object isMore) {
+        final SearchBinding binding = this.activity.binding;
+        if (binding == null) {
+            ub.k_2.n("binding");
+            throw null;
+        }
+        final CenteredIconButton btnMoreGeneralStore = binding.btnMoreGeneralStore;
+        ub.k_2.e(btnMoreGeneralStore, "btnMoreGeneralStore");
+        ub.k_2.c(isMore);
+        // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout
+        // space.
+        btnMoreGeneralStore.setVisibility((int)(((boolean)isMore) ? 0 : 8));
+        return gb.n_2.a;
+    }
+}

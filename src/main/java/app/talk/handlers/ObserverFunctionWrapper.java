@@ -1,0 +1,44 @@
+package app.talk.handlers;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Wraps a function so it can be registered as a LiveData observer.
+ */
+public final class ObserverFunctionWrapper implements Observer, ub.f_2
+{
+    public final tb.l_2 function;
+    
+    public ObserverFunctionWrapper(final tb.l_2 function) {
+        this.function = function;
+    }
+    
+    /**
+     * Equality and the hash depend only on the wrapped function. Two wrappers around one function
+     * are therefore equal, and equals stays consistent with hashCode.
+     */
+    @Override
+    public final boolean equals(final Object o) {
+        final boolean b = o instanceof Observer;
+        boolean b2 = false;
+        if (b && o instanceof ub.f_2) {
+            b2 = ub.k_2.a(this.function, ((ub.f_2)o).a());
+        }
+        return b2;
+    }
+    
+    @Override
+    public final gb.a_2<?> a() {
+        return this.function;
+    }
+    
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+    
+    @Override
+    public final void onChanged(final Object o) {
+        this.function.invoke(o);
+    }
+}

@@ -1,0 +1,84 @@
+package app.talk.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.gallario.dailycafe.R;
+import com.gallario.dailycafe.model.ResponseModel;
+import com.gallario.dailycafe.talk.ui.TalkActivity;
+
+import api.ApiCallback;
+import app.contacts.ToastHolder;
+
+/**
+ * Handles the reply to a talk registration. On success it returns the store and coupon identifiers
+ * to the caller, shows a confirmation and closes the screen.
+ */
+public final class RegisterResponseCallback extends ApiCallback {
+    public final TalkActivity activity;
+
+    public RegisterResponseCallback(final TalkActivity talkActivity) {
+        super(talkActivity);
+        this.activity = talkActivity;
+    }
+
+    @Override
+    public final void onSuccess(final mf.b_2 call, final mf.y response, final Object obj) {
+        final ResponseModel responseModel = (ResponseModel) obj;
+        ub.k_2.f(call, "call");
+        ub.k_2.f(response, "response");
+        // These fields are filled by the submit handler from the chosen store and coupon, so the
+        // caller learns what the talk was registered against.
+        final Intent intent = new Intent();
+        intent.putExtra("brandNo", this.activity.brandNo);
+        intent.putExtra("storeNo", this.activity.storeNo);
+        intent.putExtra("dailymallNo", this.activity.dailymallNo);
+        // RESULT_OK (-1) has to be set before finish() so that it reaches the caller.
+        this.activity.setResult(-1, intent);
+        final Context context = this.activity;
+        final String string = context.getString(R.string.msg_register_complete);
+        ub.k_2.e(string, "getString(...)");
+        // Cancelling the shared toast first stops quick messages from piling up. Storing the new
+        // one lets the next message cancel it. Gravity 17 centres it.
+        final Toast previous = ToastHolder.toast;
+        if (previous != null) {
+            previous.cancel();
+        }
+        final Toast toast = Toast.makeText(context, string, 0);
+        ToastHolder.toast = toast;
+        ub.k_2.c(toast);
+        toast.setGravity(17, 0, 0);
+        final Toast current = ToastHolder.toast;
+        ub.k_2.c(current);
+        current.show();
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onFailure(final mf.b_2 call, final mf.y response) {
+        ub.k_2.f(call, "call");
+        ub.k_2.f(response, "response");
+        final ResponseModel responseModel;
+        if ((responseModel = (ResponseModel) response.b) != null) {
+            final CharSequence msg = responseModel.getMsg();
+            if (msg != null) {
+                final TalkActivity activity = this.activity;
+                if (msg.length() > 0) {
+                    ub.k_2.f(activity, "context");
+                    final Toast previous = ToastHolder.toast;
+                    if (previous != null) {
+                        previous.cancel();
+                    }
+                    final Toast toast = Toast.makeText(activity, msg, 0);
+                    ToastHolder.toast = toast;
+                    ub.k_2.c(toast);
+                    toast.setGravity(17, 0, 0);
+                    final Toast current = ToastHolder.toast;
+                    ub.k_2.c(current);
+                    current.show();
+                }
+            }
+        }
+    }
+}

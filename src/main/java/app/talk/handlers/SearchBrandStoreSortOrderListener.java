@@ -1,0 +1,40 @@
+package app.talk.handlers;
+
+import callback.SelectionDialog;
+
+import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
+
+import gb.n_2;
+
+import tb.l_2;
+
+import ub.k_2;
+import ub.m_2;
+
+/**
+ * 스토어 검색 화면에서 정렬 순서가 바뀌었을 경우 동작하는 리스너를 정의합니다.
+ * 
+ * @param activity 스토어 검색 화면
+ * @see SelectionDialog.CouponSortType
+ */
+public final class SearchBrandStoreSortOrderListener extends m_2 implements l_2 {
+   public final SearchBrandStoreActivity activity;
+
+   public SearchBrandStoreSortOrderListener(SearchBrandStoreActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object p1) {
+      SelectionDialog.CouponSortType sort = (SelectionDialog.CouponSortType) p1;
+      k_2.f(sort, "sort");
+      SearchBrandStoreActivity storeActivity = this.activity;
+      // offset goes back to 0 before refresh, so the list restarts from the beginning in the new
+      // order.
+      storeActivity.applyOrder(sort);
+      this.activity.offset = 0;
+      this.activity.refresh();
+      return n_2.a;
+   }
+}

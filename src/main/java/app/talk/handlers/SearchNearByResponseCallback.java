@@ -1,0 +1,39 @@
+package app.talk.handlers;
+
+import com.gallario.dailycafe.model.ResponseModel;
+import com.gallario.dailycafe.talk.ui.SearchNearByBrandStoreActivity;
+
+import api.ApiCallback;
+import app.databinding.SearchListBinding;
+
+public final class SearchNearByResponseCallback extends ApiCallback
+{
+    public final SearchNearByBrandStoreActivity activity;
+    
+    public SearchNearByResponseCallback(final SearchNearByBrandStoreActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+    
+    /**
+     * The data is expected to be a String and is shown as it is. A null model or null data leaves
+     * the text unchanged. Non-String data throws ClassCastException.
+     */
+    @Override
+    public final void onSuccess(final mf.b_2 call, final mf.y response, final Object o) {
+        final ResponseModel responseModel = (ResponseModel)o;
+        ub.k_2.f(call, "call");
+        ub.k_2.f(response, "response");
+        if (responseModel != null) {
+            final String s = (String)responseModel.getData();
+            if (s != null) {
+                final SearchListBinding binding = this.activity.binding;
+                if (binding == null) {
+                    ub.k_2.n("binding");
+                    throw null;
+                }
+                binding.textResult.setText(s);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.talk.handlers;
+
+import android.text.SpannableStringBuilder;
+
+import com.gallario.dailycafe.talk.ui.YoutubeApiTestActivity;
+
+import app.databinding.ActivityBinding;
+
+/**
+ * Puts the built spannable text into the result view of the test screen.
+ */
+public final class SpannedTextRunnable implements Runnable
+{
+    public final int mode;
+    public final YoutubeApiTestActivity activity;
+    public final SpannableStringBuilder text;
+    
+    public SpannedTextRunnable(final YoutubeApiTestActivity activity, final SpannableStringBuilder sb, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.text = sb;
+    }
+    
+    @Override
+    public final void run() {
+        // Both branches do the same thing, so every mode value sets the same text.
+        switch (this.mode) {
+            case 0: {
+                final YoutubeApiTestActivity activity = this.activity;
+                final SpannableStringBuilder sb = this.text;
+                ub.k_2.f(activity, "this$0");
+                ub.k_2.f(sb, "$sb");
+                // The binding has to be assigned before this runs. Without it the text is never
+                // set.
+                final ActivityBinding binding = activity.binding;
+                if (binding != null) {
+                    binding.textResult.setText(sb);
+                    return;
+                }
+                ub.k_2.n("binding");
+                throw null;
+            }
+            default: {
+                final YoutubeApiTestActivity activity = this.activity;
+                final SpannableStringBuilder sb = this.text;
+                ub.k_2.f(activity, "this$0");
+                ub.k_2.f(sb, "$sb");
+                final ActivityBinding binding = activity.binding;
+                if (binding != null) {
+                    binding.textResult.setText(sb);
+                    return;
+                }
+                ub.k_2.n("binding");
+                throw null;
+            }
+        }
+    }
+}

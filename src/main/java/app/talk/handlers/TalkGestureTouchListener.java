@@ -1,0 +1,29 @@
+package app.talk.handlers;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gallario.dailycafe.talk.ui.TalkActivity;
+
+public final class TalkGestureTouchListener implements View.OnTouchListener
+{
+    public final TalkActivity activity;
+    
+    public TalkGestureTouchListener(final TalkActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent motionEvent) {
+        final TalkActivity activity = this.activity;
+        final int requestCode = TalkActivity.REQUEST_CODE;
+        ub.k_2.f(activity, "this$0");
+        final GestureDetector detector = activity.gestureDetector;
+        if (detector != null) {
+            return detector.onTouchEvent(motionEvent);
+        }
+        ub.k_2.n("gestureDetector");
+        throw null;
+    }
+}

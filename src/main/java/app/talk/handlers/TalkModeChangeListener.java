@@ -1,0 +1,46 @@
+package app.talk.handlers;
+
+import callback.ImageSelectDialog;
+
+import com.gallario.dailycafe.talk.ui.TalkActivity;
+
+import app.emoticon.write.WriteActivity;
+
+import gb.n_2;
+
+import tb.l_2;
+
+import ub.k_2;
+import ub.m_2;
+
+/**
+ * 토크 화면에서 이미지를 추가하는 방식을 선택할 경우 호출되는 리스너를 정의합니다.
+ * @param activity 토크 화면
+ * @see ImageSelectDialog.Mode
+ */
+public final class TalkModeChangeListener extends m_2 implements l_2 {
+   public final TalkActivity activity;
+
+   public TalkModeChangeListener(TalkActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object p1) {
+      ImageSelectDialog.Mode it = (ImageSelectDialog.Mode) p1;
+      k_2.f(it, "it");
+      WriteActivity writeActivity = this.activity;
+      // Dispatches on the declaration order of Mode: 0 opens the camera, 1 the gallery, and any
+      // other ordinal does nothing. Reordering the enum constants changes which action runs.
+      switch(it.ordinal()) {
+         case 0:
+            writeActivity.openCamera();
+            break;
+         case 1:
+            writeActivity.openGallery();
+      }
+
+      return n_2.a;
+   }
+}

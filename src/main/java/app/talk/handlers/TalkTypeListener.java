@@ -1,0 +1,40 @@
+package app.talk.handlers;
+
+import callback.SelectDialog;
+
+import com.gallario.dailycafe.talk.ui.TalkActivity;
+
+import gb.n_2;
+
+import tb.l_2;
+
+import ub.k_2;
+import ub.m_2;
+
+/**
+ * 토크 화면에서 글의 종류를 변경할 경우 호출되는 리스너를 정의합니다.
+ *
+ * @param activity 토크 화면
+ * @see SelectDialog.PesterType
+ */
+public final class TalkTypeListener extends m_2 implements l_2 {
+   public final TalkActivity activity;
+
+   public TalkTypeListener(TalkActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object p1) {
+      SelectDialog.PesterType type = (SelectDialog.PesterType) p1;
+      k_2.f(type, "type");
+      // Writes only on an actual change, so choosing the current type again leaves typeState
+      // untouched.
+      if (this.activity.typeState.getType() != type) {
+         this.activity.typeState.setType(type);
+      }
+
+      return n_2.a;
+   }
+}

@@ -1,0 +1,52 @@
+package app.talk.handlers;
+
+import android.content.Intent;
+
+import com.gallario.dailycafe.R;
+import com.gallario.dailycafe.talk.ui.TalkActivity;
+
+import gb.n_2;
+
+import tb.p_2;
+
+import ub.m_2;
+
+/**
+ * 토크 화면에서 Youtube의 결과값에 따라 어떤식으로 반응할지 정의하는 클래스입니다.
+ * @param activity 토크 화면
+ */
+public final class TalkYoutubeResultListener extends m_2 implements p_2 {
+   public final TalkActivity activity;
+
+   public TalkYoutubeResultListener(TalkActivity activity) {
+      super(2);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      int resultCode = ((Number) p1).intValue();
+      Intent data = (Intent) p2;
+      // Only -1 (RESULT_OK) with an Intent carrying "videoId" inserts anything. A cancel, null
+      // data or a missing id do nothing.
+      if (resultCode == -1) {
+         TalkActivity talkActivity = this.activity;
+         if (data != null) {
+            String videoId = data.getStringExtra("videoId");
+            if (videoId != null) {
+               // 영상 주소를 iframe 으로 감싸 본문에 넣습니다.
+               String embed = androidx.activity.result.d_2.p(
+                       new Object[]{androidx.activity.result.d_2.p(new Object[]{videoId}, 1,
+                               "https://www.youtube.com/embed/%s", "format(format, *args)")}, 1,
+                       "<iframe src=\"%s\"  allowfullscreen></iframe>", "format(format, *args)");
+               // Both sizes are dimension resources converted to pixels for the current density.
+               int width = talkActivity.getResources().getDimensionPixelSize(R.dimen.talkYoutubeWidth);
+               int height = talkActivity.getResources().getDimensionPixelSize(R.dimen.talkYoutubeHeight);
+               talkActivity.insertEmbed(embed, width, height, TalkActivity.MediaType.YOUTUBE);
+            }
+         }
+      }
+
+      return n_2.a;
+   }
+}

@@ -1,0 +1,12 @@
+package com.eltetec.offerwall.core;
+
+public class OfferSecondPageFragment extends BaseDialogFragment {
+
+    /**
+     * Passes m and host to BaseDialogFragment unchanged and adds no behavior.
+     */
+    public OfferSecondPageFragment(androidx.fragment.app.o m, UserInfo host) {
+        super(m, host);
+    }
+
+}

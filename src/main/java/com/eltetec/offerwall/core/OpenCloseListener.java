@@ -1,0 +1,8 @@
+package com.eltetec.offerwall.core;
+
+public interface OpenCloseListener {
+
+    void onOpen();
+
+    void onClose();
+}

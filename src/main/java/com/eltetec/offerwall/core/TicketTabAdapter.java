@@ -1,0 +1,15 @@
+package com.eltetec.offerwall.core;
+
+import androidx.fragment.app.o;
+
+/**
+ * Adds no behaviour of its own and only passes its constructor arguments through.
+ */
+public class TicketTabAdapter extends BaseDialogFragment {
+
+    public TicketTabAdapter(o fragmentManager,
+                            UserInfo userInfo) {
+        super(fragmentManager, userInfo);
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.gallario.dailycafe.login.view.find;
+
+import app.findpassword.FindIdFragment;
+import app.findpassword.FindPasswordFragment;
+import app.findpassword.FindSnsFragment;
+import app.findpassword.NavigationClickDispatcher;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import click.ClickHandler;
+import click.ClickListenerWrapper;
+
+import com.gallario.dailycafe.R;
+
+import compat.CompatActivity;
+
+import contract.IntentResultContract;
+
+import app.databinding.AbstractTextBinding;
+import app.databinding.FindIdPwBaseBinding;
+
+import app.ui.listeners.ClickDispatcher;
+
+import internal.Intrinsics;
+
+import res.FontLoader;
+
+import result.ResultCallbackRouter;
+
+import app.login.GoogleSignInHelper;
+
+/**
+ * Hosts the ID, password and SNS finding tabs in one container and restyles the tab headers
+ * whenever the tab changes.
+ */
+public final class FindActivity extends CompatActivity {
+
+    public FindIdPwBaseBinding binding; //계정 찾기 화면 바인딩
+
+    /**
+     * Created at construction so registration happens before the activity starts. Each tab
+     * fragment receives this same launcher.
+     */
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+            new IntentResultContract(),
+            new ResultCallbackRouter(this, 11)
+    );
+
+
+    public GoogleSignInHelper googleLoginUtil;
+
+    public static final int initialTab = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = (FindIdPwBaseBinding) ViewDataBinding.j(getLayoutInflater(), R.layout.activity_find, null, null);
+        Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(...)");
+        setContentView(this.binding.f);
+        // Must exist before the first tab is shown, because the tab fragments copy this reference.
+        this.googleLoginUtil = new GoogleSignInHelper(this);
+
+        this.binding.backButton.setOnClickListener(new NavigationClickDispatcher(this, 0));
+
+        // With loginState set, the SNS tab is hidden and the password tab opens. Without the
+        // extra, it defaults to false and the ID tab opens.
+        if (getIntent().getBooleanExtra("loginState", false)) {
+            this.binding.findSnsTab.f.setVisibility(8);
+            showSecondTab();
+        } else {
+            showFirstTab();
+        }
+
+        this.binding.findIdTab.f.setOnClickListener(new ClickDispatcher(this, 28));
+        this.binding.findPwTab.f.setOnClickListener(new ClickHandler(this, 29));
+        this.binding.findSnsTab.f.setOnClickListener(new ClickListenerWrapper(this, 27));
+
+    }
+
+    /**
+     * A new fragment is built on every switch. It shares this activity's launcher and sign-in
+     * helper.
+     */
+    public final void showFirstTab() {
+        FindIdFragment fragment = new FindIdFragment();
+        fragment.resultCallback = this.resultLauncher;
+        fragment.googleLoginUtil = this.googleLoginUtil;
+        switchTab(fragment);
+    }
+
+    public final void showSecondTab() {
+        FindPasswordFragment fragment = new FindPasswordFragment();
+        fragment.resultCallback = this.resultLauncher;
+        fragment.googleLoginUtil = this.googleLoginUtil;
+        switchTab(fragment);
+    }
+
+    /**
+     * First resets the outgoing tab's header, then highlights the incoming one, then places the
+     * fragment in the container.
+     */
+    public final void switchTab(Fragment fragment) {
+        AbstractTextBinding abstractTextBinding;
+        // Read before the transaction below, so it still returns the outgoing fragment. When the
+        // container is empty, as on the first call, the ID tab is the one reset.
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+
+        if (currentFragment instanceof FindPasswordFragment) {
+            abstractTextBinding = this.binding.findPwTab;
+        } else if (currentFragment instanceof FindSnsFragment) {
+            abstractTextBinding = this.binding.findSnsTab;
+        } else {
+            abstractTextBinding = this.binding.findIdTab;
+        }
+
+        Intrinsics.checkNotNull(abstractTextBinding);
+        // Inactive style: grey text, weight 400, indicator INVISIBLE so the header keeps its
+        // height.
+        abstractTextBinding.tabTitle.setTextColor(Color.parseColor("#656770"));
+        abstractTextBinding.tabTitle.setTypeface(Typeface.create(FontLoader.load(this, R.font.font_family), 400, false));
+        abstractTextBinding.tabIndicator.setVisibility(4);
+
+        // Any fragment that is neither password nor SNS is treated as the ID tab.
+        if (fragment instanceof FindPasswordFragment) {
+            abstractTextBinding = this.binding.findPwTab;
+        } else if (fragment instanceof FindSnsFragment) {
+            abstractTextBinding = this.binding.findSnsTab;
+        } else {
+            abstractTextBinding = this.binding.findIdTab;
+        }
+
+        Intrinsics.checkNotNull(abstractTextBinding);
+        // Active style: dark text, weight 500, indicator visible.
+        abstractTextBinding.tabTitle.setTextColor(Color.parseColor("#303135"));
+        abstractTextBinding.tabTitle.setTypeface(Typeface.create(FontLoader.load(this, R.font.font_family), 500, false));
+        abstractTextBinding.tabIndicator.setVisibility(0);
+
+        FragmentManager fragmentmanager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentmanager);
+        fragmentTransaction.d(R.id.container, fragment);
+        fragmentTransaction.f();
+    }
+}

@@ -1,0 +1,53 @@
+package com.tnkfactory.ad.event;
+
+import com.tnkfactory.ad.TnkError;
+import com.tnkfactory.ad.off.AdEventListener;
+
+import coroutines.internal.DebugMetadata;
+import coroutines.internal.SuspendLambda;
+
+import lang.Unit;
+
+import result.ResultKt;
+
+import continuation.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import functions.CoroutineFunction;
+
+/**
+ * Delivers a join error to the user listener; JoinErrorHandler launches it on the main dispatcher.
+ */
+@DebugMetadata(c = "com.tnkfactory.ad.off.AdEventHandler$requestActionJoin$3$1", f = "AdEventHandler.kt", l = {}, m = "invokeSuspend")
+public final class ErrorNotifyContinuation extends SuspendLambda implements CoroutineFunction {
+    public final AdEventListener $userEventListener;
+    public final TnkError $it;
+
+    public ErrorNotifyContinuation(AdEventListener adEventListener, TnkError tnkError, Continuation2<? super ErrorNotifyContinuation> continuation2) {
+        super(2, (Continuation2) continuation2);
+        this.$userEventListener = adEventListener;
+        this.$it = tnkError;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in is rethrown, and the listener is then never called.
+        ResultKt.throwOnFailure(obj);
+        this.$userEventListener.onError(this.$it);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+        // Builds a new instance with the same listener and error, so each launch has its own
+        // state.
+        return (Continuation2<Unit>) (Continuation2) new ErrorNotifyContinuation(this.$userEventListener, this.$it, (Continuation2) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ErrorNotifyContinuation) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

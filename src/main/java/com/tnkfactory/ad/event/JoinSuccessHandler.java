@@ -1,0 +1,53 @@
+package com.tnkfactory.ad.event;
+
+import com.tnkfactory.ad.off.AdEventHandler;
+import com.tnkfactory.ad.off.AdEventListener;
+import com.tnkfactory.ad.off.data.AdJoinInfoVo;
+import com.tnkfactory.ad.off.data.AdListVo;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import app.coroutine.Dispatchers;
+
+import builders.CoroutineLauncher;
+
+import dispatch.MainDispatcherLoader;
+
+import lang.Unit;
+
+import app.analytics.AppEventsHelper;
+
+import functions.BooleanCallback;
+
+import jvm.Intrinsics;
+
+import jvm.LambdaBase;
+
+public final class JoinSuccessHandler extends LambdaBase implements BooleanCallback {
+    public final AdListVo $listVo;
+    public final AdEventHandler this$0;
+    public final AdEventListener $listener;
+
+    public JoinSuccessHandler(AdListVo adListVo, AdEventHandler adEventHandler, AdEventListener adEventListener) {
+        super(1);
+        this.$listVo = adListVo;
+        this.this$0 = adEventHandler;
+        this.$listener = adEventListener;
+    }
+
+    /**
+     * Handles a successful join. It clears the day limit on the list item, then launches the
+     * completion step on the main dispatcher.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        AdJoinInfoVo info = (AdJoinInfoVo) obj;
+        // A null join info throws before any state changes.
+        Intrinsics.checkNotNullParameter(info, "joinInfo");
+        this.$listVo.setDayLimited(false);
+        LifecycleCoroutineScope scope = AppEventsHelper.getLifecycleScope(this.this$0.getLifecycleOwner());
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, new JoinCompleteContinuation(this.$listVo, this.this$0, this.$listener, info, null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.tnkfactory.ad.view;
+
+import com.tnkfactory.ad.AdListViewImpl;
+
+import lang.Unit;
+
+import functions.Function0;
+
+import jvm.LambdaBase;
+
+/**
+ * Zero-argument callback that calls viewInit on the captured view and returns Unit.
+ */
+public final class ViewInitAction extends LambdaBase implements Function0 {
+    public final AdListViewImpl $view;
+
+    public ViewInitAction(AdListViewImpl adListViewImpl) {
+        super(0);
+        this.$view = adListViewImpl;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.$view.viewInit();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package json.model;
+
+/**
+ * Yields a JsonElement on request.
+ */
+public interface ElementProvider<T> {
+
+    JsonElement getElement();
+}

@@ -1,0 +1,11 @@
+package json.model;
+
+import stream.JsonReader;
+
+/**
+ * Decides how the next JSON number token becomes a Java Number.
+ */
+public interface NumberReader
+{
+    Number readNumber(final JsonReader jsonReader);
+}

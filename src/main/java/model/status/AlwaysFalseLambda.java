@@ -1,0 +1,25 @@
+package model.status;
+
+import runtime.Lambda;
+
+import functions.Function1;
+
+import runtime.Intrinsics;
+
+public final class AlwaysFalseLambda extends Lambda implements Function1 {
+    /**
+     * The lambda holds no state, so one shared instance serves every caller.
+     */
+    public static final AlwaysFalseLambda instance = new AlwaysFalseLambda();
+
+    public AlwaysFalseLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Null is rejected; every other argument yields false.
+        Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
+        return Boolean.FALSE;
+    }
+}
