@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.gallario.dailycafe.benefit.ui.AdViewActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that opens AdViewActivity for the gmo screen.
  */
-public final class DialogCallback extends LambdaBase implements Function0<Object> {
+public final class DialogCallback extends Lambda<Object> implements Function0<Object> {
     public final Context context;
     public final String mainTitle;
 

@@ -2,16 +2,16 @@ package ads;
 
 import com.gallario.dailycafe.benefit.ui.GmoSliderEntity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.DebugMetadata;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.net.URL;
@@ -21,15 +21,15 @@ import java.util.Arrays;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.gallario.dailycafe.benefit.ui.gmo.GmoUtil$getList$2$1", f = "GmoUtil.kt", l = {}, m = "invokeSuspend")
-public final class GmoListLoader extends SuspendLambda implements CoroutineFunction {
-    public final Continuation2<ArrayList<GmoSliderEntity>> continuation;
+public final class GmoListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Continuation<ArrayList<GmoSliderEntity>> continuation;
     // Items are appended to this list and the same list is handed to the continuation.
     public final ArrayList<GmoSliderEntity> resultList;
 
@@ -133,29 +133,29 @@ public final class GmoListLoader extends SuspendLambda implements CoroutineFunct
     }
 
     public GmoListLoader(
-            Continuation2<? super ArrayList<GmoSliderEntity>> continuation,
+            Continuation<? super ArrayList<GmoSliderEntity>> continuation,
             ArrayList<GmoSliderEntity> resultList,
-            Continuation2<? super GmoListLoader> completion) {
+            Continuation<? super GmoListLoader> completion) {
         // Arity 2: scope and completion.
-        super(2, (Continuation2) completion);
-        this.continuation = (Continuation2<ArrayList<GmoSliderEntity>>) (Continuation2) continuation;
+        super(2, (Continuation) completion);
+        this.continuation = (Continuation<ArrayList<GmoSliderEntity>>) (Continuation) continuation;
         this.resultList = resultList;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The new instance shares the continuation and resultList, so items land in the caller's
         // list.
-        return (Continuation2<Unit>) (Continuation2) new GmoListLoader(
+        return (Continuation<Unit>) (Continuation) new GmoListLoader(
                 this.continuation, this.resultList,
-                (Continuation2) continuation);
+                (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs invokeSuspend to completion at once, since it has no suspension points, and always
         // returns Unit.
-        GmoListLoader loader = (GmoListLoader) (Object) create((CoroutineScope) scope, (Continuation2) completion);
+        GmoListLoader loader = (GmoListLoader) (Object) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

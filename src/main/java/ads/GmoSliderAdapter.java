@@ -18,18 +18,18 @@ import com.bumptech.glide.RequestBuilder;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.benefit.ui.GmoSliderEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import imageoptions.RequestOptionsBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows each GmoSliderEntity as a gmo_layout card with image, title and point value. Clicks go to
@@ -39,7 +39,7 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
 
     public final Context context;
     public final ArrayList<GmoSliderEntity> items;
-    public final BooleanCallback<String, Unit> onItemClick;
+    public final Function1<String, Unit> onItemClick;
 
     public final class GmoViewHolder extends RecyclerView.ViewHolder {
 
@@ -51,11 +51,11 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         }
     }
 
-    public GmoSliderAdapter(Context context, ArrayList<GmoSliderEntity> items, BooleanCallback<? super String, Unit> onClick) {
+    public GmoSliderAdapter(Context context, ArrayList<GmoSliderEntity> items, Function1<? super String, Unit> onClick) {
         this.context = context;
         this.items = items;
         // The cast only drops the wildcard. The stored callback is still given String arguments.
-        this.onItemClick = (BooleanCallback<String, Unit>) onClick;
+        this.onItemClick = (Function1<String, Unit>) onClick;
     }
 
     @Override
@@ -65,17 +65,17 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         // missingId tracks the child being checked, so the exception below names the first absent
         // view.
         int missingId = R.id.gmo_image;
-        ImageView image = (ImageView) ViewLookup.findChildViewById(view, R.id.gmo_image);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.gmo_image);
         if (image != null) {
             missingId = R.id.gmo_point;
-            TextView point = (TextView) ViewLookup.findChildViewById(view, R.id.gmo_point);
+            TextView point = (TextView) ViewBindings.findChildViewById(view, R.id.gmo_point);
             if (point != null) {
                 missingId = R.id.gmo_title;
-                TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.gmo_title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.gmo_title);
                 if (title != null) {
                     missingId = R.id.point_unit;
                     // point_unit is required in the layout but is not kept in the binding.
-                    if ((TextView) ViewLookup.findChildViewById(view, R.id.point_unit) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.point_unit) != null) {
                         GmoItemBinding binding = new GmoItemBinding((ConstraintLayout) view, image, point, title);
                         return new GmoViewHolder(binding);
                     }
@@ -97,17 +97,17 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         Context ctx = this.context;
         ArrayList<GmoSliderEntity> list = this.items;
         GmoItemBinding v = holder.binding;
-        BooleanCallback<String, Unit> cb = this.onItemClick;
+        Function1<String, Unit> cb = this.onItemClick;
 
         // A position past the end falls back to the first item. An empty list still throws from
         // get(0).
         GmoSliderEntity item = list.get(position >= list.size() ? 0 : position);
         int radius = ctx.getResources().getDimensionPixelSize(R.dimen.gmoImageRadius);
         RequestBuilder<Drawable> load =
-                Glide.b(ctx).get(ctx).load(item.imageUrl);
-        RoundedCornersTransformation transform = new RoundedCornersTransformation(radius);
-        RequestOptionsBuilder options = new RequestOptionsBuilder();
-        load.apply(options.transform(transform, true)).into(v.gmoImage);
+                Glide.with(ctx).load(item.imageUrl);
+        RoundedCorners transform = new RoundedCorners(radius);
+        RequestOptions options = new RequestOptions();
+        load.apply(options.transform(transform)).into(v.gmoImage);
         v.gmoTitle.setText(item.title);
         String net = item.net;
         // Float division then times ten, so the value is net × 5. For example "120" gives 60.0,

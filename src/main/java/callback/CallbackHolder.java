@@ -1,8 +1,8 @@
 package callback;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CallbackHolder {
 	public final Function1<ImageSelectDialog.ImageSelection, Unit> handler;

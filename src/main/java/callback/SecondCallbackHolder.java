@@ -1,8 +1,8 @@
 package callback;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SecondCallbackHolder {
     public final Function1<SelectionDialog.CouponSortType, Unit> handler;

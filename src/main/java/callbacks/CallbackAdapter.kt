@@ -41,13 +41,15 @@ import com.gallario.dailycafe.main.ui.MainActivity
 
 import ads.AdRequests
 import credentials.CredentialErrors
-import dispatching.ScopeContext
+import kotlinx.coroutines.Dispatchers
 import factory.ObjectFactory
 import handlers.CallbackHandler
-import launching.CoroutineLauncher
-import receive.ContentReceivers
-import receive.ReceivedContent
-import app.coroutine.CoroutineScopeFactory
+import kotlinx.coroutines.launch
+import androidx.core.view.ViewCompat as ContentReceivers
+import androidx.core.view.ContentInfoCompat as ReceivedContent
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as TabsHost
+import kotlinx.coroutines.CoroutineScope
 import supply.SupplyRegistry
 
 /**
@@ -65,9 +67,8 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         Log.e("TEST", "*** Refresh **")
 
         // The refresh coroutine is launched before the banner reload request.
-        CoroutineLauncher.launch(
-            CoroutineScopeFactory.create(ScopeContext.context),
-            null, BenefitMainActivity.AdRefreshCoroutine(target, null), 3
+        CoroutineScope(Dispatchers.Main).launch(
+            block = BenefitMainActivity.AdRefreshCoroutine(target, null)
         )
         target.binding.banner.loadAd(AdRequests.adRequest)
     }
@@ -140,7 +141,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         }
     }
 
-    override fun commitContent(e1: ContentInfoWrapper, i: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(e1: ContentInfoWrapper, i: Int, bundle: Bundle?): Boolean {
         target as View
 
         var bundle2: Bundle? = bundle
@@ -148,7 +149,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         // that fails, the content is rejected and nothing is passed on.
         if ((i and 1) != 0) {
             try {
-                (e1.impl as ContentInfoWrapper.Impl).requestPermission()
+                e1.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -157,25 +158,25 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
                 )
                 return false
             }
-            val o2: Parcelable? = (e1.impl as ContentInfoWrapper.Impl).unwrap() as android.os.Parcelable?
+            val o2: Parcelable? = e1.unwrap() as android.os.Parcelable?
             bundle2 = if (bundle == null) Bundle() else Bundle(bundle)
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", o2)
         }
         val clipData = ClipData(
-            (e1.impl as ContentInfoWrapper.Impl).info.description,
-            ClipData.Item((e1.impl as ContentInfoWrapper.Impl).info.contentUri)
+            e1.description,
+            ClipData.Item(e1.contentUri)
         )
         var clipData2: ReceivedContent.Builder
-        // From API 31 the platform builder is used, and the legacy builder below that.
+        // Both branches use ContentInfoCompat.Builder, the one builder this core version has.
         if (Build.VERSION.SDK_INT >= 31) {
-            clipData2 = ReceivedContent.Api31Builder(clipData, 2)
+            clipData2 = ReceivedContent.Builder(clipData, 2)
         } else {
-            clipData2 = ReceivedContent.LegacyBuilder(clipData, 2)
+            clipData2 = ReceivedContent.Builder(clipData, 2)
         }
-        clipData2.setLinkUri((e1.impl as ContentInfoWrapper.Impl).info.linkUri)
+        clipData2.setLinkUri(e1.linkUri)
         clipData2.setExtras(bundle2)
         // A null result means the receiver used all of the content, which is reported as success.
-        return if (ContentReceivers.receive(target, clipData2.build()) == null) true else false
+        return if (ContentReceivers.performReceiveContent(target, clipData2.build()) == null) true else false
     }
 
     override fun onFailure(e1: Exception) {

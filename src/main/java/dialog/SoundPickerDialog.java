@@ -103,7 +103,7 @@ public final class SoundPickerDialog extends BaseDialog {
                                             View view = binding.getRootLayout();
                                             setContentView(view);
                                             getContext();
-                                            this.layoutManager = new LinearLayoutManager(1);
+                                            this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
                                             binding = this.binding;
                                             if (binding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

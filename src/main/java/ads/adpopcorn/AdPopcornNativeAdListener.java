@@ -9,7 +9,7 @@ import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
 import com.igaworks.ssp.part.nativead.listener.INativeAdEventCallbackListener;
 
-import m0.p0_2;
+import androidx.core.view.ViewGroupKt;
 
 public final class AdPopcornNativeAdListener implements INativeAdEventCallbackListener {
     public final AdPopcornSSPNativeAd adView;
@@ -26,7 +26,7 @@ public final class AdPopcornNativeAdListener implements INativeAdEventCallbackLi
         this.adView.setBackgroundColor(Color.parseColor("#F3F3F3"));
         // The first child is recoloured only when one exists; an empty view is left alone.
         if (this.adView.getChildCount() > 0) {
-            p0_2.a(this.adView, 0).setBackgroundColor(Color.parseColor("#F3F3F3"));
+            ViewGroupKt.get(this.adView, 0).setBackgroundColor(Color.parseColor("#F3F3F3"));
         }
 
     }

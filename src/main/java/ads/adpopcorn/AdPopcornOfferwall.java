@@ -7,7 +7,7 @@ import com.igaworks.adpopcorn.AdpopcornLegacy;
 import com.igaworks.adpopcorn.renewal.ApRewardStyle;
 import com.igaworks.adpopcorn.style.APOfferwallTabInfo;
 
-import gb.n_2;
+import kotlin.Unit;
 
 import ub.k_2;
 
@@ -21,12 +21,12 @@ public final class AdPopcornOfferwall {
 
         Adpopcorn.setUserId(context, userId);
 
-        n_2 result = null;
+        Unit result = null;
 
         // result stays null only when no title was passed.
         if (title != null) {
             ApRewardStyle.offerwallTitle = title;
-            result = n_2.a;
+            result = Unit.INSTANCE;
         }
 
         // Without an explicit title, the title follows the starting tab

@@ -8,14 +8,14 @@ import android.util.Log;
 import com.igaworks.ssp.AdPopcornSSP;
 import com.igaworks.ssp.SdkInitListener;
 
-import kb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Bridges the SDK init callback to a suspended caller awaiting a Boolean.
  */
 public final class SdkInitContinuationListener implements SdkInitListener {
     public final Context context;
-    public final d_2<Boolean> continuation;
+    public final Continuation<Boolean> continuation;
     @Override
     public final void onInitializationFinished() {
         Log.e("AdpopcornSSP", k_2.q("AdPopcornSSP: ").append(AdPopcornSSP.isInitialized(this.context)).toString());
@@ -23,9 +23,9 @@ public final class SdkInitContinuationListener implements SdkInitListener {
         this.continuation.resumeWith(true);
     }
 
-    public SdkInitContinuationListener(Context context, d_2<? super Boolean> continuation) {
+    public SdkInitContinuationListener(Context context, Continuation<? super Boolean> continuation) {
         super();
         this.context = context;
-        this.continuation = (d_2<Boolean>) continuation;
+        this.continuation = (Continuation<Boolean>) continuation;
     }
 }

@@ -10,8 +10,8 @@ import com.tnkfactory.ad.basic.PlacementScrollViewLayout;
 import com.tnkfactory.ad.off.data.PlacementPubInfo;
 import com.gallario.dailycafe.benefit.ui.AdViewActivity;
 
-import runtime.Reflection;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdPlacementListener implements PlacementEventListener {
 	public final AdPlacementView placementView;

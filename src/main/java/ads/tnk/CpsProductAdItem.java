@@ -9,7 +9,7 @@ import holders.AdViewHolder;
 
 import java.text.DecimalFormat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.listeners.ClickDispatcher;
 

@@ -8,7 +8,7 @@ import com.tnkfactory.ad.TnkError;
 import com.tnkfactory.ad.TnkOfferwall;
 import com.tnkfactory.ad.TnkResultListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferwallResultListener implements TnkResultListener {
 	public final Context context;

@@ -21,15 +21,14 @@ import java.util.concurrent.ConcurrentHashMap
 import i4.e
 import kb.f_2
 import app.coroutine.o1_2
-import n8.j_2
+import com.google.gson.internal.ObjectConstructor as j_2
 import qe.n_2
 import qe.t_2
-import tb.p_2
-import hb.q_2
+import kotlin.jvm.functions.Function2 as p_2
 import z8.b_2
 import kotlin.math.abs
 
-object AppEventsHelper : j_2 {
+object AppEventsHelper : j_2<Any> {
 
     /**
      * Scores runs of five or more equal cells along each line. A run of length n adds 3 + (n - 5),
@@ -115,7 +114,7 @@ object AppEventsHelper : j_2 {
 
     val CLOSED = e("CLOSED", 2)
 
-    fun <A, B> toSingletonMap(pair: gb.h_2<A, B>): Map<A, B> = Collections.singletonMap(pair.a, pair.b)
+    fun <A, B> toSingletonMap(pair: Pair<A, B>): Map<A, B> = Collections.singletonMap(pair.first, pair.second)
 
     @Suppress("UNCHECKED_CAST")
     fun <K, V> toReadOnlyMap(map: Map<K, V>): Map<K, V> {
@@ -170,7 +169,7 @@ object AppEventsHelper : j_2 {
         }
         try {
             val eventsJsonArray = JSONArray()
-            val eventsToPersist = q_2.u0(events)
+            val eventsToPersist = events.toMutableList()
             n4.a_2.b(eventsToPersist)
             var forceAggregatedEventLogging = false
             if (!c5.a_2.b(this)) {
@@ -287,7 +286,7 @@ object AppEventsHelper : j_2 {
         return s!!
     }
 
-    fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): nb.a_2<E> {
+    fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): kotlin.enums.EnumEntries<E> {
         return nb.b_2(entries)
     }
 
@@ -345,7 +344,7 @@ object AppEventsHelper : j_2 {
         return true
     }
 
-    override fun g(): Any {
+    override fun construct(): Any {
         // Each call returns a new map.
         return ConcurrentHashMap<Any, Any>()
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.y0_2;
 
-import b4.h_2;
+import com.bumptech.glide.request.RequestListener;
 
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 
@@ -18,7 +18,7 @@ import ub.k_2;
  * Both callbacks update imageView through runOnUiThread. It runs the update at once when already
  * on the UI thread and posts it otherwise. Both return true.
  */
-public final class ImageLoadListener implements h_2<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final SplashActivity2 activity;
     public final ImageView imageView;
 
@@ -28,7 +28,7 @@ public final class ImageLoadListener implements h_2<Drawable> {
     }
 
     @Override
-    public final boolean a(Object resource, Object model, c4.h_2 target, k3.a_2 dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         k_2.f(model, "model");
         k_2.f(target, "target");
@@ -43,7 +43,7 @@ public final class ImageLoadListener implements h_2<Drawable> {
      * The error is neither checked nor used.
      */
     @Override
-    public final boolean d(m3.r_2 error, c4.h_2 target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         k_2.f(target, "target");
         Activity activity = this.activity;
         ImageView imageView = this.imageView;

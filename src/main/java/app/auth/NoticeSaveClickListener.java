@@ -29,7 +29,7 @@ public final class NoticeSaveClickListener implements DialogInterface.OnClickLis
         int companionId = SplashActivity2.companionId;
         k_2.f(activity, "this$0");
         k_2.f(notice, "$notice");
-        Realm realm = activity.getRepository().getRealm();
+        Realm realm = activity.getApp().getRealm();
         if (realm != null) {
             // highest stored localId, read through the query internals
             realm.e();

@@ -1,6 +1,6 @@
 package app.auth
 
-import api.ApiCallback
+import app.network.ApiCallback
 import com.gallario.dailycafe.intro.view.SplashActivity2
 import com.gallario.dailycafe.model.RefreshTokenResModel
 import app.contacts.Utils2
@@ -20,8 +20,8 @@ class RefreshTokenCallback(
         // On failure, both tokens and cookies are cleared on the main thread, and onSuccess still
         // runs afterwards.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.app.prefs().accessToken = null
-            activity.app.prefs().refreshToken = null
+            activity.getApp().accountHelper.accessToken = null
+            activity.getApp().accountHelper.refreshToken = null
             Utils2.clearCookies()
             onSuccess()
         }
@@ -35,8 +35,8 @@ class RefreshTokenCallback(
         super.onSuccess(call, response, model)
         // With a null model no tokens are stored and onSuccess is not called.
         model?.let {
-            activity.app.prefs().accessToken = model.accessToken
-            activity.app.prefs().refreshToken = model.refreshToken
+            activity.getApp().accountHelper.accessToken = model.accessToken
+            activity.getApp().accountHelper.refreshToken = model.refreshToken
             onSuccess()
         }
     }

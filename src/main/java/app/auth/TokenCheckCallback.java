@@ -5,14 +5,14 @@ import android.util.Log;
 
 import app.network.ApiFactory;
 import app.network.DailyCafeRequester;
-import app.base.BaseActivity;
-import app.callback.ApiCallback;
+import app.tabs3.ScreenLockActivity;
+import app.network.ApiCallback;
 
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 import com.gallario.dailycafe.model.IntroModel;
 
-import gb.h_2;
-import gb.n_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -20,8 +20,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -31,26 +31,26 @@ import ub.k_2;
  * After the intro call succeeds, decides whether the stored access token must be refreshed before
  * handleIntro runs. On errors and failures the check is skipped and moveToNext is called.
  */
-public final class TokenCheckCallback extends ApiCallback {
+public final class TokenCheckCallback extends ApiCallback<IntroModel> {
     public final SplashActivity2 activity;
-    public final h_2<String, Long> expiryProvider;
+    public final Pair<String, Long> expiryProvider;
 
     @Override
-    public final void onSuccess(b_2 call, y response, Object data) {
+    public final void onSuccess(Call call, Response response, IntroModel data) {
         try {
             IntroModel introModel = (IntroModel) data;
             k_2.f(call, "call");
             k_2.f(response, "response");
-            BaseActivity baseActivity = this.activity;
+            ScreenLockActivity baseActivity = this.activity;
             int companionId = SplashActivity2.companionId;
-            String accessToken = baseActivity.getRepository().getTokenStore().getAccessToken();
+            String accessToken = baseActivity.getApp().getAccountHelper().getAccessToken();
             Long serverTime = null;
             Object result = null;
             if (accessToken != null) {
                 SplashActivity2 splashActivity = this.activity;
-                h_2<String, Long> expiryProvider = this.expiryProvider;
+                Pair<String, Long> expiryProvider = this.expiryProvider;
                 if (accessToken.length() > 0) {
-                    String dateHeader = response.a.f.g("date");
+                    String dateHeader = response.raw().headers().get("date");
                     if (dateHeader != null) {
                         // The Date header is parsed as an English HTTP date. A malformed header
                         // throws, and the exception is rethrown below.
@@ -61,12 +61,12 @@ public final class TokenCheckCallback extends ApiCallback {
                         }
                     }
                     // the JWT payload is the second dot-separated part
-                    String payload = ((String[]) new je.d_2("\\.").c(accessToken).toArray(new String[0]))[1];
+                    String payload = ((String[]) new kotlin.text.Regex("\\.").split(accessToken, 0).toArray(new String[0]))[1];
                     k_2.f(payload, "strEncoded");
                     // Flag 8 is Base64.URL_SAFE, the alphabet JWT parts use.
                     byte[] bytes = Base64.decode(payload, 8);
                     k_2.e(bytes, "decode(...)");
-                    Charset charset = je.a_2.b;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     String json = new String(bytes, charset);
                     String exp = new JSONObject(json).getString("exp");
                     k_2.e(exp, "getString(...)");
@@ -82,10 +82,10 @@ public final class TokenCheckCallback extends ApiCallback {
                         Objects.requireNonNull(splashActivity);
                         // The refresh callback gets the action, so handleIntro runs only after the
                         // refresh.
-                        splashActivity.callApi(new DailyCafeRequester(splashActivity, ApiFactory.create()).refreshToken(
-                                splashActivity.getRepository().getTokenStore().getUserId(),
-                                splashActivity.getRepository().getTokenStore().getRefreshToken(),
-                                splashActivity.getRepository().getTokenStore().getAccessToken()),
+                        splashActivity.enqueueCallQueued(new DailyCafeRequester(splashActivity, ApiFactory.memberApi()).refreshToken(
+                                splashActivity.getApp().getAccountHelper().getRefreshToken(),
+                                splashActivity.getApp().getAccountHelper().getMemberNo(),
+                                splashActivity.getApp().getAccountHelper().getAccessToken()),
                                 new RefreshTokenCallback(splashActivity, action), false);
                     } else {
                         SplashActivity2.handleIntro(splashActivity, introModel, expiryProvider);
@@ -93,7 +93,7 @@ public final class TokenCheckCallback extends ApiCallback {
                 }
                 // Once a token exists, result is non-null, so the fallback below does not run a
                 // second time.
-                result = n_2.a;
+                result = Unit.INSTANCE;
             }
             // Here result is null only when no access token is stored.
             if (result == null) {
@@ -105,14 +105,14 @@ public final class TokenCheckCallback extends ApiCallback {
         }
     }
 
-    public TokenCheckCallback(SplashActivity2 activity, h_2<String, Long> expiryProvider) {
+    public TokenCheckCallback(SplashActivity2 activity, Pair<String, Long> expiryProvider) {
         super(activity);
         this.activity = activity;
         this.expiryProvider = expiryProvider;
     }
 
     @Override
-    public final void onError(b_2 call, y response) {
+    public final void onError(Call call, Response response) {
         k_2.f(call, "call");
         k_2.f(response, "response");
         SplashActivity2 activity = this.activity;
@@ -121,7 +121,7 @@ public final class TokenCheckCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         k_2.f(call, "call");
         k_2.f(t, "t");
         SplashActivity2 activity = this.activity;

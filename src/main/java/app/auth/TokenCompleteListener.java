@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 
-import app.base.BaseActivity;
+import app.tabs3.ScreenLockActivity;
 import app.prefs.AppPreferences;
 
 import ub.k_2;
@@ -13,7 +13,7 @@ import ub.k_2;
  * Saves the push token only when the task succeeded with a non-null result. On failure the stored
  * token is kept, and no error is reported.
  */
-public final class TokenCompleteListener implements OnCompleteListener {
+public final class TokenCompleteListener implements OnCompleteListener<String> {
     public final SplashActivity2 activity;
 
     public TokenCompleteListener(SplashActivity2 activity) {
@@ -22,12 +22,12 @@ public final class TokenCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        BaseActivity activity = this.activity;
+        ScreenLockActivity activity = this.activity;
         int companionId = SplashActivity2.companionId;
         k_2.f(activity, "this$0");
         k_2.f(task, "task");
         if (task.isSuccessful() && task.getResult() != null) {
-            AppPreferences preferences = activity.getRepository().getPreferences();
+            AppPreferences preferences = activity.getApp().getPrefs();
             Object result = task.getResult();
             k_2.c(result);
             // The result is cast to String, so the task has to produce a String.

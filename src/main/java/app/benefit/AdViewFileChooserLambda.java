@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives a file chooser result as the result code and the returned intent.
  */
-public final class AdViewFileChooserLambda extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class AdViewFileChooserLambda extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final AdViewActivity activity;
 
     public AdViewFileChooserLambda(AdViewActivity adViewActivity) {

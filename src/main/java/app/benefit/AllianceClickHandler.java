@@ -12,16 +12,16 @@ import com.gallario.dailycafe.model.BenefitAlliance;
 import com.gallario.dailycafe.model.BenefitInfoResModel;
 import com.gallario.dailycafe.model.BenefitInfoValidateReqModel;
 
-import callbacks.BooleanCallback;
-import core.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click on an alliance row. It opens login, shows an update toast, or asks the server to validate
  * the alliance.
  */
-public final class AllianceClickHandler extends LambdaBase implements BooleanCallback {
+public final class AllianceClickHandler extends Lambda implements Function1 {
     public final BenefitMain2Activity activity;
     public final BenefitInfoResModel model;
 
@@ -34,10 +34,10 @@ public final class AllianceClickHandler extends LambdaBase implements BooleanCal
     @Override
     public final Object invoke(Object obj) {
         BenefitAlliance alliance = (BenefitAlliance) obj;
-        Intrinsics.f(alliance, "alliance");
+        Intrinsics.checkNotNullParameter(alliance, "alliance");
         BenefitMain2Activity activity = this.activity;
         // A userName of "none" opens the login screen, and no request is sent.
-        if (Intrinsics.a(activity.userName, "none")) {
+        if (Intrinsics.areEqual(activity.userName, "none")) {
             activity.openLoginScreen();
         } else {
             BenefitInfoResModel model = this.model;
@@ -53,14 +53,14 @@ public final class AllianceClickHandler extends LambdaBase implements BooleanCal
                 requester.fillCommonFields(reqModel);
                 reqModel.setAllianceSeq(allianceSeq);
                 // The explicit type token decides how the request model is serialized to JSON.
-                String json = requester.gson.toJson(reqModel, new BenefitInfoValidateSecondReqType().type);
+                String json = requester.gson.toJson(reqModel, new BenefitInfoValidateSecondReqType().getType());
                 ApiService api = requester.api;
-                Intrinsics.c(json);
+                Intrinsics.checkNotNull(json);
                 activity.request(api.validateAlliance(json), new AllianceInfoCallback(activity));
             } else {
                 Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", 1).show();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the alliance activity when called; it has the same effect as AllianceDismissLambda.
  */
-public final class AllianceFinishLambda extends Lambda implements Function0<Unit> {
+public final class AllianceFinishLambda extends Lambda<Unit> implements Function0<Unit> {
     public final AllianceActivity activity;
 
     public AllianceFinishLambda(AllianceActivity allianceActivity) {

@@ -4,7 +4,7 @@ import com.gallario.dailycafe.model.BenefitAlliance;
 
 import java.util.Comparator;
 
-import compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders BenefitAlliance items ascending by sortNo. Any other element type throws
@@ -13,6 +13,6 @@ import compare.ValueComparisons;
 public final class AllianceSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ValueComparisons.compareValues(((BenefitAlliance) obj).getSortNo(), ((BenefitAlliance) obj2).getSortNo());
+        return ComparisonsKt.compareValues(((BenefitAlliance) obj).getSortNo(), ((BenefitAlliance) obj2).getSortNo());
     }
 }

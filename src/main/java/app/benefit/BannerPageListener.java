@@ -12,7 +12,7 @@ import com.gallario.dailycafe.model.BenefitBanner;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the banner counter and the auto-advance timer in step with the pager.
@@ -31,7 +31,7 @@ public final class BannerPageListener extends ViewPager2.OnPageChangeCallback {
         activity.pageIndex = position;
         MainFragmentBinding binding = activity.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView countText = binding.countText;

@@ -4,7 +4,7 @@ import com.gallario.dailycafe.model.BenefitBanner;
 
 import java.util.Comparator;
 
-import compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders BenefitBanner items ascending by sortNo. Any other element type throws
@@ -13,6 +13,6 @@ import compare.ValueComparisons;
 public final class BannerSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ValueComparisons.compareValues(((BenefitBanner) obj).getSortNo(), ((BenefitBanner) obj2).getSortNo());
+        return ComparisonsKt.compareValues(((BenefitBanner) obj).getSortNo(), ((BenefitBanner) obj2).getSortNo());
     }
 }

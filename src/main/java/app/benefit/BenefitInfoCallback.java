@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.coroutine.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.databinding.InfoBaseBinding;
 import app.databinding.MainFragmentBinding;
 import app.listeners2.ActionClickListener2;
@@ -23,19 +23,17 @@ import com.gallario.dailycafe.model.BenefitInfoResModel;
 import com.gallario.dailycafe.model.BenefitMenu;
 import com.gallario.dailycafe.model.BenefitShopping;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 import benefit.ui.AllianceAdapter;
 import benefit.ui.BannerAdapter;
 import benefit.ui.ShoppingAdapter;
-import collections.CollectionsKt;
-import collections.ListSorting;
-import coroutines.CoroutineLauncher;
-import dispatch.MainDispatcherHolder;
-import http.Call;
-import http.Response;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the benefit screen from one BenefitInfoResModel: menu views, banner pager, alliance list
@@ -51,16 +49,16 @@ public final class BenefitInfoCallback extends ApiCallback {
 
     @Override
     public final void onFailure(Call call, Response response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onFailure(call, response);
     }
 
     @Override
     public final void onSuccess(Call call, Response response, Object obj) {
         BenefitInfoResModel benefitInfoResModel = (BenefitInfoResModel) obj;
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response, benefitInfoResModel);
         // A null model leaves the screen as it was.
         if (benefitInfoResModel != null) {
@@ -68,21 +66,21 @@ public final class BenefitInfoCallback extends ApiCallback {
             ArrayList<BenefitMenu> menuList = benefitInfoResModel.getMenuList();
             // Lists with fewer than two items need no sort.
             if (menuList.size() > 1) {
-                ListSorting.sortWith(menuList, new MenuSortComparator());
+                CollectionsKt.sortWith(menuList, new MenuSortComparator());
             }
             // Visibility 0 is VISIBLE and 8 is GONE. filterBar appears as soon as there is one
             // menu.
             if (menuList.size() > 0) {
                 MainFragmentBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.filterBar.setVisibility(0);
             } else {
                 MainFragmentBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.filterBar.setVisibility(8);
@@ -92,14 +90,14 @@ public final class BenefitInfoCallback extends ApiCallback {
             if (menuList.size() > 3) {
                 MainFragmentBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.sortBar.setVisibility(0);
             } else {
                 MainFragmentBinding binding4 = activity.binding;
                 if (binding4 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.sortBar.setVisibility(8);
@@ -110,42 +108,42 @@ public final class BenefitInfoCallback extends ApiCallback {
                 ViewGroup viewGroup = null;
                 // i goes negative only if the counter wraps past Integer.MAX_VALUE.
                 if (i < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 BenefitMenu benefitMenu = (BenefitMenu) obj2;
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 // Each menu view is inflated without a parent and attached to one of the bars
                 // below.
-                InfoBaseBinding inflate = (InfoBaseBinding) ViewDataBinding.j(layoutInflater, R.layout.offerwall_layout_2, null, null);
-                Intrinsics.e(inflate, "inflate(...)");
+                InfoBaseBinding inflate = (InfoBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.offerwall_layout_2, null, false, null);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 inflate.setSubtitle(benefitMenu.getMainText());
                 inflate.setTitle(benefitMenu.getSubText());
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(MainDispatcherHolder.dispatcher), null, new OfferwallIconCoroutine(inflate, activity, benefitMenu, null), 3);
-                inflate.f.setOnClickListener(new ActionClickListener2(benefitMenu, activity, 3));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OfferwallIconCoroutine(inflate, activity, benefitMenu, null));
+                inflate.getRoot().setOnClickListener(new ActionClickListener2(benefitMenu, activity, 3));
                 // Indices 0 to 2 go into filterBar and 3 onward into sortBar. For example, 5 menus
                 // give 3 and 2.
                 if (i < 3) {
                     MainFragmentBinding binding5 = activity.binding;
                     if (binding5 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewGroup = binding5.filterBar;
                 } else {
                     MainFragmentBinding binding6 = activity.binding;
                     if (binding6 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewGroup = binding6.sortBar;
                 }
-                viewGroup.addView(inflate.f);
+                viewGroup.addView(inflate.getRoot());
                 i = i2;
             }
             MainFragmentBinding binding7 = activity.binding;
             if (binding7 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The title click gets the already sorted menuList.
@@ -153,22 +151,22 @@ public final class BenefitInfoCallback extends ApiCallback {
             ArrayList<BenefitBanner> bannerList = benefitInfoResModel.getBannerList();
             ArrayList<BenefitBanner> arrayList = new ArrayList<>();
             for (BenefitBanner banner : bannerList) {
-                if (Intrinsics.a(banner.getExposeLocation(), "1")) {
+                if (Intrinsics.areEqual(banner.getExposeLocation(), "1")) {
                     arrayList.add(banner);
                 }
             }
-            CollectionsKt.m0(arrayList, new BannerSortComparator());
+            CollectionsKt.sortWith(arrayList, new BannerSortComparator());
             if (bannerList.size() > 0) {
                 MainFragmentBinding binding8 = activity.binding;
                 if (binding8 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.rootLayout.setVisibility(0);
                 if (bannerList.size() > 1) {
                     MainFragmentBinding binding9 = activity.binding;
                     if (binding9 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The "n/size" counter is shown only when there is more than one banner.
@@ -176,18 +174,18 @@ public final class BenefitInfoCallback extends ApiCallback {
                 } else {
                     MainFragmentBinding binding10 = activity.binding;
                     if (binding10 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding10.countText.setVisibility(8);
                 }
                 MainFragmentBinding binding11 = activity.binding;
                 if (binding11 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewPager2 pager = binding11.pager;
-                Intrinsics.e(pager, "adminBannerPager");
+                Intrinsics.checkNotNullExpressionValue(pager, "adminBannerPager");
                 // Banner clicks receive the whole response model along with the activity.
                 BenefitBannerClickHandler bannerClickHandler = new BenefitBannerClickHandler(activity, benefitInfoResModel);
                 int size = bannerList.size();
@@ -205,7 +203,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 pager.setCurrentItem(i4, false);
                 MainFragmentBinding binding12 = activity.binding;
                 if (binding12 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // pageIndex is read back from the pager after the jump, so the counter starts at
@@ -213,7 +211,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 activity.pageIndex = binding12.pager.getCurrentItem();
                 MainFragmentBinding binding13 = activity.binding;
                 if (binding13 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView countText = binding13.countText;
@@ -225,7 +223,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 countText.setText(sb.toString());
                 MainFragmentBinding binding14 = activity.binding;
                 if (binding14 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Registered after the initial jump, so that jump never reaches the listener.
@@ -241,62 +239,62 @@ public final class BenefitInfoCallback extends ApiCallback {
                 // listener is set up.
                 MainFragmentBinding binding15 = activity.binding;
                 if (binding15 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding15.rootLayout.setVisibility(8);
             }
             ArrayList<BenefitAlliance> allianceList = benefitInfoResModel.getAllianceList();
             if (allianceList.size() > 1) {
-                ListSorting.sortWith(allianceList, new AllianceSortComparator());
+                CollectionsKt.sortWith(allianceList, new AllianceSortComparator());
             }
             // navBar is shown only when alliances exist. Each row click goes through
             // AllianceClickHandler.
             if (allianceList.size() > 0) {
                 MainFragmentBinding binding16 = activity.binding;
                 if (binding16 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding16.navBar.setVisibility(0);
                 MainFragmentBinding binding17 = activity.binding;
                 if (binding17 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = binding17.listView;
-                Intrinsics.e(recyclerView, "adminAllianceRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "adminAllianceRecyclerView");
                 AllianceClickHandler allianceClickHandler = new AllianceClickHandler(activity, benefitInfoResModel);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 recyclerView.setAdapter(new AllianceAdapter(activity, allianceList, allianceClickHandler));
             } else {
                 MainFragmentBinding binding18 = activity.binding;
                 if (binding18 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding18.navBar.setVisibility(8);
             }
             ArrayList<BenefitShopping> shoppingList = benefitInfoResModel.getShoppingList();
             if (shoppingList.size() > 1) {
-                ListSorting.sortWith(shoppingList, new ShoppingSortComparator());
+                CollectionsKt.sortWith(shoppingList, new ShoppingSortComparator());
             }
             if (shoppingList.size() > 0) {
                 MainFragmentBinding binding19 = activity.binding;
                 if (binding19 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding19.actionBar.setVisibility(0);
                 MainFragmentBinding binding20 = activity.binding;
                 if (binding20 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView2 = binding20.itemList;
-                Intrinsics.e(recyclerView2, "shoppingRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "shoppingRecyclerView");
                 ShoppingClickHandler shoppingClickHandler = new ShoppingClickHandler(activity, benefitInfoResModel);
-                recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 recyclerView2.setAdapter(new ShoppingAdapter(activity, shoppingList, shoppingClickHandler));
                 // This return skips the hiding below, so that code runs only when shoppingList is
                 // empty.
@@ -304,7 +302,7 @@ public final class BenefitInfoCallback extends ApiCallback {
             }
             MainFragmentBinding binding21 = activity.binding;
             if (binding21 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding21.actionBar.setVisibility(8);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -57,10 +56,7 @@ public final class BenefitMainWebClickListener implements View.OnClickListener {
                 ConstraintLayout root = inflate.rootView;
                 // These assignments happen before show(), so the inflated root is in place when
                 // the dialog first appears.
-                AlertController alertController = create.f;
-                alertController.h = root;
-                alertController.i = 0;
-                alertController.j = false;
+                create.setView(root);
                 create.show();
                 return;
             default:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.R;
@@ -39,7 +39,7 @@ public final class BenefitMenuAdapter extends RecyclerView.Adapter<BenefitMenuAd
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Inflates contactus_item; the cast requires that layout's binding to be TextValueBinding.
-        TextValueBinding inflate = (TextValueBinding) ViewDataBinding.j(inflater, R.layout.contactus_item, viewGroup, null);
+        TextValueBinding inflate = (TextValueBinding) DataBindingUtil.inflate(inflater, R.layout.contactus_item, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new MenuViewHolder(inflate);
     }

@@ -8,11 +8,11 @@ import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity;
 import com.gallario.dailycafe.model.BenefitShopping;
 import com.gallario.dailycafe.model.ShoppingInfoResModel;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 import benefit.ui.SharedState;
-import http.Call;
-import http.Response;
-import runtime.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens AllianceActivity for a shopping item validated by the server. A null response or a false
@@ -28,16 +28,16 @@ public final class BenefitShoppingInfoCallback extends ApiCallback {
 
     @Override
     public final void onFailure(Call call, Response response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onFailure(call, response);
     }
 
     @Override
     public final void onSuccess(Call call, Response response, Object obj) {
         ShoppingInfoResModel shoppingInfoResModel = (ShoppingInfoResModel) obj;
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response, shoppingInfoResModel);
         if (shoppingInfoResModel != null && shoppingInfoResModel.getValidateBool()) {
             Context activity = this.activity;

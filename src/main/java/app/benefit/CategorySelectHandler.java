@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a tap on a category: moves the selection highlight to the tapped position and refills
  * bannerItems with the shopping items of that category.
  */
-public final class CategorySelectHandler extends Lambda implements Function2<Integer, Category, Unit> {
+public final class CategorySelectHandler extends Lambda<Unit> implements Function2<Integer, Category, Unit> {
     public final ArrayList<Category> $categories;
     public final ShoppingActivity this$0;
     public final RecyclerView this_apply;

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class CategorySortComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return j4.a_2.n(((Category) t).getSortNo(), ((Category) t2).getSortNo());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Category) t).getSortNo(), ((Category) t2).getSortNo());
     }
 }

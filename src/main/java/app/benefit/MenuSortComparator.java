@@ -4,7 +4,7 @@ import com.gallario.dailycafe.model.BenefitMenu;
 
 import java.util.Comparator;
 
-import compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders BenefitMenu items ascending by sortNo. Any other element type throws ClassCastException.
@@ -12,6 +12,6 @@ import compare.ValueComparisons;
 public final class MenuSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ValueComparisons.compareValues(((BenefitMenu) obj).getSortNo(), ((BenefitMenu) obj2).getSortNo());
+        return ComparisonsKt.compareValues(((BenefitMenu) obj).getSortNo(), ((BenefitMenu) obj2).getSortNo());
     }
 }

@@ -11,7 +11,7 @@ import com.gallario.dailycafe.benefit.ui.Shopping2Activity;
 
 import ads.adpopcorn.AdPopcornNativeAdListener;
 import app.databinding.ActivityShopping2Binding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the native ad into nativeAdHolder. ShoppingRefreshTask posts it to the UI thread.
@@ -30,11 +30,11 @@ public final class NativeAdLoader implements Runnable {
             String appKey = "YOUR_PLACEMENT_ID";
             ActivityShopping2Binding binding = activity.binding;
             if (binding == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AdPopcornSSPNativeAd apsspMediationNativeAd = (AdPopcornSSPNativeAd) binding.nativeAdHolder.nativeAd;
-            Intrinsics.e(apsspMediationNativeAd, "apsspMediationNativeAd");
+            Intrinsics.checkNotNullExpressionValue(apsspMediationNativeAd, "apsspMediationNativeAd");
             apsspMediationNativeAd.setPlacementId(appKey);
             // The view binder uses the template layout, and the listener is given the same ad
             // instance it reports on.

@@ -2,7 +2,7 @@ package app.benefit
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiCallback
+import app.network.ApiCallback
 import benefit.ui.BannerAdapter
 import benefit.ui.CategoryAdapter
 import benefit.ui.ShoppingListAdapter

@@ -13,7 +13,7 @@ import com.gallario.dailycafe.model.BenefitBanner;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same counter and timer handling as BannerPageListener, but for ShoppingActivity. banners must be
@@ -34,7 +34,7 @@ public final class ShoppingBannerPageListener extends ViewPager2.OnPageChangeCal
         shoppingActivity.unusedCounter = i;
         MainBinding binding = shoppingActivity.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = binding.title;

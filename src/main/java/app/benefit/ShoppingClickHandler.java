@@ -8,15 +8,15 @@ import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity;
 import com.gallario.dailycafe.model.BenefitInfoResModel;
 import com.gallario.dailycafe.model.BenefitShopping;
 
-import callbacks.BooleanCallback;
-import core.Unit;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click on a shopping item, with the same login and version checks as AllianceClickHandler.
  */
-public final class ShoppingClickHandler extends LambdaBase implements BooleanCallback {
+public final class ShoppingClickHandler extends Lambda implements Function1 {
     public final BenefitMain2Activity activity;
     public final BenefitInfoResModel model;
 
@@ -29,9 +29,9 @@ public final class ShoppingClickHandler extends LambdaBase implements BooleanCal
     @Override
     public final Object invoke(Object obj) {
         BenefitShopping shopping = (BenefitShopping) obj;
-        Intrinsics.f(shopping, "shopping");
+        Intrinsics.checkNotNullParameter(shopping, "shopping");
         BenefitMain2Activity activity = this.activity;
-        if (Intrinsics.a(activity.userName, "none")) {
+        if (Intrinsics.areEqual(activity.userName, "none")) {
             activity.openLoginScreen();
         } else {
             BenefitInfoResModel model = this.model;
@@ -45,6 +45,6 @@ public final class ShoppingClickHandler extends LambdaBase implements BooleanCal
                 Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", 1).show();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

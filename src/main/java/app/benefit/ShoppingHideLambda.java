@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Called with no arguments; asks moveDrawHeader to hide the header by passing false.
  */
-public final class ShoppingHideLambda extends Lambda implements Function0<Unit> {
+public final class ShoppingHideLambda extends Lambda<Unit> implements Function0<Unit> {
     public final ShoppingActivity activity;
 
     public ShoppingHideLambda(ShoppingActivity shoppingActivity) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores the clicked view and hides the divider. 8 is View.GONE, so the divider also gives up its
  * layout space.
  */
-public final class ShoppingHideViewHandler extends Lambda implements Function1<View, Unit> {
+public final class ShoppingHideViewHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final ShoppingActivity this$0;
 
     public ShoppingHideViewHandler(ShoppingActivity shoppingActivity) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for one shopping item. It fetches that item by its shoppingSeq and passes the
  * result to ShoppingDetailCallback on the same activity.
  */
-public final class ShoppingItemClickHandler extends Lambda implements Function1<BenefitShopping, Unit> {
+public final class ShoppingItemClickHandler extends Lambda<Unit> implements Function1<BenefitShopping, Unit> {
     public final ShoppingActivity this$0;
 
     public ShoppingItemClickHandler(ShoppingActivity shoppingActivity) {

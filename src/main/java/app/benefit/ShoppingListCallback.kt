@@ -3,7 +3,7 @@ package app.benefit
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiCallback
+import app.network.ApiCallback
 import app.contacts.Utils2
 import benefit.ui.BannerAdapter
 import benefit.ui.CategoryAdapter

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the content layout's minimum height from a float pixel value.
  */
-public final class ShoppingMinHeightLambda extends Lambda implements Function1<Float, Unit> {
+public final class ShoppingMinHeightLambda extends Lambda<Unit> implements Function1<Float, Unit> {
     public final ShoppingActivity activity;
 
     public ShoppingMinHeightLambda(ShoppingActivity shoppingActivity) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import result.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Slides the second list in or out. isFirstLaunch works as the "shown" flag: it becomes true after
@@ -52,7 +52,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure result.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Showing runs only when not already shown, and hiding only when shown. Repeated calls in
         // the same direction do nothing and never restart an animation.
         if (this.visible) {

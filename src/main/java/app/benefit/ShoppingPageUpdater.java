@@ -8,7 +8,7 @@ import app.databinding.ActivityShopping2Binding;
 
 import com.gallario.dailycafe.benefit.ui.Shopping2Activity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the shopping pager one page forward with a smooth scroll.
@@ -31,7 +31,7 @@ public final class ShoppingPageUpdater implements Runnable {
             Shopping2Activity shopping2Activity = activity;
             ActivityShopping2Binding binding = shopping2Activity.binding;
             if (binding == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The counter is incremented before use. For example, 7 becomes 8 and page 8 is

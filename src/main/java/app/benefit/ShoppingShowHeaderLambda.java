@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Makes the divider visible when called; the view argument is never used.
  */
-public final class ShoppingShowHeaderLambda extends Lambda implements Function1<View, Unit> {
+public final class ShoppingShowHeaderLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final ShoppingActivity activity;
 
     public ShoppingShowHeaderLambda(ShoppingActivity shoppingActivity) {

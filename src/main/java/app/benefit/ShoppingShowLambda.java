@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Called with no arguments; asks moveDrawHeader to show the header by passing true.
  */
-public final class ShoppingShowLambda extends Lambda implements Function0<Unit> {
+public final class ShoppingShowLambda extends Lambda<Unit> implements Function0<Unit> {
     public final ShoppingActivity activity;
 
     public ShoppingShowLambda(ShoppingActivity shoppingActivity) {

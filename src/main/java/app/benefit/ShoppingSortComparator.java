@@ -4,7 +4,7 @@ import com.gallario.dailycafe.model.BenefitShopping;
 
 import java.util.Comparator;
 
-import compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders BenefitShopping items ascending by sortNo. Any other element type throws
@@ -13,6 +13,6 @@ import compare.ValueComparisons;
 public final class ShoppingSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ValueComparisons.compareValues(((BenefitShopping) obj).getSortNo(), ((BenefitShopping) obj2).getSortNo());
+        return ComparisonsKt.compareValues(((BenefitShopping) obj).getSortNo(), ((BenefitShopping) obj2).getSortNo());
     }
 }

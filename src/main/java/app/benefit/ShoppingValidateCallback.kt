@@ -2,7 +2,7 @@ package app.benefit
 
 import android.content.Intent
 import android.net.Uri
-import api.ApiCallback
+import app.network.ApiCallback
 import app.login.CustomToast
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.benefit.ui.AllianceActivity

@@ -61,7 +61,7 @@ class TaskDispatcher(val payload: Any, val target: Any, val kind: Int) : Runnabl
                 val view = target as WebView
                 // The callback runs by name from the page's Native.prototype.callbackObj table;
                 // the id and argument are placed inside single-quoted script literals.
-                val invoke = "javascript:Native.prototype.callbackObj['${callbackId}']('${l8.k_2().a().g(ArrayList<String>())}')"
+                val invoke = "javascript:Native.prototype.callbackObj['${callbackId}']('${com.google.gson.GsonBuilder().create().toJson(ArrayList<String>())}')"
                 Log.e("WEB", "[callBack] { $invoke }")
                 view.loadUrl(invoke)
             }

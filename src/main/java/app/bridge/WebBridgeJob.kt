@@ -16,8 +16,8 @@ import com.gallario.dailycafe.login.view.signup.WithdrawalActivity
 import com.gallario.dailycafe.main.ui.MainActivity
 import errors.FacebookNetworkException
 import errors.FacebookRequestException
-import functions.BooleanCallback
-import json.model.JsonSerializer
+import kotlin.jvm.functions.Function1 as BooleanCallback
+import com.google.gson.GsonBuilder as JsonSerializer
 import org.json.JSONObject
 import withdrawal.WithdrawalResultCallback
 import java.util.concurrent.Callable
@@ -79,7 +79,7 @@ class WebBridgeJob(
             4 -> {
                 val context = first as Context
                 val exception = second as Exception
-                val previousRules = third as BooleanCallback
+                val previousRules = third as BooleanCallback<*, *>
                 TnkSession.a(context, exception, previousRules)
             }
 

@@ -13,7 +13,7 @@ public final class BlockCompleteCallback extends ApiCallback {
     public final ChattingRoomActivity activity;
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+    public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ChattingResultModel chattingResultModel = (ChattingResultModel) obj;
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");

@@ -2,18 +2,18 @@ package app.chat;
 
 import androidx.lifecycle.Observer;
 
-import gb.Function;
-import tb.BooleanCallback;
-import ub.CallbackAdapter;
-import ub.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LiveData Observer that forwards every change to the wrapped callback.
  */
-public final class CallbackObserver implements Observer, CallbackAdapter {
-    public final BooleanCallback callback;
+public final class CallbackObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public CallbackObserver(BooleanCallback callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 
@@ -21,12 +21,12 @@ public final class CallbackObserver implements Observer, CallbackAdapter {
     public final boolean equals(Object other) {
         // Equality and hash depend only on the wrapped callback. Two wrappers around the same
         // callback therefore count as the same observer.
-        return other instanceof Observer && (other instanceof CallbackAdapter)
-                && Intrinsics.areEqual(callback, ((CallbackAdapter) other).getCallback());
+        return other instanceof Observer && (other instanceof FunctionAdapter)
+                && Intrinsics.areEqual(callback, ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
-    public final Function<?> getCallback() {
+    public final Function<?> getFunctionDelegate() {
         return callback;
     }
 

@@ -8,16 +8,16 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import app.chatmenu.NotificationType;
 import app.contacts.ToastHolder;
 import app.databinding.ChattingRoomBinding;
-import gb.Unit;
-import tb.BooleanCallback;
-import ub.Intrinsics;
-import ub.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that turns a NotificationType menu choice into an action on the chat room
  * screen.
  */
-public final class ChatMenuAction extends LambdaBase implements BooleanCallback {
+public final class ChatMenuAction extends Lambda implements Function1 {
     public final ChattingRoomActivity activity;
 
     public ChatMenuAction(ChattingRoomActivity activity) {

@@ -8,10 +8,10 @@ import com.gallario.dailycafe.model.ResponsePagingModel;
 
 import java.util.List;
 
-import mf.Call;
-import mf.Response;
-import oa.ApiCallback;
-import ub.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.network.ApiCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one page of rooms to the fragment, then sends the adapter the narrowest change notice it

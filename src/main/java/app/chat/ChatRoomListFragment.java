@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mf.Call;
-import ub.Intrinsics;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged list of chat rooms. page starts at 1 and is overwritten by the page value from each
@@ -211,7 +211,7 @@ public final class ChatRoomListFragment extends BaseFragment {
             } else {
                 Context requestContext = getContext();
                 Intrinsics.checkNotNull(requestContext);
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(requestContext).c(requestContext).load(item.getThumbnailUrl()).p(R.drawable.group_4)).k(R.drawable.group_4)).c();
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(requestContext).load(item.getThumbnailUrl()).placeholder(R.drawable.group_4)).error(R.drawable.group_4)).centerCrop();
                 Object companion = BorderTransformation.Companion;
                 Context borderContext = getContext();
                 Intrinsics.checkNotNull(borderContext);
@@ -223,7 +223,7 @@ public final class ChatRoomListFragment extends BaseFragment {
                 // faint shade.
                 int parseColor = Color.parseColor("#0c000000");
 
-                ((RequestBuilder) requestBuilder.C(new BorderTransformation(borderSize, parseColor), true)).into(chatRoomViewHolder.thumbnail);
+                ((RequestBuilder) requestBuilder.transform(new BorderTransformation(borderSize, parseColor))).into(chatRoomViewHolder.thumbnail);
             }
 
             chatRoomViewHolder.nickname.setText(item.getNickname());

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.content.Context;
 
-import app.api.ApiCallback;
+import app.network.ApiCallback;
 import app.tabs3.ScreenLockActivity;
 
 import com.gallario.dailycafe.model.ChattingResultModel;

@@ -64,7 +64,7 @@ public final class ChattingRoomMenuClick implements View.OnClickListener {
                     moreMenu.show();
                     moreMenu.items.clear();
                     moreMenu.items.addAll(arrayList3);
-                    RecyclerView.e eVar = moreMenu.adapter;
+                    RecyclerView.Adapter eVar = moreMenu.adapter;
                     if (eVar != null) {
                         eVar.notifyDataSetChanged();
                     } else {

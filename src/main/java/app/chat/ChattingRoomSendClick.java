@@ -54,12 +54,12 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                 if (chattingRoomBinding3 != null) {
                     Editable text = chattingRoomBinding3.messageInput.getText();
                     ub.k_2.e(text, "getText(...)");
-                    if (je.o.d1(text).length() == 0) {
+                    if (kotlin.text.StringsKt.trim(text).length() == 0) {
                         i = 1;
                     }
                     // Sends when there is text or an emoticon is selected. An emoticon alone goes
                     // out with empty content. With neither, nothing happens.
-                    if (i == 0 || activity2.selectedEmoticon.d() != null) {
+                    if (i == 0 || activity2.selectedEmoticon.getValue() != null) {
                         Map<String, Object> params = activity2.buildBaseParams();
                         ChattingRoomBinding chattingRoomBinding4 = activity2.binding;
                         if (chattingRoomBinding4 != null) {
@@ -67,8 +67,8 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                             ub.k_2.e(text2, "getText(...)");
                             // Content is the processed input and may be empty when only an
                             // emoticon is sent.
-                            params.put("content", je.o.d1(text2));
-                            EmoticonModel emoticon = activity2.selectedEmoticon.d();
+                            params.put("content", kotlin.text.StringsKt.trim(text2));
+                            EmoticonModel emoticon = activity2.selectedEmoticon.getValue();
                             // emoticonNo is put into params only when an emoticon is selected.
                             // Otherwise the key is left absent.
                             if (emoticon != null) {
@@ -81,7 +81,7 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                                 // sendMessage has been handed the params, so the next send starts
                                 // empty.
                                 chattingRoomBinding5.messageInput.setText("");
-                                activity2.selectedEmoticon.j(null);
+                                activity2.selectedEmoticon.setValue(null);
                                 return;
                             }
                             ub.k_2.n("binding");

@@ -50,7 +50,7 @@ public final class ChattingRoomToggleClick implements View.OnClickListener {
                 WriteActivity writeActivity = this.activity;
                 int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
                 ub.k_2.f(writeActivity, "this$0");
-                writeActivity.selectedEmoticon.j(null);
+                writeActivity.selectedEmoticon.setValue(null);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.gallario.dailycafe.model.ChattingMessageModel;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-public final class DeleteMessageAction extends ub.m_2 implements tb.p_2 {
+public final class DeleteMessageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class DeleteMessageAction extends ub.m_2 implements tb.p_2 {
         linkedHashMap.put("memberNo", activity.getPreferences().getUser().getMemberNo());
         linkedHashMap.put("chattingSeq", chattingMessageModel.getChattingSeq());
         activity.request(activity.getApiService().deleteMessage(linkedHashMap), new DeleteMessageCallback(activity, intValue), false);
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeleteMessageAction(ChattingRoomActivity activity) {

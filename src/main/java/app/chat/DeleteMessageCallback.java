@@ -12,7 +12,7 @@ public final class DeleteMessageCallback extends ApiCallback {
     public final int position;
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+    public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ResponseModel responseModel = (ResponseModel) obj;
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");
@@ -23,7 +23,7 @@ public final class DeleteMessageCallback extends ApiCallback {
         this.activity.refreshMessageList(false);
         LinearLayoutManager linearLayoutManager = this.activity.layoutManager;
         if (linearLayoutManager != null) {
-            linearLayoutManager.D0(this.position);
+            linearLayoutManager.scrollToPosition(this.position);
         } else {
             ub.k_2.n("layoutManager");
             throw null;

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mf.Call;
-import ub.Intrinsics;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the emoticons of one category in a four-column grid.
@@ -171,7 +171,7 @@ public final class EmoticonFragment extends BaseFragment {
             Intrinsics.checkNotNull(context);
             // Each bind starts a new Glide load into the recycled ImageView for the emoticon at
             // this position.
-            Glide.b(context).c(context).load(emoticonModel.getEmoticonImageUrl()).into(viewHolder.image);
+            Glide.with(context).load(emoticonModel.getEmoticonImageUrl()).into(viewHolder.image);
             // The listener is replaced on every bind, so a recycled cell reports the emoticon it
             // currently shows.
             viewHolder.itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.e(EmoticonFragment.this, emoticonModel, 2));

@@ -8,10 +8,10 @@ import com.gallario.dailycafe.model.ResponseModel;
 
 import java.util.List;
 
-import mf.Call;
-import mf.Response;
-import oa.ApiCallback;
-import ub.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.network.ApiCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the fragment's emoticon list with the data from one response.

@@ -9,16 +9,16 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import com.gallario.dailycafe.model.EmoticonModel;
 
 import app.databinding.ChattingRoomBinding;
-import gb.Unit;
-import tb.BooleanCallback;
-import ub.Intrinsics;
-import ub.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that refreshes the selected-emoticon preview, the send button and the preview panel's
  * visibility from emoticonLiveData.
  */
-public final class EmoticonPanelUpdater extends LambdaBase implements BooleanCallback {
+public final class EmoticonPanelUpdater extends Lambda implements Function1 {
     public final ChattingRoomActivity activity;
 
     public EmoticonPanelUpdater(ChattingRoomActivity activity) {
@@ -31,7 +31,7 @@ public final class EmoticonPanelUpdater extends LambdaBase implements BooleanCal
         EmoticonModel it = (EmoticonModel) selected;
         ChattingRoomActivity chattingActivity = this.activity;
         int defaultFlag = ChattingRoomActivity.DEFAULT_FLAG;
-        EmoticonModel emoticonModel = chattingActivity.emoticonLiveData.d();
+        EmoticonModel emoticonModel = chattingActivity.emoticonLiveData.getValue();
         // An image is loaded only while a selection exists. When the selection is cleared, the old
         // image stays in the view, but the panel is hidden below.
         if (emoticonModel != null) {
@@ -53,9 +53,9 @@ public final class EmoticonPanelUpdater extends LambdaBase implements BooleanCal
         }
         View view = chattingRoomBinding2.layoutSelectEmoticon;
         Intrinsics.checkNotNullExpressionValue(view, "layoutSelectEmoticon");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the panel shows only while emoticonLiveData.d()
+        // 0 is View.VISIBLE and 8 is View.GONE, so the panel shows only while emoticonLiveData.getValue()
         // is non-null.
-        view.setVisibility(activity.emoticonLiveData.d() != null ? 0 : 8);
+        view.setVisibility(activity.emoticonLiveData.getValue() != null ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

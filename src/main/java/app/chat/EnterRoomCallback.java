@@ -14,7 +14,7 @@ public final class EnterRoomCallback extends ApiCallback {
     public final String roomNo;
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+    public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ChattingResultModel chattingResultModel = (ChattingResultModel) obj;
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.api.ApiCallback;
+import app.network.ApiCallback;
 import app.callback.ResultDispatcher;
 import app.contacts.BorderTransformation;
 import app.databinding.FollowingItemBinding;
@@ -128,7 +128,7 @@ public final class FollowingListFragment extends BaseFragment {
     Map<String, Object> body = new LinkedHashMap<>();
     body.put("memberNo", this.getApp().getUserPrefs().getMemberNo());
     Editable keyword = this.binding.editTextKwd.getText();
-    body.put("keyword", je.o.d1(keyword));
+    body.put("keyword", kotlin.text.StringsKt.trim(keyword));
     body.put("nativeYn", "y");
     body.put("page", this.page);
     Call call = this.apiMyService.getFollowingList(body);
@@ -312,12 +312,12 @@ public final class FollowingListFragment extends BaseFragment {
         holder.thumbnailView.setImageResource(R.drawable.group_4);
       } else {
         Context context = FollowingListFragment.this.getContext();
-        com.bumptech.glide.j_2 request = com.bumptech.glide.b_2.b(context).c(context).p(item.getThumbnailUrl()).p(R.drawable.group_4).k(R.drawable.group_4).c();
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).load(item.getThumbnailUrl()).placeholder(R.drawable.group_4).error(R.drawable.group_4).centerCrop();
         Context resourceContext = FollowingListFragment.this.getContext();
         int borderSize = resourceContext.getResources().getDimensionPixelOffset(R.dimen.chatProfileBorderSize);
         // ARGB with alpha 0x0c, a faint black outline around the thumbnail.
         int borderColor = Color.parseColor("#0c000000");
-        ((com.bumptech.glide.j_2) request.C(new BorderTransformation(borderSize, borderColor), true)).M(holder.thumbnailView);
+        ((com.bumptech.glide.RequestBuilder) request.transform(new BorderTransformation(borderSize, borderColor))).into(holder.thumbnailView);
       }
 
       holder.nicknameView.setText(item.getNickname());

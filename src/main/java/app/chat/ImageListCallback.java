@@ -17,7 +17,7 @@ public final class ImageListCallback extends ApiCallback {
     public final ImageGalleryActivity activity;
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+    public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ResponseModel responseModel = (ResponsePagingModel) obj;
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");
@@ -27,7 +27,7 @@ public final class ImageListCallback extends ApiCallback {
             // Cleared first, so the list is replaced rather than appended to.
             activity.imageUrls.clear();
             ArrayList<String> arrayList = activity.imageUrls;
-            ArrayList arrayList2 = new ArrayList(hb.m_2.F(iterable));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 String imageUrl = ((ChattingMessageModel) it.next()).getImageUrl();
@@ -50,19 +50,13 @@ public final class ImageListCallback extends ApiCallback {
                     i++;
                 }
             }
-            p2.a_2 pagerAdapter = activity.pagerAdapter;
+            androidx.viewpager.widget.PagerAdapter pagerAdapter = activity.pagerAdapter;
             // The registered observer is notified under the adapter's lock, then the adapter
             // itself is notified, so the pager picks up the new list.
-            synchronized (pagerAdapter) {
-                DataSetObserver dataSetObserver = pagerAdapter.b;
-                if (dataSetObserver != null) {
-                    dataSetObserver.onChanged();
-                }
-            }
-            pagerAdapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
             ViewPagerTabBinding viewPagerTabBinding = activity.binding;
             if (viewPagerTabBinding != null) {
-                viewPagerTabBinding.viewPager.x(i, false);
+                viewPagerTabBinding.viewPager.setCurrentItem(i, false);
                 // Only index 0 is passed on to selectPage directly. Other indices rely on the
                 // pager's page-change callback.
                 if (i == 0) {

@@ -2,15 +2,15 @@ package app.chat;
 
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
-import gb.Unit;
-import tb.BooleanCallback;
-import ub.Intrinsics;
-import ub.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that removes one message at an index captured when the callback was created.
  */
-public final class LeaveRoomAction extends LambdaBase implements BooleanCallback {
+public final class LeaveRoomAction extends Lambda implements Function1 {
     public final ChattingRoomActivity activity;
     public final int index;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
-public final class LoadMoreScrollListener extends RecyclerView.r_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final ChattingRoomActivity activity;
     /**
      * Starts at 0 and is updated only on the branch that skips loading.
@@ -20,7 +20,7 @@ public final class LoadMoreScrollListener extends RecyclerView.r_2 {
         this.activity = activity;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.r_2
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         ub.k_2.f(recyclerView, "recyclerView");
         if (i == 0) {
@@ -28,22 +28,22 @@ public final class LoadMoreScrollListener extends RecyclerView.r_2 {
             if (linearLayoutManager == null) {
                 ub.k_2.n("layoutManager");
                 throw null;
-            } else if (linearLayoutManager.b1() == 0) {
-                RecyclerView.m_2 manager = this.activity.layoutManager;
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
+                RecyclerView.LayoutManager manager = this.activity.layoutManager;
                 if (manager == null) {
                     ub.k_2.n("layoutManager");
                     throw null;
-                } else if (manager.K() > 0) {
+                } else if (manager.getItemCount() > 0) {
                     long currentTimeMillis = System.currentTimeMillis();
                     int i2 = this.lastItemCount;
-                    RecyclerView.m_2 manager2 = this.activity.layoutManager;
+                    RecyclerView.LayoutManager manager2 = this.activity.layoutManager;
                     if (manager2 == null) {
                         ub.k_2.n("layoutManager");
                         throw null;
-                    } else if (i2 == manager2.K() && Math.abs(currentTimeMillis - 0) < ((long) this.interval)) {
-                        RecyclerView.m_2 manager3 = this.activity.layoutManager;
+                    } else if (i2 == manager2.getItemCount() && Math.abs(currentTimeMillis - 0) < ((long) this.interval)) {
+                        RecyclerView.LayoutManager manager3 = this.activity.layoutManager;
                         if (manager3 != null) {
-                            this.lastItemCount = manager3.K();
+                            this.lastItemCount = manager3.getItemCount();
                         } else {
                             ub.k_2.n("layoutManager");
                             throw null;

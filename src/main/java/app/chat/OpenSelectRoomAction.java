@@ -8,16 +8,16 @@ import com.gallario.dailycafe.chat.ui.SelectChattingRoomActivity;
 
 import java.util.Objects;
 
-import gb.Unit;
-import tb.CoroutineFunction;
-import ub.Intrinsics;
-import ub.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that opens SelectChattingRoomActivity with a chatting type and message
  * text. The first argument must be a Number and the second a String, or the casts throw.
  */
-public final class OpenSelectRoomAction extends LambdaBase implements CoroutineFunction {
+public final class OpenSelectRoomAction extends Lambda implements Function2 {
     public final ChattingRoomActivity activity;
 
     public OpenSelectRoomAction(ChattingRoomActivity activity) {

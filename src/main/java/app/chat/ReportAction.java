@@ -6,7 +6,7 @@ import com.gallario.dailycafe.model.ChattingMessageModel;
 import app.dialog.BottomDialog;
 import app.dialog.MoreMenuListener;
 
-public final class ReportAction extends ub.m_2 implements tb.p_2 {
+public final class ReportAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
 
     public ReportAction(ChattingRoomActivity activity) {
@@ -28,7 +28,7 @@ public final class ReportAction extends ub.m_2 implements tb.p_2 {
             if (bottomDialog2 != null) {
                 bottomDialog2.message = chattingMessageModel;
                 bottomDialog2.show();
-                return gb.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             ub.k_2.n("reportDialog");
             throw null;

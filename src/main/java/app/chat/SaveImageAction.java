@@ -2,18 +2,18 @@ package app.chat;
 
 import com.gallario.dailycafe.chat.ui.ImageGalleryActivity;
 
-public final class SaveImageAction extends ub.m_2 implements tb.a_2 {
+public final class SaveImageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ImageGalleryActivity activity;
 
     @Override
     public final Object invoke() {
-        le.q0_2 dispatchers = le.q0_2.a;
-        le.c0_2 scope = le.d0_2.a(qe.n_2.a);
+        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
         SaveImageCoroutine saveImageCoroutine = new SaveImageCoroutine(this.activity, null);
         // A new scope is built for every call and given a fresh SaveImageCoroutine. The action
         // returns Unit without waiting for the coroutine.
-        r4.e.H(scope, null, saveImageCoroutine, 3);
-        return gb.n_2.a;
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saveImageCoroutine);
+        return kotlin.Unit.INSTANCE;
     }
 
     public SaveImageAction(ImageGalleryActivity activity) {

@@ -9,16 +9,16 @@ import com.gallario.dailycafe.chat.ui.ImageGalleryActivity;
 import app.contacts.ToastHolder;
 
 /* compiled from: ImageGalleryActivity.kt */
-@mb.e(c = "com.gallario.dailycafe.chat.ui.ImageGalleryActivity$downloadImage3$1$1", f = "ImageGalleryActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageCoroutine extends mb.i_2 implements tb.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.gallario.dailycafe.chat.ui.ImageGalleryActivity$downloadImage3$1$1", f = "ImageGalleryActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImageGalleryActivity activity;
 
     // Never suspends and runs straight through. Releases the lock first, then shows the
     // save-complete toast in the middle of the screen. Always returns Unit.
     @Override
     public final Object invokeSuspend(Object obj) {
-        lb.a_2 coroutineSingletons = lb.a_2.COROUTINE_SUSPENDED;
-        j4.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageGalleryActivity activity = this.activity;
         int i = ImageGalleryActivity.DEFAULT_FLAG;
         // Called before any toast work, so the lock is released even if building the toast fails.
@@ -42,24 +42,24 @@ public final class SaveImageCoroutine extends mb.i_2 implements tb.p_2 {
         Toast toast3 = ToastHolder.toast;
         ub.k_2.c(toast3);
         toast3.show();
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public SaveImageCoroutine(ImageGalleryActivity activity, kb.d_2 continuation) {
-        super(2, (kb.d_2) continuation);
+    public SaveImageCoroutine(ImageGalleryActivity activity, kotlin.coroutines.Continuation continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final kb.d_2 create(Object obj, kb.d_2 continuation) {
-        return new SaveImageCoroutine(this.activity, (kb.d_2) continuation);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        return new SaveImageCoroutine(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it at once with Unit as the input.
-        SaveImageCoroutine create = (SaveImageCoroutine) create((le.c0_2) obj, (kb.d_2) obj2);
-        gb.n_2 unit = gb.n_2.a;
+        SaveImageCoroutine create = (SaveImageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         create.invokeSuspend(unit);
         return unit;
     }

@@ -3,7 +3,7 @@ package app.chat;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the following list when the keyboard's editor action is pressed.

@@ -8,7 +8,7 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
 import java.util.Objects;
 
-public final class ShareImageAction extends ub.m_2 implements tb.l_2 {
+public final class ShareImageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ChattingRoomActivity activity;
 
     public ShareImageAction(ChattingRoomActivity activity) {
@@ -27,6 +27,6 @@ public final class ShareImageAction extends ub.m_2 implements tb.l_2 {
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
         context.startActivity(Intent.createChooser(intent, ""));
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

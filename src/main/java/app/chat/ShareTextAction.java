@@ -8,7 +8,7 @@ import com.gallario.dailycafe.model.ChattingMessageModel;
 
 import java.util.Objects;
 
-public final class ShareTextAction extends ub.m_2 implements tb.p_2 {
+public final class ShareTextAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
 
     public ShareTextAction(ChattingRoomActivity activity) {
@@ -31,6 +31,6 @@ public final class ShareTextAction extends ub.m_2 implements tb.p_2 {
             intent.putExtra("android.intent.extra.TEXT", content);
             context.startActivity(Intent.createChooser(intent, ""));
         }
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

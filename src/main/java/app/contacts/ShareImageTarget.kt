@@ -3,20 +3,21 @@ package app.contacts
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import m3.r_2
+import com.bumptech.glide.load.engine.GlideException as r_2
 import java.io.File
 import java.util.UUID
 
 class ShareImageTarget(
     private val context: Context,
     private val url: String
-) : b4.h_2<File> {
+) : com.bumptech.glide.request.RequestListener<File> {
 
-    override fun a(
+    override fun onResourceReady(
         resource: File,
         model: Any,
-        target: c4.h_2<File>,
-        dataSource: k3.a_2
+        target: com.bumptech.glide.request.target.Target<File>,
+        dataSource: com.bumptech.glide.load.DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         val cacheDir = File(context.filesDir, "share")
         // The extension is everything from the first "." at index 6 or later. A URL with no dot
@@ -48,7 +49,7 @@ class ShareImageTarget(
         return true
     }
 
-    override fun d(e: r_2?, target: c4.h_2<File>): Boolean {
+    override fun onLoadFailed(e: r_2?, model: Any?, target: com.bumptech.glide.request.target.Target<File>, isFirstResource: Boolean): Boolean {
         return false
     }
 }

@@ -42,43 +42,39 @@ object Utils2 {
         var modelUrl: Any = url
         if (cookies != null) {
             // Builds the request headers carrying the given value
-            val builder = q3.j_2.a_2()
-            val header = q3.j_2.b_2(cookies)
-            builder.a()
-            builder.b().add(header)
-            builder.a = true
-            val cookieHeaders = q3.j_2(builder.b)
+            val builder = com.bumptech.glide.load.model.LazyHeaders.Builder()
+            val header = cookies
+            builder.addHeader("Cookie", header)
+            val cookieHeaders = builder.build()
             // With cookies the URL is wrapped together with the headers. Otherwise the plain
             // string is the load model.
-            modelUrl = q3.g_2(url, cookieHeaders)
+            modelUrl = com.bumptech.glide.load.model.GlideUrl(url, cookieHeaders)
         }
-        com.bumptech.glide.b_2.b(context)
-            .c(context)
-            .l()
-            .O(modelUrl)
-            .N(ImageDownloadListener(url, context, onFailure, mimeType))
-            .Q()
+        com.bumptech.glide.Glide.with(context)
+            .asFile()
+            .load(modelUrl)
+            .listener(ImageDownloadListener(url, context, onFailure, mimeType))
+            .submit()
     }
 
     fun resetUserData(context: Context, application: BaseApplication) {
-        application.a().i(false)
-        application.a().j("")
-        application.c().let { prefs ->
-            prefs.l("")
-            prefs.m("")
-            prefs.k(false)
-            prefs.i(null)
-            prefs.n(null)
+        application.prefs.isLockEnabled = false
+        application.prefs.lockPin = ""
+        application.accountHelper.let { prefs ->
+            prefs.memberNo = ""
+            prefs.nickname = ""
+            prefs.loggedIn = false
+            prefs.accessToken = null
+            prefs.refreshToken = null
         }
     }
 
     fun preloadImage(context: Context, url: String) {
-        com.bumptech.glide.b_2.b(context)
-            .c(context)
-            .l()
-            .O(url)
-            .N(ShareImageTarget(context, url))
-            .Q()
+        com.bumptech.glide.Glide.with(context)
+            .asFile()
+            .load(url)
+            .listener(ShareImageTarget(context, url))
+            .submit()
     }
 
     @JvmStatic
@@ -139,8 +135,8 @@ object Utils2 {
         GlobalScope.launch {
             // Without READ_CONTACTS this asks for it with request code 0 and returns without
             // invoking any callback. The context must be an Activity here.
-            if (c0.b_2.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                b0.a_2.a(context as Activity, arrayOf(Manifest.permission.READ_CONTACTS), 0)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_CONTACTS), 0)
                 return@launch
             }
 
@@ -254,7 +250,7 @@ object Utils2 {
         if (url == null) return Pair(0, 0)
 
         val imageWidthAndHeight = try {
-            i1.a_2(url)
+            androidx.exifinterface.media.ExifInterface(url)
         } catch (e: IOException) {
             null
         }
@@ -263,9 +259,9 @@ object Utils2 {
         var imageHeight = 0
 
         imageWidthAndHeight?.let {
-            val orientation = it.c("Orientation", -1)
-            imageWidth = it.c("ImageWidth", 0)
-            imageHeight = it.c("ImageLength", 0)
+            val orientation = it.getAttributeInt("Orientation", -1)
+            imageWidth = it.getAttributeInt("ImageWidth", 0)
+            imageHeight = it.getAttributeInt("ImageLength", 0)
 
             // EXIF orientations 6 and 8 are 90° rotations, so width and height are swapped to
             // match the displayed image.

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.gallario.dailycafe.widget.CenteredIconButton;
 
 /**
  * Holder for the views of one panel layout. It does no lookup itself, so the caller must pass
  * every view in constructor order.
  */
-public final class ActionPanelBinding implements RootViewBinding {
+public final class ActionPanelBinding implements ViewBinding {
   public final ConstraintLayout root;
   public final CenteredIconButton iconButton;
   public final View view;
@@ -55,7 +55,7 @@ public final class ActionPanelBinding implements RootViewBinding {
    * Returns the root given to the constructor; nothing is inflated or looked up here.
    */
   @Override
-  public final View getRootView() {
+  public final View getRoot() {
     return root;
   }
 }

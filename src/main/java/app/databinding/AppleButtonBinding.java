@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import com.gallario.dailycafe.R;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for apple_btn. imageView4 is required at inflate time but is not kept.
  */
-public final class AppleButtonBinding implements RootViewBinding {
+public final class AppleButtonBinding implements ViewBinding {
     // Which of the layouts sharing this class was bound: 0 or 1
     public final int variant;
     public final ConstraintLayout rootView;
@@ -30,11 +30,11 @@ public final class AppleButtonBinding implements RootViewBinding {
         // With no parent, the XML layout params of the root are not applied.
         View root = inflater.inflate(R.layout.apple_btn, null, false);
         int i = R.id.btn_text;
-        TextView btnTextView = (TextView) AppEventsHelper.findViewByIdRecursive(root, i);
+        TextView btnTextView = (TextView) ViewBindings.findChildViewById(root, i);
         // btn_text is checked first, then imageView4. The exception names the first one missing.
         if (btnTextView != null) {
             int i2 = R.id.imageView4;
-            ImageView imageView4 = (ImageView) AppEventsHelper.findViewByIdRecursive(root, i2);
+            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, i2);
             if (imageView4 != null) {
                 // The root must be a ConstraintLayout; inflate always yields variant 1.
                 return new AppleButtonBinding((ConstraintLayout) root, btnTextView, imageView4, 1);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a button row. It stores views only and does no binding work.
  */
-public final class ButtonItemBinding implements RootViewBinding {
+public final class ButtonItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final Button actionButton;

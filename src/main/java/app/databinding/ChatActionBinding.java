@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.widget.RefreshRecyclerView;
 
@@ -16,7 +16,7 @@ import com.gallario.dailycafe.widget.RefreshRecyclerView;
  * Binding shared by two layouts. `variant` records which factory built it (0 for the action choice
  * item, 2 for the emoticon page), and `content` holds that layout's one required child view.
  */
-public final class ChatActionBinding implements RootViewBinding {
+public final class ChatActionBinding implements ViewBinding {
   // Tells which layout this binding was created for.
   public final int variant;
   public final ConstraintLayout root;
@@ -36,7 +36,6 @@ public final class ChatActionBinding implements RootViewBinding {
     }
   }
 
-  @Override
   public final View getRootView() {
     switch (variant) {
       case 0:
@@ -57,7 +56,7 @@ public final class ChatActionBinding implements RootViewBinding {
   public static ChatActionBinding inflateActionChoiceItem(LayoutInflater inflater, ViewGroup parent) {
     View view = inflater.inflate(R.layout.dialog_chatting_action_choice_item, parent, false);
     // A layout without R.id.txt fails here, at inflation, with the resource name in the message.
-    TextView textView = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.txt);
+    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txt);
     if (textView == null) {
       String missingId = view.getResources().getResourceName(R.id.txt);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -69,7 +68,7 @@ public final class ChatActionBinding implements RootViewBinding {
     View view = inflater.inflate(R.layout.fragment_emoticon, parent, false);
     // The cast requires the R.id.recyclerView view to be a RefreshRecyclerView; any other type
     // throws ClassCastException.
-    RefreshRecyclerView recyclerView = (RefreshRecyclerView) AppEventsHelper.findViewByIdRecursive(view, R.id.recyclerView);
+    RefreshRecyclerView recyclerView = (RefreshRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       String missingId = view.getResources().getResourceName(R.id.recyclerView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

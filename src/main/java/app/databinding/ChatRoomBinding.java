@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gallario.dailycafe.widget.CenteredIconButton;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a chat-room row. Every view is passed in by the caller; nothing here looks
  * views up or checks for null.
  */
-public final class ChatRoomBinding implements RootViewBinding {
+public final class ChatRoomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final CenteredIconButton button;

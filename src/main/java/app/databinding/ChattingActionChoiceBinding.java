@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.R;
 
-import app.analytics.AppEventsHelper;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ChattingActionChoiceBinding implements RootViewBinding {
+public final class ChattingActionChoiceBinding implements ViewBinding {
 
     public static ChattingActionChoiceBinding inflate(LayoutInflater inflater) {
       // Inflated with no parent, so the root's layout_ attributes are not turned into
       // LayoutParams. Whoever adds the view must supply them.
       View root = inflater.inflate(R.layout.dialog_chatting_action_choice, null, false);
       ConstraintLayout rootLayout = (ConstraintLayout) root;
-      RecyclerView recyclerView = (RecyclerView) AppEventsHelper.findViewByIdRecursive(root, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
       if (recyclerView == null) {
         int id = R.id.recyclerView;
         String missingId = root.getResources().getResourceName(id);
@@ -85,13 +85,13 @@ public final class ChattingActionChoiceBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.news_icon;
-            TextView newsIcon = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.news_icon);
+            TextView newsIcon = (TextView) ViewBindings.findChildViewById(view, R.id.news_icon);
             if (newsIcon == null) {
               break missingId;
             }
 
             id = R.id.news_text;
-            TextView newsText = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.news_text);
+            TextView newsText = (TextView) ViewBindings.findChildViewById(view, R.id.news_text);
             if (newsText == null) {
               break missingId;
             }

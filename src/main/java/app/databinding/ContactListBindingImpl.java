@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.R;
@@ -27,33 +27,33 @@ public final class ContactListBindingImpl extends ContactListBinding {
     }
     public long dirtyFlags = -1L;
 
-    public ContactListBindingImpl (b_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 5, null, VIEW_IDS));
+    public ContactListBindingImpl (DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
     // Works on the views mapped once from the layout.
-    private ContactListBindingImpl (b_2 bindingComponent, View view, Object[] views) {
+    private ContactListBindingImpl (DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view,
             (ImageView) views[1],
             (RecyclerView) views[4]
         );
         ((ConstraintLayout) views[0]).setTag (null);
         view.setTag (com.tnkfactory.ad.R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * No values are bound here, so a pass only clears the flags.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,11 +63,21 @@ public final class ContactListBindingImpl extends ContactListBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 only marks a pass as pending; f() reads no bits.
+            // Bit 1 only marks a pass as pending; executeBindings() reads no bits.
             dirtyFlags = 0x1L;
         }
-        super.o();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public final class ContainerLayoutBinding extends ThumbBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -62,5 +62,15 @@ public final class ContainerLayoutBinding extends ThumbBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for two dialog layouts. In variant 1 the fields keep their variant 0 names but hold
@@ -16,7 +16,7 @@ import binding.RootViewBinding;
  * nationPanel the message, and closeButton, actionButton and regionList the positive, additional
  * and negative buttons.
  */
-public final class DialogBinding implements RootViewBinding {
+public final class DialogBinding implements ViewBinding {
     // Tells which constructor built this binding.
     public final int variant;
     public final ConstraintLayout root;
@@ -68,7 +68,6 @@ public final class DialogBinding implements RootViewBinding {
         }
     }
 
-    @Override
     public final View getRootView() {
         switch (variant) {
             case 0:

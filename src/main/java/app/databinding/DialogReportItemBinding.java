@@ -7,15 +7,15 @@ import android.widget.CheckedTextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import com.gallario.dailycafe.R;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for dialog_report_item. inflate always yields variant 2. The public constructor
  * accepts any variant.
  */
-public final class DialogReportItemBinding implements RootViewBinding {
+public final class DialogReportItemBinding implements ViewBinding {
     // Which of the layouts sharing this class was bound: 0, 1 or 2
     public final int variant;
     public final ConstraintLayout rootView;
@@ -30,7 +30,7 @@ public final class DialogReportItemBinding implements RootViewBinding {
     public static DialogReportItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Not attached to parent; parent only supplies layout params.
         View root = inflater.inflate(R.layout.dialog_report_item, parent, false);
-        CheckedTextView reportText = (CheckedTextView) AppEventsHelper.findViewByIdRecursive(root, R.id.txt);
+        CheckedTextView reportText = (CheckedTextView) ViewBindings.findChildViewById(root, R.id.txt);
         // Fails at once, naming the missing id, instead of returning a binding with a null view.
         if (reportText == null) {
             String resourceName = root.getResources().getResourceName(R.id.txt);

@@ -34,7 +34,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -42,22 +42,22 @@ public final class EditFormBinding extends EditFormBaseBinding {
     }
     String hint = mHint;
 
-    // 0x1 comes from setMHint and 0x2 from k(). Either bit applies the hint, including null.
+    // 0x1 comes from setMHint and 0x2 from invalidateAll(). Either bit applies the hint, including null.
     if ((dirtyFlags & 0x3L) != 0) {
       this.editText.setHint(hint);
     }
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,11 +70,11 @@ public final class EditFormBinding extends EditFormBaseBinding {
   public final void setMHint(@Nullable String mHint) {
     this.mHint = mHint;
     synchronized(this) {
-      // The bit is set before d() and o(), so the next pass sees the new hint.
+      // The bit is set before notifyChange() and requestRebind(), so the next pass sees the new hint.
       mDirtyFlags |= 0x1L;
     }
-    d();
-    o();
+    notifyChange();
+    requestRebind();
   }
 
   public EditFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
@@ -88,6 +88,17 @@ public final class EditFormBinding extends EditFormBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.editText.setTag(null);
     root.setTag(com.tnkfactory.ad.R.id.dataBinding, this);
-    k();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout's BR ids are not known here, so no variable is set by id.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -35,7 +35,7 @@ public final class EditTextBinding extends FormContainerBinding {
         this.mDirtyFlags = -1L;
         ViewDataBinding bindingFooter = this.form;
         if (bindingFooter != null) {
-            bindingFooter.l = this;
+            setContainedBinding(bindingFooter);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the tag that mapBindings used to find this view.
@@ -54,7 +54,7 @@ public final class EditTextBinding extends FormContainerBinding {
         // The included form is invalidated too, so hasPendingBindings stays true until both are
         // bound.
         this.form.invalidateAll();
-        o();
+        requestRebind();
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class EditTextBinding extends FormContainerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        d();
-        o();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class EditTextBinding extends FormContainerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        d();
-        o();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -106,6 +106,17 @@ public final class EditTextBinding extends FormContainerBinding {
             TextViewAdapter.setText(this.titleView, label);
         }
         // Called on every pass, whether or not any bit was set.
-        this.form.g();
+        executeBindingsOn(this.form);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout's BR ids are not known here, so no variable is set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -112,4 +112,14 @@ public final class EmailAuthBinding extends EditTextAuthBaseBinding {
 		// this binding's bits were set.
 		titleBinding.executePendingBindings();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -38,7 +38,7 @@ public final class FindIdPwBinding extends FindIdPwBaseBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a change made during binding sets new bits for
     // the next pass instead of being lost.
@@ -48,44 +48,44 @@ public final class FindIdPwBinding extends FindIdPwBaseBinding {
     }
     // Tab titles are only set on a full rebind
     if ((dirtyFlags & 0x8L) != 0) {
-      emailTab.setTitle(f.getResources().getString(R.string.find_id_pw_email));
-      passwordTab.setTitle(f.getResources().getString(R.string.find_id_pw_pwd));
-      snsTab.setTitle(f.getResources().getString(R.string.find_id_pw_sns));
+      emailTab.setTitle(getRoot().getResources().getString(R.string.find_id_pw_email));
+      passwordTab.setTitle(getRoot().getResources().getString(R.string.find_id_pw_pwd));
+      snsTab.setTitle(getRoot().getResources().getString(R.string.find_id_pw_sns));
     }
     // The included tabs are executed on every pass, after any titles have been set.
-    emailTab.g();
-    passwordTab.g();
-    snsTab.g();
+    executeBindingsOn(emailTab);
+    executeBindingsOn(passwordTab);
+    executeBindingsOn(snsTab);
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only bit 0x8 is used here. The included tabs are invalidated too, so a full rebind reaches
       // them.
       mDirtyFlags = 0x8L;
     }
-    emailTab.k();
-    passwordTab.k();
-    snsTab.k();
-    o();
+    emailTab.invalidateAll();
+    passwordTab.invalidateAll();
+    snsTab.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     // Pending work exists if this binding or any included tab has dirty flags.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (emailTab.i()) {
+    if (emailTab.hasPendingBindings()) {
       return true;
     }
-    if (passwordTab.i()) {
+    if (passwordTab.hasPendingBindings()) {
       return true;
     }
-    if (snsTab.i()) {
+    if (snsTab.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -97,20 +97,30 @@ public final class FindIdPwBinding extends FindIdPwBaseBinding {
   private FindIdPwBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[6], (AbstractTextBinding) bindings[2], (AbstractTextBinding) bindings[3], (AbstractTextBinding) bindings[4], (LinearLayoutCompat) bindings[1]
         );
-    // Each tab's l field is set to this binding.
+    // Each tab's containing binding is set to this binding.
     if (this.emailTab != null) {
-      this.emailTab.l = this;
+      setContainedBinding(this.emailTab);
     }
     if (this.passwordTab != null) {
-      this.passwordTab.l = this;
+      setContainedBinding(this.passwordTab);
     }
     if (this.snsTab != null) {
-      this.snsTab.l = this;
+      setContainedBinding(this.snsTab);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.tabBar.setTag(null);
     // Stores this binding on the root so it can be found from the view.
     root.setTag(com.tnkfactory.ad.R.id.dataBinding, this);
-    k();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

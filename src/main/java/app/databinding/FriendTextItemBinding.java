@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gallario.dailycafe.R;
 
-import app.analytics.AppEventsHelper;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FriendTextItemBinding implements RootViewBinding {
+public final class FriendTextItemBinding implements ViewBinding {
 
     public FriendTextItemBinding(ConstraintLayout root, ImageView profileImage,
             MessageDateBinding dateSection, Space spacer, TextView timeText, TextView messageText) {
@@ -48,32 +48,32 @@ public final class FriendTextItemBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.imgProfile;
-            ImageView profileImage = (ImageView) AppEventsHelper.findViewByIdRecursive(view, R.id.imgProfile);
+            ImageView profileImage = (ImageView) ViewBindings.findChildViewById(view, R.id.imgProfile);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = R.id.layoutDate;
-            View dateSection = AppEventsHelper.findViewByIdRecursive(view, R.id.layoutDate);
+            View dateSection = ViewBindings.findChildViewById(view, R.id.layoutDate);
             if (dateSection == null) {
                 break missingId;
             }
             MessageDateBinding dateSectionBinding = MessageDateBinding.bind(dateSection);
 
             id = R.id.space;
-            Space spacer = (Space) AppEventsHelper.findViewByIdRecursive(view, R.id.space);
+            Space spacer = (Space) ViewBindings.findChildViewById(view, R.id.space);
             if (spacer == null) {
                 break missingId;
             }
 
             id = com.appsflyer.R.id.time;
-            TextView timeText = (TextView) AppEventsHelper.findViewByIdRecursive(view, com.appsflyer.R.id.time);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(view, com.appsflyer.R.id.time);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.txtMessage;
-            TextView messageText = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.txtMessage);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
             if (messageText == null) {
                 break missingId;
             }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.gallario.dailycafe.R;
 
-public final class GoogleBtnBinding implements RootViewBinding {
+public final class GoogleBtnBinding implements ViewBinding {
   // Tells which constructor built this binding.
   public final int variant;
   public final ConstraintLayout rootView;
@@ -33,10 +33,10 @@ public final class GoogleBtnBinding implements RootViewBinding {
     View view = inflater.inflate(R.layout.google_btn, null, false);
     int id;
     id = R.id.btn_text;
-    TextView  motionBaseView = (TextView ) AppEventsHelper.findViewByIdRecursive (view, id);
+    TextView  motionBaseView = (TextView ) ViewBindings.findChildViewById (view, id);
     if (motionBaseView != null) {
       id = R.id.imageView4;
-      ImageView iconView = (ImageView) AppEventsHelper.findViewByIdRecursive(view, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
       if (iconView != null) {
         // The (text, icon) argument order selects the second constructor, so inflated bindings
         // have variant 1. The (icon, text) constructor gives variant 0 with the same fields.
@@ -59,7 +59,6 @@ public final class GoogleBtnBinding implements RootViewBinding {
     }
   }
 
-  @Override
   public final View getRootView() {
     switch (variant) {
       case 0:

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gallario.dailycafe.R;
 
-import app.analytics.AppEventsHelper;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageButtonBinding implements RootViewBinding {
+public final class ImageButtonBinding implements ViewBinding {
 
     public ImageButtonBinding(View root, ImageView image, int kind) {
       this.kind = kind;
@@ -45,7 +45,7 @@ public final class ImageButtonBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.img;
-            ImageView image = (ImageView) AppEventsHelper.findViewByIdRecursive(view, R.id.img);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
             if (image == null) {
               break missingId;
             }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Item binding with two constructors that differ only in parameter order. Variant 0 or 1 records
  * which one was used.
  */
-public final class ImageTextItemBinding implements RootViewBinding {
+public final class ImageTextItemBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout constraintRoot;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.gallario.dailycafe.R;
 
@@ -27,12 +27,12 @@ public final class ImageTitleBinding extends TextValueBinding {
 
   public final TextView titleView;
 
-  public ImageTitleBinding(b_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null
+  public ImageTitleBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null
 , sViewsWithIds));
   }
 
-  private ImageTitleBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private ImageTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
 );
     final ImageView imageView5 = (ImageView)bindings[2];
@@ -42,18 +42,18 @@ public final class ImageTitleBinding extends TextValueBinding {
     this.titleView.setTag(null);
 
     root.setTag(com.tnkfactory.ad.R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     java.lang.String textInput = text;
-      // Bit 0x1 comes from setText and bit 0x2 from k(). Either one rebinds the title, so the
+      // Bit 0x1 comes from setText and bit 0x2 from invalidateAll(). Either one rebinds the title, so the
       // first pass after construction writes text even if setText was never called.
       if ((dirtyFlags & 0x3L) != 0) {
           TextBinder.setText(this.titleView, textInput);
@@ -61,7 +61,7 @@ public final class ImageTitleBinding extends TextValueBinding {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,11 +71,11 @@ public final class ImageTitleBinding extends TextValueBinding {
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
@@ -86,7 +86,18 @@ public final class ImageTitleBinding extends TextValueBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d();
-    o();
+    notifyChange();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout's BR ids are not known here, so no variable is set by id.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -20,7 +20,7 @@ public final class InfoBinding extends InfoBaseBinding {
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -30,7 +30,7 @@ public final class InfoBinding extends InfoBaseBinding {
 
     String subtitle = mSubtitle;
 
-    // No setter sets 0x1. This branch runs on the first pass or after k() sets 0x8 (0x9 = 0x1 |
+    // No setter sets 0x1. This branch runs on the first pass or after invalidateAll() sets 0x8 (0x9 = 0x1 |
     // 0x8).
     if ((dirtyFlags & 0x9L) != 0) {
       this.icon.setImageDrawable(null);
@@ -45,15 +45,15 @@ public final class InfoBinding extends InfoBaseBinding {
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,8 +69,8 @@ public final class InfoBinding extends InfoBaseBinding {
       // Each setter sets only its own bit, so changing the title does not reapply the subtitle.
       mDirtyFlags |= 0x2L;
     }
-    d();
-    o();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -79,8 +79,8 @@ public final class InfoBinding extends InfoBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d();
-    o();
+    notifyChange();
+    requestRebind();
   }
 
   public InfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
@@ -96,6 +96,17 @@ public final class InfoBinding extends InfoBaseBinding {
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout's BR ids are not known here, so no variable is set by id.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding for several card layouts. The constructor used sets type, and every branch of
  * getLayout and getRoot returns card.
  */
-public final class ItemCardBinding implements RootViewBinding {
+public final class ItemCardBinding implements ViewBinding {
   public final int type;
 
   @NonNull

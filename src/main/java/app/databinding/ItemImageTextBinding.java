@@ -41,7 +41,7 @@ public final class ItemImageTextBinding extends DetailBaseBinding {
             // 8 is the full-rebind bit, kept apart from the field bits 1, 2 and 4.
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class ItemImageTextBinding extends DetailBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        d();
-        o();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class ItemImageTextBinding extends DetailBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d();
-        o();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class ItemImageTextBinding extends DetailBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        d();
-        o();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -104,5 +104,16 @@ public final class ItemImageTextBinding extends DetailBaseBinding {
         if (subtitleFlags != 0) {
             TextViewAdapter.setText(this.subtitleView, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout's BR ids are not known here, so no variable is set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

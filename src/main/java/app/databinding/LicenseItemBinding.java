@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBinder;
 import com.gallario.dailycafe.R;
@@ -27,19 +27,19 @@ public final class LicenseItemBinding extends PolicyItemBinding {
      */
     public long dirtyFlags = -1L;
 
-    public LicenseItemBinding (b_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 3, null, VIEW_IDS));
+    public LicenseItemBinding (DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_IDS));
     }
 
     // Works on the views mapped once from the layout.
-    private LicenseItemBinding (b_2 bindingComponent, View view, Object[] views) {
+    private LicenseItemBinding (DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view,
             (TextView) views[1]
         );
         this.motionBaseView.setTag (null);
         ((ConstraintLayout) views[0]).setTag (null);
         view.setTag (com.tnkfactory.ad.R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class LicenseItemBinding extends PolicyItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d();
-        super.o();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,7 +69,7 @@ public final class LicenseItemBinding extends PolicyItemBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,13 +79,23 @@ public final class LicenseItemBinding extends PolicyItemBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assignment drops a pending bit 1, but f() also accepts bit 2, so the text is still
+            // Assignment drops a pending bit 1, but executeBindings() also accepts bit 2, so the text is still
             // applied.
             dirtyFlags = 0x2L;
         }
-        super.o();
+        super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout's BR ids are not known here, so no variable is set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder with no binding logic.
  */
-public final class LinearItemBinding implements RootViewBinding {
+public final class LinearItemBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final View contentView;

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.gallario.dailycafe.R;
 
 import java.util.Objects;
 
-public final class LoginPopupBinding implements RootViewBinding {
+public final class LoginPopupBinding implements ViewBinding {
   public final TextView rootView;
 
   /**
@@ -27,7 +27,7 @@ public final class LoginPopupBinding implements RootViewBinding {
   }
 
   @Override
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 }

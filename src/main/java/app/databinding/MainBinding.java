@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gallario.dailycafe.widget.HeaderScrollView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view binding for the main screen. It has no variables or dirty tracking, only view
  * references.
  */
-public final class MainBinding implements RootViewBinding {
+public final class MainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

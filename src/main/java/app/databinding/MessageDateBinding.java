@@ -11,14 +11,14 @@ import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
 import com.igaworks.ssp.part.nativead.view.AdPopcornSSPNativeAdTemplate;
 import com.gallario.dailycafe.R;
 
-import app.analytics.AppEventsHelper;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds either a date row (kind 0, from bind) or a native-ad row (kind 3, from bindAd). The kind
  * decides which cast getRoot applies to rootView.
  */
-public final class MessageDateBinding implements RootViewBinding {
+public final class MessageDateBinding implements ViewBinding {
     public final int kind;
 
     public final ViewGroup rootView;
@@ -71,13 +71,13 @@ public final class MessageDateBinding implements RootViewBinding {
         // missing.
         missingId: {
             id = R.id.date;
-            TextView date = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.date);
+            TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
             if (date == null) {
               break missingId;
             }
 
             id = com.tnkfactory.ad.R.id.divider;
-            View divider = AppEventsHelper.findViewByIdRecursive(view, com.tnkfactory.ad.R.id.divider);
+            View divider = ViewBindings.findChildViewById(view, com.tnkfactory.ad.R.id.divider);
             if (divider == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class MessageDateBinding implements RootViewBinding {
 
     public static MessageDateBinding bindAd(View view) {
         int id = R.id.adpopcornssp_native_ad_template;
-        AdPopcornSSPNativeAdTemplate template = (AdPopcornSSPNativeAdTemplate) AppEventsHelper.findViewByIdRecursive(view, R.id.adpopcornssp_native_ad_template);
+        AdPopcornSSPNativeAdTemplate template = (AdPopcornSSPNativeAdTemplate) ViewBindings.findChildViewById(view, R.id.adpopcornssp_native_ad_template);
         if (template == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

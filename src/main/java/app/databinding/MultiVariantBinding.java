@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for three layout shapes. Fields are typed as View where the shapes disagree, and
  * variant says which constructor filled them.
  */
-public final class MultiVariantBinding implements RootViewBinding {
+public final class MultiVariantBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout rootLayout;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.gallario.dailycafe.R;
 
@@ -18,7 +18,7 @@ import com.gallario.dailycafe.R;
  * View binding for mypoint_popup. inflate() fails fast with the resource name of the first
  * required child it cannot find.
  */
-public final class MypointPopupBinding implements RootViewBinding {
+public final class MypointPopupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,26 +54,26 @@ public final class MypointPopupBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.imageView3;
-      ImageView imageView = AppEventsHelper.findViewByIdRecursive(view, R.id.imageView3);
+      ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView3);
       if (imageView == null) {
         break missingId;
       }
 
       // Only checked for presence, not kept in the binding
       id = R.id.textView11;
-      TextView textView11 = AppEventsHelper.findViewByIdRecursive(view, R.id.textView11);
+      TextView textView11 = ViewBindings.findChildViewById(view, R.id.textView11);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = AppEventsHelper.findViewByIdRecursive(view, R.id.view2);
+      View view2 = ViewBindings.findChildViewById(view, R.id.view2);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = AppEventsHelper.findViewByIdRecursive(view, R.id.webView);
+      WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
       if (webView == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import com.gallario.dailycafe.R;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for one item of the nearby brand store list.
  */
-public final class NearbyBrandStoreItemBinding implements RootViewBinding {
+public final class NearbyBrandStoreItemBinding implements ViewBinding {
 	public final int switcher;
 	public final ConstraintLayout primaryView;
 	public final View secondaryView;
@@ -64,10 +64,10 @@ public final class NearbyBrandStoreItemBinding implements RootViewBinding {
 		// i tracks the id being checked, so the exception names the first required view that is
 		// missing.
 		int i = R.id.img;
-		ImageView img = (ImageView) AppEventsHelper.findViewByIdRecursive(rootView, R.id.img);
+		ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
 		if (img != null) {
 			i = R.id.name;
-			TextView name = (TextView) AppEventsHelper.findViewByIdRecursive(rootView, R.id.name);
+			TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
 			if (name != null) {
 				return new NearbyBrandStoreItemBinding((ConstraintLayout) rootView, img, name, 1);
 			}

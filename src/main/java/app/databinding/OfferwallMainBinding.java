@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
 import com.gallario.dailycafe.R;
-import res.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the offerwall main layout: five included offerwall_layout items in two containers, plus an
@@ -103,7 +103,7 @@ public final class OfferwallMainBinding extends OfferwallBaseBinding {
 		// The cast comes before any check, so a view of another type throws ClassCastException
 		// rather than the missing-view exception.
 		AdPopcornSSPNativeAd ad = (AdPopcornSSPNativeAd) view;
-		View adView = AppEventsHelper.findViewByIdRecursive(view, R.id.apssp_native_ad_view);
+		View adView = ViewBindings.findChildViewById(view, R.id.apssp_native_ad_view);
 		if (adView == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources()
 					.getResourceName(R.id.apssp_native_ad_view)));
@@ -111,17 +111,17 @@ public final class OfferwallMainBinding extends OfferwallBaseBinding {
 		// Checks run in a fixed order: call-to-action text, description, icon, main image, title,
 		// divider. i follows along, so the message names the first id that is missing.
 		int i = R.id.apssp_native_ad_ctatext1;
-		if ((TextView) AppEventsHelper.findViewByIdRecursive(adView, R.id.apssp_native_ad_ctatext1) != null) {
+		if ((TextView) ViewBindings.findChildViewById(adView, R.id.apssp_native_ad_ctatext1) != null) {
 			i = R.id.apssp_native_ad_desc1;
-			if ((TextView) AppEventsHelper.findViewByIdRecursive(adView, R.id.apssp_native_ad_desc1) != null) {
+			if ((TextView) ViewBindings.findChildViewById(adView, R.id.apssp_native_ad_desc1) != null) {
 				i = R.id.apssp_native_ad_icon_image1;
-				if ((ImageView) AppEventsHelper.findViewByIdRecursive(adView, R.id.apssp_native_ad_icon_image1) != null) {
+				if ((ImageView) ViewBindings.findChildViewById(adView, R.id.apssp_native_ad_icon_image1) != null) {
 					i = R.id.apssp_native_ad_main_image1;
-					if ((ImageView) AppEventsHelper.findViewByIdRecursive(adView, R.id.apssp_native_ad_main_image1) != null) {
+					if ((ImageView) ViewBindings.findChildViewById(adView, R.id.apssp_native_ad_main_image1) != null) {
 						i = R.id.apssp_native_ad_title1;
-						if ((TextView) AppEventsHelper.findViewByIdRecursive(adView, R.id.apssp_native_ad_title1) != null) {
+						if ((TextView) ViewBindings.findChildViewById(adView, R.id.apssp_native_ad_title1) != null) {
 							i = com.tnkfactory.ad.R.id.divider;
-							View divider = AppEventsHelper.findViewByIdRecursive(adView, com.tnkfactory.ad.R.id.divider);
+							View divider = ViewBindings.findChildViewById(adView, com.tnkfactory.ad.R.id.divider);
 							if (divider != null) {
 								// The found children are only checked for presence. Only adView
 								// and divider are kept.
@@ -195,19 +195,19 @@ public final class OfferwallMainBinding extends OfferwallBaseBinding {
 			// 4 for benefitThree and 2 for benefitFour.
 			benefitTop.setSubtitle(getRoot().getResources().getString(R.string.benefit_offer_title_5));
 			benefitTop.setTitle(getRoot().getResources().getString(R.string.benefit_offer_desc_5));
-			benefitTop.setIcon(ResourceCompat.getDrawable(getRoot().getContext(), R.drawable.benefit_shopping));
+			benefitTop.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.benefit_shopping));
 			benefitMiddle.setSubtitle(getRoot().getResources().getString(R.string.benefit_offer_title_3));
 			benefitMiddle.setTitle(getRoot().getResources().getString(R.string.benefit_offer_desc_3));
-			benefitMiddle.setIcon(ResourceCompat.getDrawable(getRoot().getContext(), R.drawable.benefit_game));
+			benefitMiddle.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.benefit_game));
 			benefitTwo.setSubtitle(getRoot().getResources().getString(R.string.benefit_offer_title_1));
 			benefitTwo.setTitle(getRoot().getResources().getString(R.string.benefit_offer_desc_1));
-			benefitTwo.setIcon(ResourceCompat.getDrawable(getRoot().getContext(), R.drawable.benefit_one));
+			benefitTwo.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.benefit_one));
 			benefitThree.setSubtitle(getRoot().getResources().getString(R.string.benefit_offer_title_4));
 			benefitThree.setTitle(getRoot().getResources().getString(R.string.benefit_offer_desc_4));
-			benefitThree.setIcon(ResourceCompat.getDrawable(getRoot().getContext(), R.drawable.benefit_self));
+			benefitThree.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.benefit_self));
 			benefitFour.setSubtitle(getRoot().getResources().getString(R.string.benefit_offer_title_2));
 			benefitFour.setTitle(getRoot().getResources().getString(R.string.benefit_offer_desc_2));
-			benefitFour.setIcon(ResourceCompat.getDrawable(getRoot().getContext(), R.drawable.benefit_sns));
+			benefitFour.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.benefit_sns));
 		}
 		// Children run on every pass, so their own pending changes are flushed even without a full
 		// invalidate.
@@ -216,5 +216,15 @@ public final class OfferwallMainBinding extends OfferwallBaseBinding {
 		benefitMiddle.executePendingBindings();
 		benefitThree.executePendingBindings();
 		benefitTop.executePendingBindings();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PageContainerBinding implements RootViewBinding {
+public final class PageContainerBinding implements ViewBinding {
 
     /**
      * Fixes kind 0: contentA is a ConstraintLayout, contentB a RecyclerView and contentC a

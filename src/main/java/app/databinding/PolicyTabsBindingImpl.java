@@ -9,21 +9,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.gallario.dailycafe.R;
 
 public final class PolicyTabsBindingImpl extends PolicyTabsBinding {
 
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Eleven slots: 0 is the root, 1 is the tab container hosting the four includes in slots 2
         // to 5, and 6 to 10 are the views in sViewsWithIds.
-        sIncludes = new ViewDataBinding.c_2(11);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(
                 1, new String[]{"find_id_pw_tab_layout", "find_id_pw_tab_layout", "find_id_pw_tab_layout", "find_id_pw_tab_layout"},
                 new int[]{2, 3, 4, 5}, new int[]{com.gallario.dailycafe.R.layout.find_id_pw_tab_layout, com.gallario.dailycafe.R.layout.find_id_pw_tab_layout, com.gallario.dailycafe.R.layout.find_id_pw_tab_layout, com.gallario.dailycafe.R.layout.find_id_pw_tab_layout});
         sViewsWithIds = new SparseIntArray();
@@ -36,90 +36,100 @@ public final class PolicyTabsBindingImpl extends PolicyTabsBinding {
 
     public long mDirtyFlags;
 
-    public PolicyTabsBindingImpl(b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public PolicyTabsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private PolicyTabsBindingImpl(b_2 bindingComponent, View root, Object[] bindings) {
+    private PolicyTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 becomes useTermTab, 3 locationTab, 4 operatingTab and 5 privacyTab, but the
         // arguments are in a different order.
         super(bindingComponent, root, (ImageView) bindings[7], (HorizontalScrollView) bindings[9], (AbstractTextBinding) bindings[3], (AbstractTextBinding) bindings[4], (AbstractTextBinding) bindings[5], (AbstractTextBinding) bindings[2], (LinearLayoutCompat) bindings[1], (TextView) bindings[8], (ViewPager2) bindings[10]);
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[6];
-        // Replaced by k() at the end of the constructor, leaving only 0x10 pending.
+        // Replaced by invalidateAll() at the end of the constructor, leaving only 0x10 pending.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (locationTab != null) {
-            locationTab.l = this;
+            setContainedBinding(locationTab);
         }
         if (operatingTab != null) {
-            operatingTab.l = this;
+            setContainedBinding(operatingTab);
         }
         if (privacyTab != null) {
-            privacyTab.l = this;
+            setContainedBinding(privacyTab);
         }
         if (useTermTab != null) {
-            useTermTab.l = this;
+            setContainedBinding(useTermTab);
         }
         tabContainer.setTag(null);
         root.setTag(com.tnkfactory.ad.R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0x10 is the only bit k() sets and f() reads, so tab titles are rewritten only while it
-        // is pending, as after construction or k().
+        // 0x10 is the only bit invalidateAll() sets and executeBindings() reads, so tab titles are rewritten only while it
+        // is pending, as after construction or invalidateAll().
         if ((dirtyFlags & 0x10L) != 0) {
-            useTermTab.setText(f.getResources().getString(com.gallario.dailycafe.R.string.policy_use_term));
-            locationTab.setText(f.getResources().getString(com.gallario.dailycafe.R.string.policy_location_service));
-            operatingTab.setText(f.getResources().getString(com.gallario.dailycafe.R.string.policy_operating));
-            privacyTab.setText(f.getResources().getString(com.gallario.dailycafe.R.string.policy_privacy));
+            useTermTab.setText(getRoot().getResources().getString(com.gallario.dailycafe.R.string.policy_use_term));
+            locationTab.setText(getRoot().getResources().getString(com.gallario.dailycafe.R.string.policy_location_service));
+            operatingTab.setText(getRoot().getResources().getString(com.gallario.dailycafe.R.string.policy_operating));
+            privacyTab.setText(getRoot().getResources().getString(com.gallario.dailycafe.R.string.policy_privacy));
         }
         // Tabs run their own pass every time, regardless of this binding's flags.
-        useTermTab.g();
-        locationTab.g();
-        operatingTab.g();
-        privacyTab.g();
+        executeBindingsOn(useTermTab);
+        executeBindingsOn(locationTab);
+        executeBindingsOn(operatingTab);
+        executeBindingsOn(privacyTab);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // Reports pending if this binding or any tab has work.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (useTermTab.i()) {
+        if (useTermTab.hasPendingBindings()) {
             return true;
         }
-        if (locationTab.i()) {
+        if (locationTab.hasPendingBindings()) {
             return true;
         }
-        if (operatingTab.i()) {
+        if (operatingTab.hasPendingBindings()) {
             return true;
         }
-        if (privacyTab.i()) {
+        if (privacyTab.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        // Tabs are reset after this binding's own flag and before o().
-        useTermTab.k();
-        locationTab.k();
-        operatingTab.k();
-        privacyTab.k();
-        o();
+        // Tabs are reset after this binding's own flag and before requestRebind().
+        useTermTab.invalidateAll();
+        locationTab.invalidateAll();
+        operatingTab.invalidateAll();
+        privacyTab.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

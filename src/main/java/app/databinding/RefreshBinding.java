@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.gallario.dailycafe.widget.RefreshRecyclerView;
 
 /**
@@ -15,7 +15,7 @@ import com.gallario.dailycafe.widget.RefreshRecyclerView;
  * RefreshRecyclerView list. In variant 1 every child, panel and list included, is a TextView, so
  * cast list to a list type only for variant 0.
  */
-public final class RefreshBinding implements RootViewBinding {
+public final class RefreshBinding implements ViewBinding {
     // Tells which constructor built this binding.
     public final int variant;
     public final ConstraintLayout root;
@@ -54,7 +54,6 @@ public final class RefreshBinding implements RootViewBinding {
         }
     }
 
-    @Override
     public final View getRootView() {
         switch (variant) {
             case 0:

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding shared by two layouts, told apart by variant. Fields are typed View or ViewGroup so
  * both layouts' widgets fit. Check variant before casting a field.
  */
-public final class ScreenContentBinding implements RootViewBinding {
+public final class ScreenContentBinding implements ViewBinding {
     // Which of the layouts sharing this class was bound: 0 or 1
     public final int variant;
     public final ConstraintLayout rootView;

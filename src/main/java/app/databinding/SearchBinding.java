@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.gallario.dailycafe.widget.CenteredIconButton;
 import com.gallario.dailycafe.widget.SearchEditText;
 
@@ -19,7 +19,7 @@ import com.gallario.dailycafe.widget.SearchEditText;
  * ConstraintLayouts, and recyclerView and the three list fields are TextViews. Fields are typed
  * View or TextView so both fit; check `variant` before casting to a narrower type.
  */
-public final class SearchBinding implements RootViewBinding {
+public final class SearchBinding implements ViewBinding {
     // Tells which constructor built this binding.
     public final int variant;
     public final ConstraintLayout root;
@@ -94,7 +94,6 @@ public final class SearchBinding implements RootViewBinding {
         }
     }
 
-    @Override
     public final View getRootView() {
         switch (variant) {
             case 0:

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.widget.RefreshRecyclerView;
 import com.gallario.dailycafe.widget.SearchEditText;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding shared by two layouts, told apart by variant. Fields are typed View or ViewGroup
  * because the widget behind each name differs per layout, so check variant before casting.
  */
-public final class SearchListBinding implements RootViewBinding {
+public final class SearchListBinding implements ViewBinding {
     // Which of the layouts sharing this class was bound: 0 or 1
     public final int variant;
     public final ConstraintLayout rootView;

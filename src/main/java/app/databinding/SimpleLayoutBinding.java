@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleLayoutBinding implements RootViewBinding {
+public final class SimpleLayoutBinding implements ViewBinding {
 
     /**
      * kind is only stored for the switches below, and no value is rejected.

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding whose root is the TextView itself.
  */
-public final class SingleTextBinding implements RootViewBinding {
+public final class SingleTextBinding implements ViewBinding {
     public final TextView rootView;
 
     public SingleTextBinding(TextView rootView) {

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose whole layout is a single TextView, which is also the root.
  */
-public final class TextOnlyBinding implements RootViewBinding {
+public final class TextOnlyBinding implements ViewBinding {
   public final TextView rootView;
 
   public TextOnlyBinding(TextView rootView) {
@@ -16,7 +16,7 @@ public final class TextOnlyBinding implements RootViewBinding {
   }
 
   @Override
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a row with one TextView. `variant` is stored, but every branch returns the same root,
  * so it changes nothing.
  */
-public final class TextRowBinding implements RootViewBinding {
+public final class TextRowBinding implements ViewBinding {
   // Tells which layout this binding was created for.
   public final int variant;
   public final ConstraintLayout root;
@@ -26,7 +26,6 @@ public final class TextRowBinding implements RootViewBinding {
     }
   }
 
-  @Override
   public final View getRootView() {
     switch (variant) {
       case 0:

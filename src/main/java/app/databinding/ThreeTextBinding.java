@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThreeTextBinding implements RootViewBinding {
+public final class ThreeTextBinding implements ViewBinding {
 
     /**
      * kind is only stored. Any int is accepted because every value falls through to the same

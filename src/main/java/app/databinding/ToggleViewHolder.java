@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder shared by several layouts. type decides how the container is cast when the root is
  * asked for.
  */
-public final class ToggleViewHolder implements RootViewBinding {
+public final class ToggleViewHolder implements ViewBinding {
   public final int type;
 
   @NonNull

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextBinding implements RootViewBinding {
+public final class TwoTextBinding implements ViewBinding {
 
     public TwoTextBinding(TextView primaryText, TextView secondaryText, int kind) {
       this.kind = kind;

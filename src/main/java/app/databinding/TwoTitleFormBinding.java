@@ -45,11 +45,11 @@ public final class TwoTitleFormBinding extends AbstractIncludedBinding {
         this.mDirtyFlags = -1L;
         ViewDataBinding bindingHeader = this.headerBinding;
         if (bindingHeader != null) {
-            bindingHeader.l = this;
+            setContainedBinding(bindingHeader);
         }
         ViewDataBinding bindingFooter = this.footerBinding;
         if (bindingFooter != null) {
-            bindingFooter.l = this;
+            setContainedBinding(bindingFooter);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
@@ -65,7 +65,7 @@ public final class TwoTitleFormBinding extends AbstractIncludedBinding {
         // Both includes are invalidated so a full rebind reaches their views as well.
         this.footerBinding.invalidateAll();
         this.headerBinding.invalidateAll();
-        o();
+        requestRebind();
     }
 
     @Override
@@ -95,13 +95,23 @@ public final class TwoTitleFormBinding extends AbstractIncludedBinding {
         // The fixed titles and hints are only set on a full rebind
         if ((dirtyFlags & 4) != 0) {
             // Email title and hint go to the header, nickname title and hint to the footer.
-            this.headerBinding.setLabel(f.getResources().getString(R.string.email_title));
-            this.headerBinding.setHint(f.getResources().getString(R.string.find_pwd_email_hint));
-            this.footerBinding.setLabel(f.getResources().getString(R.string.nick_name_title));
-            this.footerBinding.setHint(f.getResources().getString(R.string.nick_name_hint));
+            this.headerBinding.setLabel(getRoot().getResources().getString(R.string.email_title));
+            this.headerBinding.setHint(getRoot().getResources().getString(R.string.find_pwd_email_hint));
+            this.footerBinding.setLabel(getRoot().getResources().getString(R.string.nick_name_title));
+            this.footerBinding.setHint(getRoot().getResources().getString(R.string.nick_name_hint));
         }
         // Called for both includes on every pass, even when bit 4 is clear.
-        this.footerBinding.g();
-        this.headerBinding.g();
+        executeBindingsOn(this.footerBinding);
+        executeBindingsOn(this.headerBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gallario.dailycafe.widget.BaseViewPager;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two constructors tell the layouts apart by parameter types. switcher records which one ran: 1
  * for the Button form, 0 for the ImageButton form.
  */
-public final class ViewPagerTabBinding implements RootViewBinding {
+public final class ViewPagerTabBinding implements ViewBinding {
 	public final int switcher;
 	public final ConstraintLayout rootLayout;
 	public final ImageButton actionButton;

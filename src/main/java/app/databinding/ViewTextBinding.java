@@ -44,7 +44,7 @@ public final class ViewTextBinding extends AbstractIndicatorBinding {
             // 2 is the full-rebind bit; setText raises bit 1.
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class ViewTextBinding extends AbstractIndicatorBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d();
-        o();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -77,5 +77,16 @@ public final class ViewTextBinding extends AbstractIndicatorBinding {
         if (textFlags != 0) {
             TextViewAdapter.setText(this.label, text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout's BR ids are not known here, so no variable is set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,14 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.listener.ClickListenerWrapper;
 import app.tabs.ViewClickListener;
 
 import com.gallario.dailycafe.R;
 
-import gb.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import je.o;
+import kotlin.text.StringsKt;
 
 /**
  * Shows an existing account's join date, masked email and join method, then adds two buttons
@@ -49,10 +52,10 @@ public final class LoginInfoDialog extends Dialog {
     public String joinMethod;
     public String title;
     public String email;
-    public tb.a_2<n_2> confirmListener;
+    public Function0<Unit> confirmListener;
     public String buttonText;
     public String primaryText;
-    public tb.a_2<n_2> cancelListener;
+    public Function0<Unit> cancelListener;
     /**
      * Stays null until onCreate binds the layout, so addButton can only run after that point.
      */
@@ -77,7 +80,7 @@ public final class LoginInfoDialog extends Dialog {
      * Returns this so calls can be chained. It has to run before the dialog is shown, because
      * onCreate reads the label once.
      */
-    public final LoginInfoDialog setConfirmButton(String label, tb.a_2<n_2> listener) {
+    public final LoginInfoDialog setConfirmButton(String label, Function0<Unit> listener) {
         this.buttonText = label;
         this.confirmListener = listener;
         return this;
@@ -89,7 +92,7 @@ public final class LoginInfoDialog extends Dialog {
      * negativeButton, and any other value puts it in panel.
      */
     public final void addButton(String label, int type, int buttonId) {
-        o2.a_2 bing;
+        ViewBinding bing;
         ConstraintLayout.LayoutParams params;
         switch (type) {
             case 0:
@@ -112,7 +115,7 @@ public final class LoginInfoDialog extends Dialog {
             case 2:
                 ConstraintLayout.LayoutParams params4 = new ConstraintLayout.LayoutParams(-1, getContext().getResources().getDimensionPixelSize(R.dimen.btn_height));
                 LayoutInflater layoutInflater = getLayoutInflater();
-                PolicyItemBinding kakao = (PolicyItemBinding) ViewDataBinding.j(layoutInflater, R.layout.kakao_btn, null, null);
+                PolicyItemBinding kakao = (PolicyItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.kakao_btn, null, false);
                 kakao.setText(label);
                 bing = kakao;
                 params = params4;
@@ -140,9 +143,9 @@ public final class LoginInfoDialog extends Dialog {
                 break;
         }
         if (buttonId == 0) {
-            this.binding.negativeButton.addView(bing.b(), params);
+            this.binding.negativeButton.addView(bing.getRoot(), params);
         } else {
-            this.binding.panel.addView(bing.b(), params);
+            this.binding.panel.addView(bing.getRoot(), params);
         }
     }
 
@@ -156,56 +159,56 @@ public final class LoginInfoDialog extends Dialog {
             int missingId;
             missing: {
                 missingId = R.id.constraintLayout8;
-                if (s4.c_2.n(view, R.id.constraintLayout8) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.constraintLayout8) == null) break missing;
                 missingId = R.id.email_email_tv;
-                TextView emailEmailTv = (TextView) s4.c_2.n(view, R.id.email_email_tv);
+                TextView emailEmailTv = (TextView) ViewBindings.findChildViewById(view, R.id.email_email_tv);
                 if (emailEmailTv == null) break missing;
                 missingId = R.id.email_info;
-                LinearLayout emailInfo = (LinearLayout) s4.c_2.n(view, R.id.email_info);
+                LinearLayout emailInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.email_info);
                 if (emailInfo == null) break missing;
                 missingId = R.id.facebook_info;
-                TextView facebookInfo = (TextView) s4.c_2.n(view, R.id.facebook_info);
+                TextView facebookInfo = (TextView) ViewBindings.findChildViewById(view, R.id.facebook_info);
                 if (facebookInfo == null) break missing;
                 missingId = R.id.join_date_str;
-                TextView joinDateStr = (TextView) s4.c_2.n(view, R.id.join_date_str);
+                TextView joinDateStr = (TextView) ViewBindings.findChildViewById(view, R.id.join_date_str);
                 if (joinDateStr == null) break missing;
                 missingId = R.id.join_email;
-                TextView joinEmail = (TextView) s4.c_2.n(view, R.id.join_email);
+                TextView joinEmail = (TextView) ViewBindings.findChildViewById(view, R.id.join_email);
                 if (joinEmail == null) break missing;
                 missingId = R.id.join_email_desc;
-                TextView joinEmailDesc = (TextView) s4.c_2.n(view, R.id.join_email_desc);
+                TextView joinEmailDesc = (TextView) ViewBindings.findChildViewById(view, R.id.join_email_desc);
                 if (joinEmailDesc == null) break missing;
                 missingId = R.id.join_email_title;
-                TextView joinEmailTitle = (TextView) s4.c_2.n(view, R.id.join_email_title);
+                TextView joinEmailTitle = (TextView) ViewBindings.findChildViewById(view, R.id.join_email_title);
                 if (joinEmailTitle == null) break missing;
                 missingId = R.id.join_path_code;
-                TextView joinPathCode = (TextView) s4.c_2.n(view, R.id.join_path_code);
+                TextView joinPathCode = (TextView) ViewBindings.findChildViewById(view, R.id.join_path_code);
                 if (joinPathCode == null) break missing;
                 missingId = R.id.login_btn;
-                ConstraintLayout loginBtn = (ConstraintLayout) s4.c_2.n(view, R.id.login_btn);
+                ConstraintLayout loginBtn = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.login_btn);
                 if (loginBtn == null) break missing;
                 missingId = R.id.nickname;
-                TextView nickname = (TextView) s4.c_2.n(view, R.id.nickname);
+                TextView nickname = (TextView) ViewBindings.findChildViewById(view, R.id.nickname);
                 if (nickname == null) break missing;
                 missingId = R.id.rejoin_btn;
-                ConstraintLayout rejoinBtn = (ConstraintLayout) s4.c_2.n(view, R.id.rejoin_btn);
+                ConstraintLayout rejoinBtn = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rejoin_btn);
                 if (rejoinBtn == null) break missing;
                 missingId = R.id.textView15;
-                if (s4.c_2.n(view, R.id.textView15) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.textView15) == null) break missing;
                 missingId = R.id.textView17;
-                TextView textView17 = (TextView) s4.c_2.n(view, R.id.textView17);
+                TextView textView17 = (TextView) ViewBindings.findChildViewById(view, R.id.textView17);
                 if (textView17 == null) break missing;
                 missingId = R.id.textView19;
-                TextView textView19 = (TextView) s4.c_2.n(view, R.id.textView19);
+                TextView textView19 = (TextView) ViewBindings.findChildViewById(view, R.id.textView19);
                 if (textView19 == null) break missing;
                 missingId = R.id.textView23;
-                TextView textView23 = (TextView) s4.c_2.n(view, R.id.textView23);
+                TextView textView23 = (TextView) ViewBindings.findChildViewById(view, R.id.textView23);
                 if (textView23 == null) break missing;
                 missingId = R.id.textView24;
-                TextView textView24 = (TextView) s4.c_2.n(view, R.id.textView24);
+                TextView textView24 = (TextView) ViewBindings.findChildViewById(view, R.id.textView24);
                 if (textView24 == null) break missing;
                 missingId = R.id.title_txt;
-                TextView titleTxt = (TextView) s4.c_2.n(view, R.id.title_txt);
+                TextView titleTxt = (TextView) ViewBindings.findChildViewById(view, R.id.title_txt);
                 if (titleTxt == null) break missing;
                 this.binding = new SearchBinding((ConstraintLayout) view, emailEmailTv, emailInfo, facebookInfo,
                         joinDateStr, joinEmail, joinEmailDesc, joinEmailTitle, joinPathCode, loginBtn, nickname,
@@ -254,7 +257,7 @@ public final class LoginInfoDialog extends Dialog {
             this.binding.menuButton.setVisibility(0);
             this.binding.searchButton.setVisibility(0);
             String emailValue = this.email;
-            List<String> parts = emailValue != null ? o.V0(emailValue, new String[]{"@"}, 0, 6) : null;
+            List<String> parts = emailValue != null ? StringsKt.split(emailValue, new String[]{"@"}, false, 0) : null;
             StringBuffer sb = new StringBuffer();
             // Hide the last three characters of the local part.
             if (parts != null && parts.size() == 2) {

@@ -2,7 +2,7 @@ package app.findpassword;
 
 import android.widget.TextView;
 
-import app.api.ApiCallback;
+import app.network.ApiCallback;
 import app.databinding.PasswordFormBase;
 import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity;
 import com.gallario.dailycafe.model.ResponseNewModel;

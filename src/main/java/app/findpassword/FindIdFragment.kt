@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.commit
-import app.api.ApiCallback
+import app.network.ApiCallback
 import app.base.BaseFragment
 import app.databinding.AuthCodeBindingBase
 import app.dialog.JoinPathDialog

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Closes the whole host activity, not just the fragment. requireActivity throws if the fragment is
  * detached.
  */
-public final class FinishParentAction extends Lambda implements Function0<Object> {
+public final class FinishParentAction extends Lambda<Object> implements Function0<Object> {
 
     @NotNull
     private final FindIdFragment owner;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Dialog action that sets the result, then finishes. The result must be set before finish to reach
  * the caller.
  */
-public final class FinishWithResultAction extends Lambda implements Function0<Object> {
+public final class FinishWithResultAction extends Lambda<Object> implements Function0<Object> {
 
     @NotNull
     private final FindPwdByEmailActivity activity;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Action handed to JoinPathDialog. It picks the next step from the join path code.
  */
-public final class JoinPathAction extends Lambda implements Function0<Object> {
+public final class JoinPathAction extends Lambda<Object> implements Function0<Object> {
 
     private final String joinPathCode;
 

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Takes access token, refresh token, member number and nickname and hands all four to
  * SetResultAction.
  */
-public final class LoginTokenAction extends Lambda implements Function4<String, String, String, String, Object> {
+public final class LoginTokenAction extends Lambda<Object> implements Function4<String, String, String, String, Object> {
 
     @NotNull
     private final FindPwdByEmailActivity activity;

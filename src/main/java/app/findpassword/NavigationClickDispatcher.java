@@ -15,7 +15,7 @@ import app.signup.SignUpFragment;
 import app.talk.handlers.SearchBrandStoreSortOrderListener;
 import app.talk.handlers.TalkBrandStoreResultHandler;
 import app.talk.handlers.YoutubeThumbnailLoader;
-import app.util.CoroutineLauncher;
+import androidx.core.net.UriKt;
 import callback.SecondCallbackHolder;
 import callback.SelectionDialog;
 import com.gallario.dailycafe.login.view.LoginWebViewActivity;
@@ -117,7 +117,7 @@ public final class NavigationClickDispatcher implements View.OnClickListener {
                 // the file no longer exists, nothing is sent.
                 Uri uri = signUpFragment.profilePhotoUri;
                 if (uri != null) {
-                    File photoFile = CoroutineLauncher.toFile(uri);
+                    File photoFile = UriKt.toFile(uri);
                     if (photoFile.exists()) {
                         String path = photoFile.getPath();
                         File file = new File(path);
@@ -135,12 +135,12 @@ public final class NavigationClickDispatcher implements View.OnClickListener {
                         // Bytes use the device default charset, so a non-ASCII base name encodes
                         // according to that charset.
                         byte[] bytes = substring.getBytes(defaultCharset);
-                        // the file part is named by the Base64 of the base name plus the original extension
+                        // the "file" part carries as its file name the Base64 of the base name plus the original extension
                         String encodeToString = Base64.encodeToString(bytes, 2);
                         MultipartBody.Part.Companion partCompanion = MultipartBody.Part.Companion;
                         RequestBody.Companion bodyCompanion = RequestBody.Companion;
                         MediaType mediaType = MultipartBody.FORM;
-                        MultipartBody.Part photoPart = partCompanion.createFormData(encodeToString + substring2, bodyCompanion.create(file, mediaType));
+                        MultipartBody.Part photoPart = partCompanion.createFormData("file", encodeToString + substring2, bodyCompanion.create(file, mediaType));
                         String lastLoginType = signUpFragment.getAppInstance().getPrefs().getLastLoginType();
                         // An empty last login type is sent as "0".
                         if (lastLoginType.length() == 0) {

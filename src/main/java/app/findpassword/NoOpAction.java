@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shared do-nothing action. invoke only returns Unit.
  */
-public final class NoOpAction extends Lambda
+public final class NoOpAction extends Lambda<Object>
         implements Function0<Object> {
 
     /**

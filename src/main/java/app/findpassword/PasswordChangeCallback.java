@@ -3,7 +3,7 @@ package app.findpassword;
 import com.gallario.dailycafe.login.view.find.ChangePwdActivity;
 import com.gallario.dailycafe.model.ResponseNewModel;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 import base.BaseActivity;
 import dialog.MessageDialog;
 

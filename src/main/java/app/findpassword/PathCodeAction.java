@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Forwards a path code and id, plus two optional extras, to
  * FindPwdByEmailActivity.sendResetRequest.
  */
-public final class PathCodeAction extends Lambda implements Function4<String,String,String,String,Object> {
+public final class PathCodeAction extends Lambda<Object> implements Function4<String,String,String,String,Object> {
 
     @NotNull private final FindPwdByEmailActivity activity;
 

@@ -1,6 +1,6 @@
 package app.findpassword;
 
-import app.api.ApiCallback;
+import app.network.ApiCallback;
 import app.base.BaseSessionActivity;
 import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity;
 import com.gallario.dailycafe.model.RefreshTokenResModel;

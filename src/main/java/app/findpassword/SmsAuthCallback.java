@@ -1,6 +1,6 @@
 package app.findpassword;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 import base.BaseFragment;
 import app.databinding.AuthCodeFormBase;
 import dialog.MessageDialog;

@@ -27,11 +27,11 @@ import app.benefit.NewsData;
 import callback.SelectDialog;
 import callback.ThirdCallbackHolder;
 import app.contacts.Utils2;
-import app.coroutine.CoroutineScopeFactory;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.talk.handlers.SearchActivityBase;
 import kotlin.jvm.internal.Intrinsics;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import offers.DialogCallback;
 import offers.OfferLauncher;
 import offerwall.MemberCoroutine;
@@ -193,11 +193,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // With no placement, or content not ready yet, a coroutine runs
                             // MemberCoroutine on the main dispatcher instead of showing anything.
                             if (offerWallPlacement == null || !offerWallPlacement.isContentReady()) {
-                                CoroutineLauncher.launch(
-                                        CoroutineScopeFactory.create(MainDispatcherHolder.dispatcher),
-                                        null,
-                                        new MemberCoroutine(activityWrapper, userNameValue, null),
-                                        3
+                                BuildersKt.launch(
+                                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        new MemberCoroutine(activityWrapper, userNameValue, null)
                                 );
                                 return;
                             }

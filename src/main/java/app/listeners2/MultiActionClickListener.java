@@ -107,7 +107,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // Adds the image to the end of the selection, then passes the last index, size
-                    // minus one, to layoutManager.D0.
+                    // minus one, to layoutManager.scrollToPosition.
                     thumbnailClickHandler.activity.selectedImages.add(selcetImageModel);
                     GalleryActivity galleryActivity2 = thumbnailClickHandler.activity;
                     RecyclerView.Adapter selectedAdapter = galleryActivity2.adapterSelected;
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    linearLayoutManager.D0(galleryActivity3.selectedImages.size() - 1);
+                    linearLayoutManager.scrollToPosition(galleryActivity3.selectedImages.size() - 1);
                 }
                 // Both toggle paths reach this point, so the thumbnail grid and the count view
                 // always reflect the new selection.

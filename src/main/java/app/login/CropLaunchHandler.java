@@ -17,15 +17,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import ub.c0_2;
+import kotlin.jvm.internal.Ref;
 
 public final class CropLaunchHandler extends Lambda implements Function2 {
     public final Context context;
     public final Continuation<Uri> continuation;
     public final BaseFragment cropLauncher;
-    public final c0_2<String> photoPath;
+    public final Ref.ObjectRef<String> photoPath;
 
-    public CropLaunchHandler(Context context, Continuation<? super Uri> continuation, c0_2<String> valueRef, BaseFragment baseFragment) {
+    public CropLaunchHandler(Context context, Continuation<? super Uri> continuation, Ref.ObjectRef<String> valueRef, BaseFragment baseFragment) {
         super(2);
         this.context = context;
         this.continuation = (Continuation<Uri>) continuation;
@@ -42,7 +42,7 @@ public final class CropLaunchHandler extends Lambda implements Function2 {
             // The authority "<packageName>.fileprovider" must match the FileProvider declared for
             // the app. getUriForFile throws IllegalArgumentException for a file outside its
             // configured paths.
-            final Intent intent2 = intent3.putExtra("CROP_IMAGE_EXTRA_SOURCE", FileProvider.getUriForFile(context, new StringBuilder().append(context.getPackageName()).append(".fileprovider").toString(), new File(photoPath.a)));
+            final Intent intent2 = intent3.putExtra("CROP_IMAGE_EXTRA_SOURCE", FileProvider.getUriForFile(context, new StringBuilder().append(context.getPackageName()).append(".fileprovider").toString(), new File(photoPath.element)));
             cropLauncher.startForResult(intent2, new CropResultHandler(continuation));
         } else {
             continuation.resumeWith(null);

@@ -27,7 +27,7 @@ class CustomToast(
     val toastView = LayoutInflater.from(context).inflate(R.layout.custom_toast, null, false)
     val messageView = toastView.findViewById<TextView>(R.id.toast_msg)
       ?: throw NullPointerException(
-        "Missing required view with ID: ".concat(toastView.resources.getResourceName(R.id.toast_msg)))
+        "Missing required view with ID: " + toastView.resources.getResourceName(R.id.toast_msg))
     // The layout root must be a ConstraintLayout, or this cast throws.
     val toastRoot = toastView as ConstraintLayout
     callback?.let {

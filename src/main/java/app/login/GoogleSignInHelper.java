@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -28,7 +30,7 @@ public final class GoogleSignInHelper {
      * @param context 컨텍스트
      */
     public GoogleSignInHelper(Context context) {
-        // The context must be an f.c_2 instance or the cast throws, and the launcher must be
+        // The context must be an AppCompatActivity instance or the cast throws, and the launcher must be
         // registered before the activity starts, so build this early.
         this.context = context;
 
@@ -45,7 +47,7 @@ public final class GoogleSignInHelper {
         this.client = client;
 
         // 구글 로그인 결과 처리를 위한 액티비티 결과 런처 등록
-        ActivityResultLauncher<Intent> signInLauncher = ((f.c_2) context).registerForActivityResult(new d.d_2(),
+        ActivityResultLauncher<Intent> signInLauncher = ((AppCompatActivity) context).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new SignInResultAdapter(this, 10));
         this.signInLauncher = signInLauncher;
     }

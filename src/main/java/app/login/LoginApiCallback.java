@@ -19,15 +19,18 @@ import com.gallario.dailycafe.model.LoginModel;
 import com.gallario.dailycafe.model.LoginResModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class LoginApiCallback extends ApiCallback {
     public final Context context;
     public final BaseApplication application;
-    public final tb.r_2<String, String, String, String, Unit> onLoginCallback;
+    public final Function4<String, String, String, String, Unit> onLoginCallback;
     public final String signupPathCode;
     public final ActivityResultLauncher<Intent> signupLauncher;
-    public final tb.r_2<String, String, String, String, Unit> onSignupCallback;
+    public final Function4<String, String, String, String, Unit> onSignupCallback;
     public final View view;
     public final GoogleSignInHelper snsAccount;
     public final String snsId;
@@ -35,14 +38,14 @@ public final class LoginApiCallback extends ApiCallback {
     public final String snsPhotoUri;
 
     @Override
-    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         LoginResModel loginInfo = (LoginResModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response, loginInfo);
         if (loginInfo != null) {
             BaseApplication application = this.application;
-            tb.r_2<String, String, String, String, Unit> onLoginCallback = this.onLoginCallback;
+            Function4<String, String, String, String, Unit> onLoginCallback = this.onLoginCallback;
             LoginUtil.instance.saveLoginInfo(application != null ? application.getAccountHelper() : null, loginInfo);
             String accessToken = loginInfo.getAccessToken();
             if (accessToken == null) {
@@ -68,18 +71,18 @@ public final class LoginApiCallback extends ApiCallback {
             if (nickname == null) {
                 return;
             }
-            onLoginCallback.m(accessToken, refreshToken, memberNo, nickname);
+            onLoginCallback.invoke(accessToken, refreshToken, memberNo, nickname);
         }
     }
 
     @Override
-    public final void onError(mf.b_2 call, mf.y response) {
+    public final void onError(Call call, Response response) {
         Intent intent;
         Dialog messageDialog;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onError(call, response);
-        LoginResModel body = (LoginResModel) response.b;
+        LoginResModel body = (LoginResModel) response.body();
         String resultCode = null;
         if (body != null) {
             resultCode = body.getResultCode();
@@ -87,7 +90,7 @@ public final class LoginApiCallback extends ApiCallback {
         // ERR_1007 opens RestrictActivity with the error detail. A missing body or detail shows
         // nothing.
         if (Intrinsics.areEqual(resultCode, "ERR_1007")) {
-            final LoginResModel body2 = (LoginResModel) response.b;
+            final LoginResModel body2 = (LoginResModel) response.body();
             if (body2 == null) {
                 return;
             }
@@ -126,7 +129,7 @@ public final class LoginApiCallback extends ApiCallback {
             messageDialog = new ConfirmDialog(context, new RetryLoginAction(context, onSignupCallback, view), new RevokeAccessAction(snsAccount));
         } else {
             // Every other code shows the server's msg. A missing body or msg shows no dialog.
-            LoginResModel body3 = (LoginResModel) response.b;
+            LoginResModel body3 = (LoginResModel) response.body();
             if (body3 == null) {
                 return;
             }
@@ -140,14 +143,14 @@ public final class LoginApiCallback extends ApiCallback {
         messageDialog.show();
     }
 
-    public LoginApiCallback(Context context, BaseApplication baseApplication, tb.r_2<? super String, ? super String, ? super String, ? super String, Unit> function4, String signupPathCode, ActivityResultLauncher<Intent> launcher, tb.r_2<? super String, ? super String, ? super String, ? super String, Unit> onSignupCallback, View view, GoogleSignInHelper googleSignInHelper, String snsId, String snsName, String snsPhotoUri) {
+    public LoginApiCallback(Context context, BaseApplication baseApplication, Function4<? super String, ? super String, ? super String, ? super String, Unit> function4, String signupPathCode, ActivityResultLauncher<Intent> launcher, Function4<? super String, ? super String, ? super String, ? super String, Unit> onSignupCallback, View view, GoogleSignInHelper googleSignInHelper, String snsId, String snsName, String snsPhotoUri) {
         super(context);
         this.context = context;
         this.application = baseApplication;
-        this.onLoginCallback = (tb.r_2<String, String, String, String, Unit>) function4;
+        this.onLoginCallback = (Function4<String, String, String, String, Unit>) function4;
         this.signupPathCode = signupPathCode;
         this.signupLauncher = launcher;
-        this.onSignupCallback = (tb.r_2<String, String, String, String, Unit>) onSignupCallback;
+        this.onSignupCallback = (Function4<String, String, String, String, Unit>) onSignupCallback;
         this.view = view;
         this.snsAccount = googleSignInHelper;
         this.snsId = snsId;

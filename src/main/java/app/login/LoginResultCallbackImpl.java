@@ -3,21 +3,22 @@ package app.login;
 import android.view.View;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultCallbackImpl implements SignInListener {
     public final View view;
-    public final tb.r_2<String, String, String, String, Unit> callback;
+    public final Function4<String, String, String, String, Unit> callback;
 
-    public LoginResultCallbackImpl(tb.r_2<? super String, ? super String, ? super String, ? super String, Unit> callback, View view) {
-        this.callback = (tb.r_2<String, String, String, String, Unit>) callback;
+    public LoginResultCallbackImpl(Function4<? super String, ? super String, ? super String, ? super String, Unit> callback, View view) {
+        this.callback = (Function4<String, String, String, String, Unit>) callback;
         this.view = view;
     }
 
     @Override
     public final void onSignedIn(String accessToken, String refreshToken, String memberNo) {
         if (accessToken != null) {
-            callback.m("1", accessToken, refreshToken, memberNo);
+            callback.invoke("1", accessToken, refreshToken, memberNo);
         }
     }
 

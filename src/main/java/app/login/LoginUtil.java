@@ -65,13 +65,13 @@ public final class LoginUtil {
             // With no auth token, memberNo stays null and CookieSetter receives null.
             if (authToken != null) {
                 // memberNo is read from the token's second dot-separated part (URL-safe Base64 JSON)
-                String[] strArr = (String[]) new je.d_2("\\.").c(authToken).toArray(new String[0]);
+                String[] strArr = (String[]) new kotlin.text.Regex("\\.").split(authToken, 0).toArray(new String[0]);
                 Intrinsics.checkNotNullParameter(strArr[1], "strEncoded");
                 // Flag 8 is Base64.URL_SAFE, so '-' and '_' decode as in JWT-style token parts.
                 byte[] decode = Base64.decode(strArr[1], 8);
                 Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");
                 // getString throws JSONException when the payload has no memberNo key.
-                str = new JSONObject(new String(decode, je.a_2.b)).getString("memberNo");
+                str = new JSONObject(new String(decode, kotlin.text.Charsets.UTF_8)).getString("memberNo");
                 Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             }
             CookieManager cookieManager = CookieManager.getInstance();
@@ -185,7 +185,7 @@ public final class LoginUtil {
      * Kotlin default-argument bridge. Mask bit 2 makes i -1 (no length limit), bit 4 makes z false
      * and bit 8 makes z2 false.
      */
-    public static void bindField$default(EditFormBaseBinding binding, int i, boolean z, boolean z2, tb.q_2 onHasFocus, Function2 onCheckValid, int i2) {
+    public static void bindField$default(EditFormBaseBinding binding, int i, boolean z, boolean z2, kotlin.jvm.functions.Function3 onHasFocus, Function2 onCheckValid, int i2) {
         LoginUtil loginUtil = instance;
         boolean z3;
         if ((i2 & 2) != 0) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -13,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RetryLoginAction extends Lambda implements Function0 {
     public final Context context;
-    public final tb.r_2<String, String, String, String, Unit> onLoginEmmit;
+    public final Function4<String, String, String, String, Unit> onLoginEmmit;
     public final View view;
 
-    public RetryLoginAction(Context context, tb.r_2<? super String, ? super String, ? super String, ? super String, Unit> function4, View view) {
+    public RetryLoginAction(Context context, Function4<? super String, ? super String, ? super String, ? super String, Unit> function4, View view) {
         super(0);
         this.context = context;
-        this.onLoginEmmit = (tb.r_2<String, String, String, String, Unit>) function4;
+        this.onLoginEmmit = (Function4<String, String, String, String, Unit>) function4;
         this.view = view;
     }
 

@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SnackbarDismissCallback extends Snackbar.a_2 {
+public final class SnackbarDismissCallback extends Snackbar.Callback {
     public final Function0<Unit> onDismiss;
 
     public SnackbarDismissCallback(Function0<Unit> function0) {
@@ -16,7 +16,7 @@ public final class SnackbarDismissCallback extends Snackbar.a_2 {
      * Ignores the argument and runs onDismiss once on every call.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onDismissed(Snackbar obj, int event) {
         this.onDismiss.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.mellaren;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.benefit.NewsData;
 import app.databinding.ChattingActionChoiceBinding;
 import app.databinding.PageContainerBinding;
@@ -76,13 +76,13 @@ public final class NewsPagerAdapter extends RecyclerView.Adapter {
         k_2.f(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_pager_item, parent, false);
 
-        View child = AppEventsHelper.findViewByIdRecursive(view, R.id.news_1);
+        View child = ViewBindings.findChildViewById(view, R.id.news_1);
         if (child != null) {
             ChattingActionChoiceBinding contentA = ChattingActionChoiceBinding.bind(child);
-            child = AppEventsHelper.findViewByIdRecursive(view, R.id.news_2);
+            child = ViewBindings.findChildViewById(view, R.id.news_2);
             if (child != null) {
                 ChattingActionChoiceBinding contentB = ChattingActionChoiceBinding.bind(child);
-                child = AppEventsHelper.findViewByIdRecursive(view, R.id.news_3);
+                child = ViewBindings.findChildViewById(view, R.id.news_3);
                 if (child != null) {
                     ChattingActionChoiceBinding contentC = ChattingActionChoiceBinding.bind(child);
                     // The layout's root must be a LinearLayoutCompat, or this cast fails.

@@ -7,11 +7,11 @@ import com.gallario.dailycafe.model.ResponsePagingModel;
 import java.util.List;
 import java.util.Map;
 
-import rest.FieldMap;
-import rest.FormUrlEncoded;
-import rest.Post;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import restclient.ApiCall;
+import retrofit2.Call;
 
 /**
  * Personal info endpoints, sent form-encoded from reqMap entries.
@@ -19,11 +19,11 @@ import restclient.ApiCall;
 public interface ApiExtraService {
 
     @FormUrlEncoded
-    @Post("/my/info/followingList")
-    ApiCall<ResponsePagingModel<List<FollowingModel>>> listFollowings(@FieldMap Map<String, Object> reqMap);
+    @POST("/my/info/followingList")
+    Call<ResponsePagingModel<List<FollowingModel>>> listFollowings(@FieldMap Map<String, Object> reqMap);
 
     @FormUrlEncoded
-    @Post("/my/info/editAddressbook")
-    ApiCall<ResponseModel<Void>> editAddressBook(@FieldMap Map<String, Object> reqMap);
+    @POST("/my/info/editAddressbook")
+    Call<ResponseModel<Void>> editAddressBook(@FieldMap Map<String, Object> reqMap);
 
 }

@@ -1,19 +1,19 @@
 package app.network;
 
-import config.ApiConfig;
+import app.config.ApiConfig;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import httputil.HttpUtil;
+import java.util.concurrent.TimeUnit;
 
-import json.model.JsonMapper;
-import json.model.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import jsonconverter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import restclient.RestClient;
+import retrofit2.Retrofit;
 
-import scalarconverter.StringConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds REST clients for the service interfaces.
@@ -24,39 +24,39 @@ public final class ApiFactory {
      * Built once on first use and shared by all clients. It is written only under the instance
      * lock.
      */
-    public static JsonMapper gson;
+    public static Gson gson;
 
     /**
      * Each call builds a new HTTP client and REST client. Nothing is reused except the JSON
      * mapper.
      */
-    public final RestClient createRetrofit(long timeOutSecond) {
-        RestClient.Builder builder = new RestClient.Builder();
+    public final Retrofit createRetrofit(long timeOutSecond) {
+        Retrofit.Builder builder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
-        builder.baseUrl("https://app.service.example/");
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        builder.baseUrl(config.getApiDomain());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(new HeaderInterceptor());
         // Timeouts are given in seconds.
-        clientBuilder.connectTimeoutMillis = HttpUtil.timeoutMillis(timeOutSecond);
-        clientBuilder.readTimeoutMillis = HttpUtil.timeoutMillis(timeOutSecond);
-        builder.client = new HttpClient(clientBuilder);
-        StringConverterFactory scalarFactory = new StringConverterFactory();
+        clientBuilder.connectTimeout(timeOutSecond, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeOutSecond, TimeUnit.SECONDS);
+        builder.client(clientBuilder.build());
+        ScalarsConverterFactory scalarFactory = ScalarsConverterFactory.create();
         // Added before the JSON converter, so String bodies such as MemberApi's are sent as raw
         // text, not JSON-quoted.
-        builder.converterFactories.add(scalarFactory);
-        JsonMapper mapper;
+        builder.addConverterFactory(scalarFactory);
+        Gson mapper;
         synchronized (this) {
             if (ApiFactory.gson == null) {
-                JsonMapperBuilder gsonBuilder = new JsonMapperBuilder();
-                gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
                 // Accepts loosely formed JSON from the server.
-                gsonBuilder.lenient = true;
-                ApiFactory.gson = gsonBuilder.build();
+                gsonBuilder.setLenient();
+                ApiFactory.gson = gsonBuilder.create();
             }
             mapper = ApiFactory.gson;
         }
-        JsonConverterFactory jsonFactory = new JsonConverterFactory(mapper);
-        builder.converterFactories.add(jsonFactory);
+        GsonConverterFactory jsonFactory = GsonConverterFactory.create(mapper);
+        builder.addConverterFactory(jsonFactory);
         return builder.build();
     }
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import reflect.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.gallario.dailycafe.model.CheckPasswordReqModel;
 
 /**

@@ -27,17 +27,17 @@ import retrofit2.Call;
 
 /**
  * Builds each request model, stamps it, turns it into JSON with one shared Gson and hands the
- * string to TabsHost.
+ * string to MemberApi.
  */
 public final class DailyCafeRequester {
     public final Context context;
-    public final TabsHost api;
+    public final MemberApi api;
     public final Gson serializer;
 
     /**
      * Only context is null-checked; a null api fails later, on the first request.
      */
-    public DailyCafeRequester(Context context, TabsHost api) {
+    public DailyCafeRequester(Context context, MemberApi api) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.api = api;
@@ -58,35 +58,35 @@ public final class DailyCafeRequester {
     }
 
     public final Call<ShoppingInfoResModel> getShoppingInfo(int shoppingSeq) {
-        ShoppingInfoReqModel req = new ShoppingInfoReqModel(shoppingSeq, null, 2, null);
+        ShoppingInfoReqModel req = new ShoppingInfoReqModel(shoppingSeq);
         // Stamping must come before toJson or the id and time are left out of the JSON.
         applyRequestInfo(req);
         String json = serializer.toJson(req, new ShoppingInfoReqType().getType());
-        TabsHost api = this.api;
+        MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
         return api.getShoppingInfo(json);
     }
 
     public final Call<ShoppingListInfoResModel> getShoppingList() {
-        ShoppingListInfoReqModel req = new ShoppingListInfoReqModel(null, 1, null);
+        ShoppingListInfoReqModel req = new ShoppingListInfoReqModel();
         applyRequestInfo(req);
         String json = serializer.toJson(req, new ShoppingListInfoReqType().getType());
-        TabsHost api = this.api;
+        MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
-        return api.getShoppingListInfo(json);
+        return api.getShoppingList(json);
     }
 
     public final Call<LoginResModel<LoginModel>> login(String email, String pwd) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(pwd, "pwd");
-        LoginReqModel req = new LoginReqModel(null, null, null, null, null, 31, null);
+        LoginReqModel req = new LoginReqModel();
         applyRequestInfo(req);
         // Credentials are set after stamping but before serializing; the order of these two steps
         // is free.
         req.setEmail(email);
         req.setPwd(pwd);
         String json = serializer.toJson(req, new LoginReqType().getType());
-        TabsHost api = this.api;
+        MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
         return api.login(json);
     }
@@ -96,14 +96,14 @@ public final class DailyCafeRequester {
      */
     public final Call<LoginResModel<LoginModel>> loginBySns(String joinPathCode, String snsId) {
         Intrinsics.checkNotNullParameter(joinPathCode, "joinPathCode");
-        LoginReqModel req = new LoginReqModel(null, null, null, null, null, 31, null);
+        LoginReqModel req = new LoginReqModel();
         applyRequestInfo(req);
         req.setJoinPathCode(joinPathCode);
         req.setSnsId(snsId);
         // LoginBySnsReqType wraps the same model as LoginReqType, so this sends the same shape to
         // the same login call.
         String json = serializer.toJson(req, new LoginBySnsReqType().getType());
-        TabsHost api = this.api;
+        MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
         return api.login(json);
     }
@@ -112,12 +112,12 @@ public final class DailyCafeRequester {
      * No argument is null-checked. The access token is passed on its own, beside the JSON body.
      */
     public final Call<RefreshTokenResModel> refreshToken(String refreshToken, String memberNo, String accessToken) {
-        RefreshTokenReqModel req = new RefreshTokenReqModel(null, null, 3, null);
+        RefreshTokenReqModel req = new RefreshTokenReqModel();
         applyRequestInfo(req);
         req.setRefreshToken(refreshToken);
         req.setMemberNo(memberNo);
         String json = serializer.toJson(req, new RefreshTokenReqType().getType());
-        TabsHost api = this.api;
+        MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
         return api.refreshToken(json, accessToken);
     }
@@ -125,14 +125,14 @@ public final class DailyCafeRequester {
     public final Call<SendSmsResModel> sendSms(String authPhoneNo, String nickname) {
         Intrinsics.checkNotNullParameter(authPhoneNo, "authPhoneNo");
         Intrinsics.checkNotNullParameter(nickname, "nickname");
-        SendSmsReqModel req = new SendSmsReqModel(null, null, 3, null);
+        SendSmsReqModel req = new SendSmsReqModel();
         applyRequestInfo(req);
         req.setAuthPhoneNo(authPhoneNo);
         req.setNickname(nickname);
         String json = serializer.toJson(req, new SendSmsReqType().getType());
-        TabsHost api = this.api;
+        MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
-        return api.sendSms(json);
+        return api.sendAuthSms(json);
     }
 
     // Each set bit of mask leaves the matching argument at its default of null.
@@ -148,13 +148,13 @@ public final class DailyCafeRequester {
         if ((mask & 4) != 0) {
             shoppingSeq = null;
         }
-        BenefitInfoValidateReqModel req = new BenefitInfoValidateReqModel(null, null, null, null, 15, null);
+        BenefitInfoValidateReqModel req = new BenefitInfoValidateReqModel();
         requester.applyRequestInfo(req);
         req.setBannerSeq(bannerSeq);
         req.setAllianceSeq(allianceSeq);
         req.setShoppingSeq(shoppingSeq);
         String json = requester.serializer.toJson(req, new BenefitInfoValidateReqType().getType());
-        TabsHost api = requester.api;
+        MemberApi api = requester.api;
         Intrinsics.checkNotNull(json);
         return api.validateBenefitInfo(json);
     }

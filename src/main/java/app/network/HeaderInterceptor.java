@@ -1,26 +1,25 @@
 package app.network;
 
-import httpchain.InterceptorChain;
+import java.io.IOException;
 
-import httpclient.HttpRequest;
-import httpclient.HttpResponse;
-import httpclient.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Passes every request on as a rebuilt copy. Headers set on the builder before build() would reach
  * every call through this client.
  */
-public final class HeaderInterceptor implements RequestInterceptor {
+public final class HeaderInterceptor implements Interceptor {
 
     @Override
-    public final HttpResponse intercept(RequestInterceptor.Chain chain) {
-        // Assumes the chain is an InterceptorChain. Any other chain throws ClassCastException.
-        InterceptorChain chainDef = (InterceptorChain) chain;
-        HttpRequest originRequest = chainDef.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain chainDef = chain;
+        Request originRequest = chainDef.request();
         // Rebuilds the request with its own method and body.
-        HttpRequest.Builder builder = new HttpRequest.Builder(originRequest);
-        builder.method(originRequest.method, originRequest.body);
-        HttpRequest newRequest = builder.build();
+        Request.Builder builder = originRequest.newBuilder();
+        builder.method(originRequest.method(), originRequest.body());
+        Request newRequest = builder.build();
         return chainDef.proceed(newRequest);
     }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import com.gallario.dailycafe.model.UpdateRegistrationIdReqModel;
 
-import reflect.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures UpdateRegistrationIdReqModel as a full generic type for JSON mapping.

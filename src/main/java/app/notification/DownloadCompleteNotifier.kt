@@ -39,7 +39,7 @@ class DownloadCompleteNotifier(
         val application = (context as Activity).application as BaseApplication
         val builder = NotificationCompat.Builder(
             context,
-            application.appPreferences().sharedPreferences.getString("notificationForDownloadChannelId", "")!!
+            application.prefs.preferences.getString("notificationForDownloadChannelId", "")!!
         ).apply {
             setSmallIcon(R.drawable.icon_notification)
             setContentTitle(title)

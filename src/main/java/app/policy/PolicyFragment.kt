@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.callback.ApiCallback
+import app.network.ApiCallback
 import app.config.ApiConfig
 import app.databinding.PageContainerBinding
 import app.network.PolicyReqType
@@ -27,6 +27,8 @@ import com.gallario.dailycafe.model.PolicyReqModel
 import com.gallario.dailycafe.model.PolicyResModel
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Response
 
 class PolicyFragment : BaseFragment() {
 
@@ -50,7 +52,7 @@ class PolicyFragment : BaseFragment() {
         requester.setDefaultParams(model)
         model.gubun = gubun
         // 요청 모델을 JSON 문자열로 변환
-        val json = requester.gson.h(model, PolicyReqType().b)
+        val json = requester.gson.toJson(model, PolicyReqType().type)
         val call = requester.api.getPolicy(json)
         enqueue(call, PolicyCallback(requireContext()))
     }
@@ -216,7 +218,7 @@ class PolicyFragment : BaseFragment() {
     }
 
     inner class PolicyCallback(context: Context) : ApiCallback<PolicyResModel>(context) {
-        override fun onSuccess(call: mf.b_2, response: mf.y, resPolicy: PolicyResModel?) {
+        override fun onSuccess(call: Call<PolicyResModel>, response: Response<PolicyResModel>, resPolicy: PolicyResModel?) {
             super.onSuccess(call, response, resPolicy)
             resPolicy?.run {
                 policyInfo?.let { policyInfo ->
@@ -246,7 +248,7 @@ class PolicyFragment : BaseFragment() {
         /**
          * Only the base handling runs; the view is left as it was.
          */
-        override fun onFailure(call: mf.b_2, response: mf.y) {
+        override fun onFailure(call: Call<PolicyResModel>, response: Response<PolicyResModel>) {
             super.onFailure(call, response)
         }
     }

@@ -50,7 +50,7 @@ public final class PolicyScrollListener implements ViewTreeObserver.OnGlobalLayo
             k_2.n("binding");
             throw null;
         }
-        ViewTreeObserver viewTreeObserver = viewBinding.f.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = viewBinding.getRoot().getViewTreeObserver();
         PolicyScrollListener globalLayoutListener = policyActivity.globalLayoutListener;
         if (globalLayoutListener == null) {
             k_2.n("globalLayoutListener");

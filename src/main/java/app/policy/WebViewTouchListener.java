@@ -4,17 +4,17 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import ub.k_2;
-import ub.z_2;
 
 public final class WebViewTouchListener implements View.OnTouchListener {
 
-    public final z_2 oldY;
+    public final Ref.FloatRef oldY;
     public final PolicyFragment owner;
 
-    public WebViewTouchListener(z_2 floatRef, PolicyFragment policyFragment) {
+    public WebViewTouchListener(Ref.FloatRef floatRef, PolicyFragment policyFragment) {
         this.oldY = floatRef;
         this.owner = policyFragment;
     }
@@ -25,7 +25,7 @@ public final class WebViewTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        final z_2 oldY = this.oldY;
+        final Ref.FloatRef oldY = this.oldY;
         final PolicyFragment owner = this.owner;
         final int defaultTab = PolicyFragment.defaultTab;
         k_2.f(oldY, "$oldY");
@@ -34,12 +34,12 @@ public final class WebViewTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) {
-                if (action == 2 && !(motionEvent.getY() > oldY.a)) {
+                if (action == 2 && !(motionEvent.getY() > oldY.element)) {
                     motionEvent.getY();
                 }
             } else {
-                oldY.a = -1.0f;
-                l_2 onUserInput = owner.onUserInput;
+                oldY.element = -1.0f;
+                Function1 onUserInput = owner.onUserInput;
                 if (onUserInput == null) {
                     k_2.n("onUserInput");
                     throw null;
@@ -47,7 +47,7 @@ public final class WebViewTouchListener implements View.OnTouchListener {
                 onUserInput.invoke(Boolean.TRUE);
             }
         } else {
-            oldY.a = motionEvent.getY();
+            oldY.element = motionEvent.getY();
         }
         // Returns false so the WebView still receives the touch and can scroll and click.
         return false;

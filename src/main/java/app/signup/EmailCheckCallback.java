@@ -12,8 +12,8 @@ import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.ResponseNewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Result of the email availability check. It sets emailValid and refreshes the confirm button,
@@ -29,7 +29,7 @@ public final class EmailCheckCallback extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onError(b_2 call, y response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onError(call, response);
@@ -46,19 +46,19 @@ public final class EmailCheckCallback extends ApiCallback {
         // Clears the pass icon that an earlier success may have set.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         textView.setTextColor(Color.parseColor("#ED6F6A"));
-        ResponseNewModel responseNewModel = (ResponseNewModel) response.b;
+        ResponseNewModel responseNewModel = (ResponseNewModel) response.body();
         // ERR_1110 gets a fixed already-registered message. Any other error shows the server's
         // msg, or empty text when the body is null.
         if (Intrinsics.areEqual(responseNewModel != null ? responseNewModel.getResultCode() : null, "ERR_1110")) {
             textView.setText("이미 가입한 이메일입니다. 로그인 하거나 본인이 가입하지 않은 경우 고객센터로 문의해 주세요.");
             return;
         }
-        ResponseNewModel responseNewModel2 = (ResponseNewModel) response.b;
+        ResponseNewModel responseNewModel2 = (ResponseNewModel) response.body();
         textView.setText(responseNewModel2 != null ? responseNewModel2.getMsg() : null);
     }
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(b_2 call, y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         ResponseNewModel body = (ResponseNewModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

@@ -8,6 +8,8 @@ import app.network.ApiCallback;
 import com.gallario.dailycafe.model.FileUploadModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class FileUploadCallback extends ApiCallback {
     public final UploadHandler uploadHandler;
@@ -22,14 +24,14 @@ public final class FileUploadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(mf.b_2 call, mf.y response) {
+    public final void onFailure(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onFailure(call, response);
     }
 
     @Override
-    public final void onSuccess(mf.b_2 call, mf.y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         FileUploadModel model = (FileUploadModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import app.callback.ApiCallback
+import app.network.ApiCallback
 import app.databinding.ToggleViewHolder
 import app.dialog.ConfirmDialog
 import app.dialog.LoginInfoDialog
@@ -103,7 +103,7 @@ class JoinFragment : BaseFragment() {
                     useWideViewPort = true
                     loadWithOverviewMode = true
                     allowContentAccess = true
-                    supportMultipleWindows = true
+                    setSupportMultipleWindows(true)
                 }
                 // resultMsg must be non-null here, or the !! throws. Handing this view through the
                 // transport and sending the message attaches it as the page's new window.
@@ -567,7 +567,7 @@ class JoinFragment : BaseFragment() {
                 useWideViewPort = true
                 loadWithOverviewMode = true
                 allowContentAccess = true
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
             }
             // With no "url" argument, the default join form is loaded.
             arguments?.getString("url")?.let { url ->

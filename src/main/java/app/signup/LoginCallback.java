@@ -17,8 +17,8 @@ import com.gallario.dailycafe.model.LoginResModel;
 import com.gallario.dailycafe.model.ResponseNewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the email login response. On success it saves login info and starts the login progress;
@@ -34,12 +34,12 @@ public final class LoginCallback extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onError(b_2 call, y response) {
+    public final void onError(Call call, Response response) {
         LoginErrorModel errorDetail;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onError(call, response);
-        LoginResModel loginResModel = (LoginResModel) response.b;
+        LoginResModel loginResModel = (LoginResModel) response.body();
         String resultCode = loginResModel != null ? loginResModel.getResultCode() : null;
         // ERR_1001 and ERR_1002 share one message that names both email and password.
         if (resultCode != null) {
@@ -52,7 +52,7 @@ public final class LoginCallback extends ApiCallback {
                     return;
                 }
                 case "ERR_1007": {
-                    LoginResModel loginResModel2 = (LoginResModel) response.b;
+                    LoginResModel loginResModel2 = (LoginResModel) response.body();
                     // A restriction error without errorDetail shows nothing. With errorDetail,
                     // RestrictActivity opens with it.
                     if (loginResModel2 == null || (errorDetail = loginResModel2.getErrorDetail()) == null) {
@@ -71,7 +71,7 @@ public final class LoginCallback extends ApiCallback {
         }
         // Codes not handled above, including a null code, fall through to the server's msg.
         // resultCode is reused to hold it, and a null body or msg shows nothing.
-        ResponseNewModel responseNewModel = (LoginResModel) response.b;
+        ResponseNewModel responseNewModel = (LoginResModel) response.body();
         if (responseNewModel == null || (resultCode = responseNewModel.getMsg()) == null) {
             return;
         }
@@ -81,7 +81,7 @@ public final class LoginCallback extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(b_2 call, y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         LoginResModel body = (LoginResModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

@@ -8,8 +8,8 @@ import app.network.ApiCallback;
 import com.gallario.dailycafe.model.ResponseNewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * On success, continues to signUpWithEmail with the four stored strings. On error, shows the
@@ -37,11 +37,11 @@ public final class ReportMessageCallback extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onError(b_2 call, y response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onError(call, response);
-        ResponseNewModel responseNewModel = (ResponseNewModel) response.b;
+        ResponseNewModel responseNewModel = (ResponseNewModel) response.body();
         // A null error body shows no dialog.
         if (responseNewModel != null) {
             Context contextRequireContext = this.owner.requireContext();
@@ -51,7 +51,7 @@ public final class ReportMessageCallback extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(b_2 call, y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         ResponseNewModel body = (ResponseNewModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

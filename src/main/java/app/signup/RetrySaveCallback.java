@@ -6,8 +6,8 @@ import com.gallario.dailycafe.model.ResponseNewModel;
 
 import app.network.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Same handling as SaveUserCallback: a successful response with a body logs in with the two stored
@@ -27,14 +27,14 @@ public final class RetrySaveCallback extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onError(b_2 call, y response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onError(call, response);
     }
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(b_2 call, y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         ResponseNewModel body = (ResponseNewModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseFragment
-import callback.ApiCallback
+import app.network.ApiCallback
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
@@ -177,7 +177,7 @@ class SignUpFragment : BaseFragment() {
                 // submit button stays disabled.
                 if (!photoUrl.isNullOrEmpty()) {
                     profilePhotoUrl = photoUrl
-                    Glide.with(this).load(profilePhotoUrl).d().into(binding.profileImage)
+                    Glide.with(this).load(profilePhotoUrl).circleCrop().into(binding.profileImage)
                     binding.profileImageErrorText.visibility = View.GONE
                 }
                 updateSubmitEnabled()
@@ -210,7 +210,7 @@ class SignUpFragment : BaseFragment() {
                 // A photo passed back as changePhoto takes priority over any stored URL.
                 if (changePhotoUri != null) {
                     profilePhotoUri = changePhotoUri
-                    Glide.with(this).load(changePhotoUri).d().into(binding.profileImage)
+                    Glide.with(this).load(changePhotoUri).circleCrop().into(binding.profileImage)
                     binding.profileImageErrorText.visibility = View.GONE
                 } else {
                     // In this branch the stored URL is a path that gets appended to the image
@@ -219,7 +219,7 @@ class SignUpFragment : BaseFragment() {
                     if (!url.isNullOrEmpty()) {
                         Glide.with(this)
                             .load("https://img.example$profilePhotoUrl")
-                            .d()
+                            .circleCrop()
                             .into(binding.profileImage)
                         binding.profileImageErrorText.visibility = View.GONE
                     }

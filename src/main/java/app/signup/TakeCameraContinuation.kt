@@ -58,7 +58,7 @@ class TakeCameraContinuation(private val fragment: SignUpFragment) {
         uri?.let {
             fragment.profilePhotoUri = it
             Log.e("TEST", "camera: $uri")
-            Glide.with(fragment).load(uri).d().into(fragment.binding.profileImage)
+            Glide.with(fragment).load(uri).circleCrop().into(fragment.binding.profileImage)
             fragment.binding.profileImageErrorText.visibility = View.GONE
             fragment.updateSubmitEnabled()
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.base.BaseFragment;
 import app.login.LoginUtil;
 
@@ -135,37 +135,37 @@ public final class TermsFragment extends BaseFragment {
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view.
         int i = R.id.adult_check;
-        CheckBox checkBox = (CheckBox) AppEventsHelper.findViewByIdRecursive(view, R.id.adult_check);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.adult_check);
         if (checkBox != null) {
             i = R.id.all_check;
-            CheckBox checkBox2 = (CheckBox) AppEventsHelper.findViewByIdRecursive(view, R.id.all_check);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.all_check);
             if (checkBox2 != null) {
                 i = R.id.location_service_check;
-                CheckBox checkBox3 = (CheckBox) AppEventsHelper.findViewByIdRecursive(view, R.id.location_service_check);
+                CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, R.id.location_service_check);
                 if (checkBox3 != null) {
                     i = R.id.location_service_detail;
-                    TextView textView = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.location_service_detail);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.location_service_detail);
                     if (textView != null) {
                         i = R.id.next_btn;
-                        TextView textView2 = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.next_btn);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.next_btn);
                         if (textView2 != null) {
                             i = R.id.noti_service_check;
-                            CheckBox checkBox4 = (CheckBox) AppEventsHelper.findViewByIdRecursive(view, R.id.noti_service_check);
+                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, R.id.noti_service_check);
                             if (checkBox4 != null) {
                                 i = R.id.privacy_policy_check;
-                                CheckBox checkBox5 = (CheckBox) AppEventsHelper.findViewByIdRecursive(view, R.id.privacy_policy_check);
+                                CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, R.id.privacy_policy_check);
                                 if (checkBox5 != null) {
                                     i = R.id.privacy_policy_detail;
-                                    TextView textView3 = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.privacy_policy_detail);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.privacy_policy_detail);
                                     if (textView3 != null) {
                                         i = R.id.textView7;
-                                        TextView textView4 = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.textView7);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
                                         if (textView4 != null) {
                                             i = R.id.use_term_check;
-                                            CheckBox checkBox6 = (CheckBox) AppEventsHelper.findViewByIdRecursive(view, R.id.use_term_check);
+                                            CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(view, R.id.use_term_check);
                                             if (checkBox6 != null) {
                                                 i = R.id.use_term_detail;
-                                                TextView textView5 = (TextView) AppEventsHelper.findViewByIdRecursive(view, R.id.use_term_detail);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.use_term_detail);
                                                 if (textView5 != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     // The argument order must match SignUpBinding's

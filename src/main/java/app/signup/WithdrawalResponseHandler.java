@@ -9,8 +9,8 @@ import app.databinding.MultiVariantBinding;
 import app.login.CustomToast;
 import app.network.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the response to the withdrawal request for WithdrawalActivity. Errors get only the base
@@ -25,14 +25,14 @@ public final class WithdrawalResponseHandler extends ApiCallback {
     }
 
     @Override // app.network.ApiCallback
-    public final void onError(b_2 call, y response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onError(call, response);
     }
 
     @Override // app.network.ApiCallback
-    public final void onSuccess(b_2 call, y response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         ResponseNewModel body = (ResponseNewModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

@@ -29,7 +29,7 @@ public final class TabIndicatorElastic extends com.google.android.material.tabs.
         }
         // Only the horizontal edges change. Top and bottom are kept from the current bounds, and
         // the tab edges are truncated to int.
-        indicator.setBounds(j6.a_2.b((int) startBounds.left, (int) endBounds.left, leftFraction), indicator.getBounds().top, j6.a_2.b((int) startBounds.right, (int) endBounds.right, rightFraction), indicator.getBounds().bottom
+        indicator.setBounds(com.google.android.material.animation.AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, leftFraction), indicator.getBounds().top, com.google.android.material.animation.AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, rightFraction), indicator.getBounds().bottom
         );
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.callback.ApiCallback
+import app.network.ApiCallback
 import app.helper.ContactPermissionHelper
 import app.network.ApiCommService
 import app.network.ApiExtraService
 import app.network.ApiFactory
 import app.queue.CallQueue
 import com.gallario.dailycafe.base.BaseApplication
-import mf.b_2
+import retrofit2.Call as b_2
 
 @Suppress("DEPRECATION")
 open class BaseFragment : Fragment()

@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import app.callback.ApiCallback
+import app.network.ApiCallback
 import app.network.ApiCommService
 import app.network.ApiFactory
 import app.queue.CallQueue
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
-import mf.b_2
+import retrofit2.Call as b_2
 
 /**
  * Dialog with its own call queue and chat API. These are set in onCreate, so calling the getters

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
-import app.callback.ApiCallback
+import app.network.ApiCallback
 import app.helper.ContactPermissionHelper
 import app.network.ApiCommService
 import app.network.ApiExtraService
@@ -17,9 +17,9 @@ import app.network.TalkSearchApi
 import app.queue.CallQueue
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.setting.ui.PinNumberActivity
-import d.d_2
-import f.c_2
-import mf.b_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.appcompat.app.AppCompatActivity as c_2
+import retrofit2.Call as b_2
 
 /**
  * Base activity that asks for the PIN again when lock is enabled and the screen went off or the
@@ -73,7 +73,7 @@ open class ScreenLockActivity : c_2()
         callQueue = CallQueue()
         apiCommService = ApiFactory.chattingApi()
         apiExtraService = ApiFactory.followingApi()
-        apiStoreTalkService = ApiFactory.createRetrofit(20L).create(TalkSearchApi::class.java)
+        apiStoreTalkService = ApiFactory.instance.createRetrofit(20L).create(TalkSearchApi::class.java)
         val lockFilter = IntentFilter()
         lockFilter.addAction(Intent.ACTION_SCREEN_OFF)
         // From API 33 the exported flag can be passed. Not exported keeps other apps from sending
@@ -194,10 +194,9 @@ open class ScreenLockActivity : c_2()
     {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
         // Each launch replaces the callback. If launches overlap, only the latest onResult runs.
-        activityLauncher.callback = object : ActivityResultHelper.ResultCallback
+        activityLauncher.callback = object : ActivityResultHelper.ResultCallback<ActivityResult>
         {
-            override fun onResult(result: Any?) {
-                result as ActivityResult
+            override fun onResult(result: ActivityResult) {
                 // Coming back from a launched activity is not treated as leaving the app.
                 screenOff = false
                 onResult(result.resultCode,result.data)

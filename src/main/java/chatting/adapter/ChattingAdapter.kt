@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import b4.i_2
+import com.bumptech.glide.request.RequestOptions as i_2
 import app.databinding.ActionPanelBinding
 import app.databinding.ChatRoomBinding
 import app.databinding.FriendEmoticonBinding
@@ -35,8 +35,8 @@ import com.gallario.dailycafe.model.ChattingMessageModel
 import com.gallario.dailycafe.widget.CenteredIconButton
 import helper.ChatHelper
 import chatting.ChatMenuAction
-import m3.l_2
-import t3.z_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z_2
 import java.util.ArrayList
 
 /**
@@ -223,12 +223,12 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
             // 썸네일 이미지
             val borderSize = context.resources.getDimensionPixelOffset(R.dimen.chatProfileBorderSize)
 
-            glide.p(mo.thumbnailUrl)
-                .p(R.drawable.group_4)
-                .k(R.drawable.group_4)
-                .c()
-                .C(BorderTransformation(borderSize, Color.parseColor("#0c000000")), true)
-                .M(holder.profileImage!!)
+            glide.load(mo.thumbnailUrl)
+                .placeholder(R.drawable.group_4)
+                .error(R.drawable.group_4)
+                .centerCrop()
+                .transform(BorderTransformation(borderSize, Color.parseColor("#0c000000")))
+                .into(holder.profileImage!!)
         }
 
         if (holder.unreadCount != null) {
@@ -257,7 +257,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
         holder as MessageViewHolder
         super.onViewRecycled(holder)
         // Only image holders take this step. Other holders are recycled with no extra call.
-        if (holder is ImageViewHolder) glide.m(RequestManager.b_2(holder.image))
+        if (holder is ImageViewHolder) glide.clear(holder.image)
     }
 
     override fun getItemCount(): Int {
@@ -274,7 +274,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
     private fun bindEmoticon(holder: EmoticonViewHolder, mo: ChattingMessageModel, position: Int) {
         holder.emoticonImage.setOnClickListener(EmoticonClickListener(this, position))
 
-        glide.p(mo.emoticonUrl).M(holder.emoticonImage)
+        glide.load(mo.emoticonUrl).into(holder.emoticonImage)
 
         // 메시지가 없으면 이미지 기준, 있으면 메시지 기준으로 읽음 수/시간 위치를 맞춤
         if (mo.content.isNullOrEmpty()) {
@@ -285,15 +285,15 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
             if (holder.unreadCount != null) {
                 val params = holder.unreadCount.layoutParams
                 if (params is ConstraintLayout.LayoutParams) {
-                    params.u = R.id.img
+                    params.endToStart = R.id.img
                 }
             } else {
                 val params = holder.timeText.layoutParams
                 if (params is ConstraintLayout.LayoutParams) {
-                    params.W = true
-                    params.H = 1.0f
+                    params.constrainedWidth = true
+                    params.horizontalWeight = 1.0f
                     params.width = 0
-                    params.s = R.id.img
+                    params.startToEnd = R.id.img
                 }
             }
         } else {
@@ -305,15 +305,15 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
             if (holder.unreadCount != null) {
                 val params = holder.unreadCount.layoutParams
                 if (params is ConstraintLayout.LayoutParams) {
-                    params.u = R.id.txtMessage
+                    params.endToStart = R.id.txtMessage
                 }
             } else {
                 val params = holder.timeText.layoutParams
                 if (params is ConstraintLayout.LayoutParams) {
-                    params.W = false
-                    params.H = -1.0f
+                    params.constrainedWidth = false
+                    params.horizontalWeight = -1.0f
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                    params.s = R.id.txtMessage
+                    params.startToEnd = R.id.txtMessage
                 }
             }
         }
@@ -374,10 +374,10 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
         }
 
         val mRequestOptions = i_2()
-            .C(z_2(context.resources.getDimensionPixelSize(R.dimen.chattingImageRoundCorners)), true)
-            .j(l_2.a)
+            .transform(z_2(context.resources.getDimensionPixelSize(R.dimen.chattingImageRoundCorners)))
+            .diskCacheStrategy(l_2.ALL)
 
-        glide.p(mo.imageUrl).a(mRequestOptions).M(holder.image)
+        glide.load(mo.imageUrl).apply(mRequestOptions).into(holder.image)
 
         holder.image.setOnClickListener(ActionClickListener2(this, mo, 5))
         holder.image.setOnLongClickListener(ImageLongClickListener(this, mo, position))
@@ -427,8 +427,8 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
 
         // 카드 이미지
-        glide.p(mo.cardImageUrl).c().M(holder.cardImage)
-        glide.p(mo.goodsImageUrl).M(holder.goodsImage)
+        glide.load(mo.cardImageUrl).centerCrop().into(holder.cardImage)
+        glide.load(mo.goodsImageUrl).into(holder.goodsImage)
 
         // 상품명
         holder.goodsName.text = mo.goodsName

@@ -12,7 +12,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.ViewTreeObserver
 import androidx.exifinterface.media.ExifInterface
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import app.contacts.CameraCapture
 import app.contacts.Utils2
 import app.dialog.ProgressDialog
@@ -29,8 +29,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
-import we.v_2
-import we.z_2
+import okhttp3.MultipartBody as v_2
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -49,7 +50,7 @@ open class CommonWriteActivity : TabPagerFragment() {
      * all others get image_url_normal. Tabs without a custom view are skipped.
      */
     override fun updateTabTypefaces(selectTabPosition: Int) {
-        for (i in 0 until pagerAdapter.itemCount) {
+        for (i in 0 until pagerAdapter.count) {
             val tab = tabLayout.getTabAt(i)!!
             val imageBinding = tab.customView?.let { TabImgIndicatorBinding.bind(it) }
             if (imageBinding != null) {
@@ -163,17 +164,17 @@ open class CommonWriteActivity : TabPagerFragment() {
 
             // The sent name is the Base64 of the name without its extension plus the original
             // extension, e.g. "photo.jpg" becomes "cGhvdG8=.jpg".
-            val filePart = v_2.c_2.c.b(fname, z_2.a.a(file, v_2.h))
-            val token = z_2.a.b(app.preferences.token, v_2.h)
-            val type = z_2.a.b(getUploadType(), v_2.h)
+            val filePart = v_2.Part.createFormData("file", fname, file.asRequestBody(v_2.FORM))
+            val token = app.preferences.token.toRequestBody(v_2.FORM)
+            val type = getUploadType().toRequestBody(v_2.FORM)
 
             // 이미지 너비, 높이
             val imageDimensions = Utils2.getImageDimensions(path)
 
             // Width and height are sent only when both are positive. Otherwise both parts are
             // null.
-            val width = if (imageDimensions.first > 0 && imageDimensions.second > 0) z_2.a.b(imageDimensions.first.toString(), v_2.h) else null
-            val height = if (imageDimensions.first > 0 && imageDimensions.second > 0) z_2.a.b(imageDimensions.second.toString(), v_2.h) else null
+            val width = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.first.toString().toRequestBody(v_2.FORM) else null
+            val height = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.second.toString().toRequestBody(v_2.FORM) else null
 
             enqueueCallQueued(apiCommService.uploadFile(filePart, token, type, width, height), UploadResponseCallback(this@CommonWriteActivity, index, paths), false)
         }

@@ -47,7 +47,7 @@ public final class BrandStoreUpdater extends Lambda implements Function1 {
             activity.binding.btnDeleteBrand.setVisibility(View.GONE);
             activity.binding.layoutCoupon.setVisibility(View.GONE);
             /* couponLiveData 를 null 로 갱신하여 쿠폰 UI 를 기본 상태로 초기화한다. */
-            activity.couponLiveData.j(null);
+            activity.couponLiveData.setValue(null);
             // This early return skips the reset at the end, so suppressCouponReset stays as it was
             // after a null selection.
             return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class BrandStoreUpdater extends Lambda implements Function1 {
         // suppressCouponReset 이 true 면 쿠폰 초기화를 한 번 건너뛰고,
         // 이후 즉시 false 로 복귀 (다음 스토어 변경 시에는 정상적으로 초기화)
         if (!activity.suppressCouponReset) {
-            activity.couponLiveData.j(null);
+            activity.couponLiveData.setValue(null);
         }
         // The flag is cleared on every non-null update, so it can skip at most one reset.
         activity.suppressCouponReset = false;

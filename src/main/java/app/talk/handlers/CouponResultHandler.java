@@ -50,11 +50,11 @@ public final class CouponResultHandler extends Lambda implements Function2 {
                     if (existing != null) {
                         // 기존 쿠폰과 번호가 다른 경우에만 교체
                         if (coupon.getDailymallNo() != existing.getDailymallNo()) {
-                            activity.couponLiveData.j(coupon);
+                            activity.couponLiveData.setValue(coupon);
                         }
                     } else {
                         // 기존 쿠폰이 없으면 그냥 설정
-                        activity.couponLiveData.j(coupon);
+                        activity.couponLiveData.setValue(coupon);
                     }
                 }
             }

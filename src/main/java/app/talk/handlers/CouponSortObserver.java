@@ -4,7 +4,7 @@ import com.gallario.dailycafe.talk.ui.SearchCouponActivity;
 
 import callback.SelectionDialog;
 
-public final class CouponSortObserver extends ub.m_2 implements tb.l_2
+public final class CouponSortObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final SearchCouponActivity activity;
     
@@ -22,6 +22,6 @@ public final class CouponSortObserver extends ub.m_2 implements tb.l_2
         ub.k_2.f((SelectionDialog.CouponSortType)sortType, "sortType");
         final int requestCode = SearchCouponActivity.REQUEST_CODE;
         this.activity.changeSortType((SelectionDialog.CouponSortType)sortType);
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

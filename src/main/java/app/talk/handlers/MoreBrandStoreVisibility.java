@@ -8,7 +8,7 @@ import app.databinding.SearchBinding;
 /**
  * Observes whether more brand stores exist and toggles the "more" button to match.
  */
-public final class MoreBrandStoreVisibility extends ub.m_2 implements tb.l_2
+public final class MoreBrandStoreVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final SearchBrandStoreActivity activity;
     
@@ -30,6 +30,6 @@ public final class MoreBrandStoreVisibility extends ub.m_2 implements tb.l_2
         // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout
         // space.
         btnMoreBrandStore.setVisibility((int)(((boolean)isMore) ? 0 : 8));
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

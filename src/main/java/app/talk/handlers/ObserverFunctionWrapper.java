@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 /**
  * Wraps a function so it can be registered as a LiveData observer.
  */
-public final class ObserverFunctionWrapper implements Observer, ub.f_2
+public final class ObserverFunctionWrapper implements Observer, kotlin.jvm.internal.FunctionAdapter
 {
-    public final tb.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
     
-    public ObserverFunctionWrapper(final tb.l_2 function) {
+    public ObserverFunctionWrapper(final kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
     
@@ -21,14 +21,14 @@ public final class ObserverFunctionWrapper implements Observer, ub.f_2
     public final boolean equals(final Object o) {
         final boolean b = o instanceof Observer;
         boolean b2 = false;
-        if (b && o instanceof ub.f_2) {
-            b2 = ub.k_2.a(this.function, ((ub.f_2)o).a());
+        if (b && o instanceof kotlin.jvm.internal.FunctionAdapter) {
+            b2 = ub.k_2.a(this.function, ((kotlin.jvm.internal.FunctionAdapter)o).getFunctionDelegate());
         }
         return b2;
     }
     
     @Override
-    public final gb.a_2<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return this.function;
     }
     

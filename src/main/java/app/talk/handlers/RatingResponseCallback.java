@@ -1,12 +1,12 @@
 package app.talk.handlers;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 
 import com.gallario.dailycafe.model.ResponseModel;
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 별점 조회 응답 처리 콜백.
@@ -34,7 +34,7 @@ public final class RatingResponseCallback extends ApiCallback {
      *                 (null 이거나 getData() 가 null 인 경우 ratingBar 업데이트 없이 종료)
      */
     @Override
-    public final void onResponse(b_2 call, y response, Object body) {
+    public final void onResponse(Call call, Response response, Object body) {
         ResponseModel model = (ResponseModel) body;
         if (model != null && model.getData() != null) {
             // The data must be a Float. Any other type, such as Double, throws ClassCastException

@@ -8,7 +8,7 @@ import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.ResponseModel;
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 import app.contacts.ToastHolder;
 
 /**
@@ -24,7 +24,7 @@ public final class RegisterResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(final mf.b_2 call, final mf.y response, final Object obj) {
+    public final void onSuccess(final retrofit2.Call call, final retrofit2.Response response, final Object obj) {
         final ResponseModel responseModel = (ResponseModel) obj;
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");
@@ -56,11 +56,11 @@ public final class RegisterResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(final mf.b_2 call, final mf.y response) {
+    public final void onFailure(final retrofit2.Call call, final retrofit2.Response response) {
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");
         final ResponseModel responseModel;
-        if ((responseModel = (ResponseModel) response.b) != null) {
+        if ((responseModel = (ResponseModel) response.body()) != null) {
             final CharSequence msg = responseModel.getMsg();
             if (msg != null) {
                 final TalkActivity activity = this.activity;

@@ -54,7 +54,7 @@ public class SearchActivityBase extends ScreenLockActivity {
      */
     public final void setupAutoCompleteList() {
         this.autoAdapter = new AutoCompleteAdapter();
-        this.autoLayoutManager = new LinearLayoutManager(1);
+        this.autoLayoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = this.getAutoRecyclerView();
         RecyclerView.LayoutManager layoutManager = this.autoLayoutManager;
         if (layoutManager == null) {
@@ -127,7 +127,7 @@ public class SearchActivityBase extends ScreenLockActivity {
                 k_2.e(text, "getText(...)");
                 // Non-empty input, measured after je.o.d1, enables the search button and shows the
                 // suggestion list (0 is View.VISIBLE).
-                if (je.o.d1(text).length() > 0) {
+                if (kotlin.text.StringsKt.trim(text).length() > 0) {
                     SearchActivityBase.this.getSearchButton().setEnabled(true);
                     SearchActivityBase.this.getAutoRecyclerView().setVisibility(0);
                     // 입력이 잠시 멈춘 뒤에 자동 완성 검색을 요청합니다.
@@ -234,11 +234,11 @@ public class SearchActivityBase extends ScreenLockActivity {
                 viewHolder.name.setText(model.getStoreTitle());
             }
 
-            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.i(SearchActivityBase.this)
-                    .p(model.getImage())
-                    .p(R.drawable.store))
-                    .k(R.drawable.store))
-                    .M(viewHolder.image);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(SearchActivityBase.this)
+                    .load(model.getImage())
+                    .placeholder(R.drawable.store))
+                    .error(R.drawable.store))
+                    .into(viewHolder.image);
             // 스토어 번호가 있는 항목은 브랜드 표시를 숨깁니다.
             TextView brand = viewHolder.brand;
             int visibility;
@@ -322,13 +322,13 @@ public class SearchActivityBase extends ScreenLockActivity {
                     // searched, and nothing is sent if the field was cleared in the meantime.
                     Editable text = activity.getKeywordInput().getText();
                     k_2.e(text, "getText(...)");
-                    if (je.o.d1(text).length() > 0) {
+                    if (kotlin.text.StringsKt.trim(text).length() > 0) {
                         Map<String, Object> data = new LinkedHashMap<>();
                         text = activity.getKeywordInput().getText();
                         k_2.e(text, "getText(...)");
                         // Keyword travels under the "keyword" key; the reply is handled by
                         // TalkSearchResponseCallback.
-                        data.put("keyword", je.o.d1(text));
+                        data.put("keyword", kotlin.text.StringsKt.trim(text));
                         activity.enqueueCallQueued(activity.getApiStoreTalkService().search(data), new TalkSearchResponseCallback(activity), false);
                     }
                 }

@@ -4,12 +4,12 @@ import callback.SelectionDialog;
 
 import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
 
-import gb.n_2;
+import kotlin.Unit;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ub.k_2;
-import ub.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 스토어 검색 화면에서 정렬이 바뀌었을 경우 동작하는 리스너를 정의합니다.
@@ -17,7 +17,7 @@ import ub.m_2;
  * @param activity 스토어 검색 화면
  * @see SelectionDialog.CouponSortType
  */
-public final class SearchBrandStoreSortListener extends m_2 implements l_2 {
+public final class SearchBrandStoreSortListener extends Lambda implements Function1 {
    public final SearchBrandStoreActivity activity;
 
    public SearchBrandStoreSortListener(SearchBrandStoreActivity activity) {
@@ -35,6 +35,6 @@ public final class SearchBrandStoreSortListener extends m_2 implements l_2 {
       storeActivity.applySort(sort);
       this.activity.page = 0;
       this.activity.reloadList();
-      return n_2.a;
+      return Unit.INSTANCE;
    }
 }

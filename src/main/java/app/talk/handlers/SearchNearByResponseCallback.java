@@ -3,7 +3,7 @@ package app.talk.handlers;
 import com.gallario.dailycafe.model.ResponseModel;
 import com.gallario.dailycafe.talk.ui.SearchNearByBrandStoreActivity;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 import app.databinding.SearchListBinding;
 
 public final class SearchNearByResponseCallback extends ApiCallback
@@ -20,7 +20,7 @@ public final class SearchNearByResponseCallback extends ApiCallback
      * the text unchanged. Non-String data throws ClassCastException.
      */
     @Override
-    public final void onSuccess(final mf.b_2 call, final mf.y response, final Object o) {
+    public final void onSuccess(final retrofit2.Call call, final retrofit2.Response response, final Object o) {
         final ResponseModel responseModel = (ResponseModel)o;
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");

@@ -8,7 +8,7 @@ import com.gallario.dailycafe.talk.ui.SearchNearByBrandStoreActivity;
 
 import java.util.Objects;
 
-public final class SearchNearByResultHandler extends ub.m_2 implements tb.p_2
+public final class SearchNearByResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2
 {
     public final SearchNearByBrandStoreActivity activity;
     
@@ -38,6 +38,6 @@ public final class SearchNearByResultHandler extends ub.m_2 implements tb.p_2
             }
             activity.finish();
         }
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

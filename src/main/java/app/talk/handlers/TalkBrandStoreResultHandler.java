@@ -12,7 +12,7 @@ import app.contacts.Utils2;
  * Applies a store picked on another screen. Only RESULT_OK with a non-null store_data counts, and
  * the current choice changes only when the picked entry really differs.
  */
-public final class TalkBrandStoreResultHandler extends ub.m_2 implements tb.p_2
+public final class TalkBrandStoreResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2
 {
     public final TalkActivity activity;
     
@@ -32,8 +32,8 @@ public final class TalkBrandStoreResultHandler extends ub.m_2 implements tb.p_2
             if (intent != null) {
                 final BrandStoreModel parcelableExtra = (BrandStoreModel)intent.getParcelableExtra("store_data");
                 if (parcelableExtra != null) {
-                    final BrandStoreModel brandStoreModel = activity.selectedStore.d();
-                    gb.n_2 result = null;
+                    final BrandStoreModel brandStoreModel = activity.selectedStore.getValue();
+                    kotlin.Unit result = null;
                     // result stays null when nothing is selected yet. In that case the picked
                     // store is always passed on below.
                     if (brandStoreModel != null) {
@@ -54,7 +54,7 @@ public final class TalkBrandStoreResultHandler extends ub.m_2 implements tb.p_2
                         // its storeNo differs from the current one.
                         if (!b) {
                             if (!ub.k_2.a(parcelableExtra.getStoreNo(), brandStoreModel.getStoreNo())) {
-                                activity.selectedStore.j(parcelableExtra);
+                                activity.selectedStore.setValue(parcelableExtra);
                             }
                         }
                         else {
@@ -76,7 +76,7 @@ public final class TalkBrandStoreResultHandler extends ub.m_2 implements tb.p_2
                                 b2 = false;
                             }
                             if (!b2) {
-                                activity.selectedStore.j(parcelableExtra);
+                                activity.selectedStore.setValue(parcelableExtra);
                             }
                             else {
                                 // Both entries are brand-only. A null brandNo and "0" both read as
@@ -92,18 +92,18 @@ public final class TalkBrandStoreResultHandler extends ub.m_2 implements tb.p_2
                                     s = "";
                                 }
                                 if (!brandNo.equals(s)) {
-                                    activity.selectedStore.j(parcelableExtra);
+                                    activity.selectedStore.setValue(parcelableExtra);
                                 }
                             }
                         }
-                        result = gb.n_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     }
                     if (result == null) {
-                        activity.selectedStore.j(parcelableExtra);
+                        activity.selectedStore.setValue(parcelableExtra);
                     }
                 }
             }
         }
-        return gb.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
                 ub.k_2.f(activity, "this$0");
-                activity.selectedCoupon.j(null);
+                activity.selectedCoupon.setValue(null);
                 break;
             }
             case 0: {

@@ -6,19 +6,19 @@ import com.gallario.dailycafe.talk.ui.TalkActivity;
 
 import app.emoticon.write.WriteActivity;
 
-import gb.n_2;
+import kotlin.Unit;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ub.k_2;
-import ub.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 토크 화면에서 이미지를 추가하는 방식을 선택할 경우 호출되는 리스너를 정의합니다.
  * @param activity 토크 화면
  * @see ImageSelectDialog.Mode
  */
-public final class TalkModeChangeListener extends m_2 implements l_2 {
+public final class TalkModeChangeListener extends Lambda implements Function1 {
    public final TalkActivity activity;
 
    public TalkModeChangeListener(TalkActivity activity) {
@@ -41,6 +41,6 @@ public final class TalkModeChangeListener extends m_2 implements l_2 {
             writeActivity.openGallery();
       }
 
-      return n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -23,7 +23,7 @@ public final class TalkOptionClickListener implements View.OnClickListener
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
                 ub.k_2.f(activity, "this$0");
-                activity.selectedStore.j(null);
+                activity.selectedStore.setValue(null);
                 break;
             }
             case 0: {

@@ -1,6 +1,6 @@
 package app.talk.handlers;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 
 import callback.SelectDialog;
 
@@ -17,8 +17,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import mf.b_2;
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 톡 정보 로딩 성공 콜백.
@@ -51,7 +51,7 @@ public final class TalkResponseCallback extends ApiCallback {
      * @param body     TalkModel 을 포함한 ResponseModel
      */
     @Override
-    public final void onResponse(b_2 call, y response, Object body) {
+    public final void onResponse(Call call, Response response, Object body) {
         ResponseModel model = (ResponseModel) body;
         // A null body or null data leaves every field untouched, including the rating bar and
         // content.
@@ -60,9 +60,9 @@ public final class TalkResponseCallback extends ApiCallback {
             activity.talkModel = talkModel;
             // 일반 페스터(1) vs 오픈 페스터(기타) 유형 설정
             if (talkModel.getTalkCategoryNo() == 1) {
-                activity.pesterTypeLiveData.j(SelectDialog.PesterType.GENERAL);
+                activity.pesterTypeLiveData.setValue(SelectDialog.PesterType.GENERAL);
             } else {
-                activity.pesterTypeLiveData.j(SelectDialog.PesterType.OPEN_PESTER);
+                activity.pesterTypeLiveData.setValue(SelectDialog.PesterType.OPEN_PESTER);
             }
             // A missing type counts as non-zero, so only an explicit 0 leaves brandStoreLiveData
             // unchanged.
@@ -84,7 +84,7 @@ public final class TalkResponseCallback extends ApiCallback {
                     brandStore.setBrandTitle(talkModel.getBrandTitle());
                 }
                 brandStore.setImage(talkModel.getBrandStoreImage());
-                activity.brandStoreLiveData.j(brandStore);
+                activity.brandStoreLiveData.setValue(brandStore);
             }
             if (talkModel.getDailymallNo() != null) {
                 // 쿠폰 정보를 CouponModel 로 조립해 LiveData 에 세팅
@@ -95,7 +95,7 @@ public final class TalkResponseCallback extends ApiCallback {
                     coupon.setGoodsName(talkModel.getGoodsName());
                 }
                 coupon.setGoodsImageUrl(talkModel.getGoodsImageUrl());
-                activity.couponLiveData.j(coupon);
+                activity.couponLiveData.setValue(coupon);
             }
             // 별점 이력(gradeSeq)이 있으면 이전 별점 복원, 없으면 초기 상태(0)로 설정
             Object rating = null;

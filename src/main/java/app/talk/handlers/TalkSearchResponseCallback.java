@@ -2,7 +2,7 @@ package app.talk.handlers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiCallback;
+import app.network.ApiCallback;
 
 import com.gallario.dailycafe.model.ResponseModel;
 import com.gallario.dailycafe.model.ResponsePagingModel;
@@ -20,7 +20,7 @@ public final class TalkSearchResponseCallback extends ApiCallback {
     public final SearchActivityBase host;
 
     @Override
-    public final void onSuccess(mf.b_2 call, mf.y response, Object body) {
+    public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object body) {
         // Body must be a ResponsePagingModel; any other type fails this cast.
         ResponseModel model = (ResponsePagingModel) body;
         k_2.f(call, "call");

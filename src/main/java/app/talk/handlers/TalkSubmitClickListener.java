@@ -54,7 +54,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     ub.k_2.n("binding");
                     throw null;
                 }
-                String content = je.o.d1(binding.editContent.getText().toString()).toString();
+                String content = kotlin.text.StringsKt.trim(binding.editContent.getText().toString()).toString();
                 // Emoticon image tags are blanked out so that they alone do not count as content
                 final Matcher matcher = Pattern.compile("<img src=[\"']?([^>\"']+)[\"']?[^>]*>", 2).matcher(content);
                 // Flag 2 is CASE_INSENSITIVE. Group 1 is the src value without its quotes, and a
@@ -64,7 +64,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     if ((src = matcher.group(1)) == null) {
                         src = "";
                     }
-                    if (je.o.J0(src, "/emoticon/", 0, false, 6) <= -1) {
+                    if (kotlin.text.StringsKt.indexOf(src, "/emoticon/", 0, false) <= -1) {
                         continue;
                     }
                     // The replacement is exactly end-start spaces, so the string keeps its length.
@@ -89,7 +89,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                 }
                 // The blanked copy is used only for this check. The request below sends the edit
                 // field's text read again, with emoticon tags and surrounding spaces included.
-                if (je.o.d1(content).toString().length() == 0) {
+                if (kotlin.text.StringsKt.trim(content).toString().length() == 0) {
                     final String string = activity.getString(R.string.msg_input_content);
                     ub.k_2.e(string, "getString(...)");
                     Toast toast = ToastHolder.toast;
@@ -107,7 +107,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                 }
                 // The open-pester category requires a coupon. Without one, an info dialog appears
                 // and nothing is sent.
-                if (activity.talkCategory.d() == SelectDialog.PesterType.OPEN_PESTER && activity.selectedCoupon.d() == null) {
+                if (activity.talkCategory.getValue() == SelectDialog.PesterType.OPEN_PESTER && activity.selectedCoupon.getValue() == null) {
                     final String string2 = activity.getString(R.string.info);
                     ub.k_2.e(string2, "getString(...)");
                     final String string3 = activity.getString(R.string.msg_pester_select_coupon);
@@ -141,7 +141,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                         n2 = 2;
                     }
                     params.put("mode", n2);
-                    final SelectDialog.PesterType category = activity.talkCategory.d();
+                    final SelectDialog.PesterType category = activity.talkCategory.getValue();
                     if (category != null) {
                         params.put("talkCategoryNo", category.categoryNo);
                     }
@@ -152,7 +152,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     }
                     params.put("content", binding2.editContent.getText().toString());
                     params.put("memberNo", activity.getSession().getUser().getMemberNo());
-                    final BrandStoreModel brandStoreModel = activity.selectedStore.d();
+                    final BrandStoreModel brandStoreModel = activity.selectedStore.getValue();
                     if (brandStoreModel != null) {
                         // The values are copied onto the activity so the success callback can
                         // return them to the caller. A null value is skipped, which keeps whatever
@@ -168,7 +168,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                             activity.storeNo = storeNo;
                         }
                     }
-                    final CouponModel couponModel = activity.selectedCoupon.d();
+                    final CouponModel couponModel = activity.selectedCoupon.getValue();
                     if (couponModel != null) {
                         params.put("dailymallNo", couponModel.getDailymallNo());
                         activity.dailymallNo = String.valueOf(couponModel.getDailymallNo());

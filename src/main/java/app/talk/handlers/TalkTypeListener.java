@@ -4,12 +4,12 @@ import callback.SelectDialog;
 
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import gb.n_2;
+import kotlin.Unit;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ub.k_2;
-import ub.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 토크 화면에서 글의 종류를 변경할 경우 호출되는 리스너를 정의합니다.
@@ -17,7 +17,7 @@ import ub.m_2;
  * @param activity 토크 화면
  * @see SelectDialog.PesterType
  */
-public final class TalkTypeListener extends m_2 implements l_2 {
+public final class TalkTypeListener extends Lambda implements Function1 {
    public final TalkActivity activity;
 
    public TalkTypeListener(TalkActivity activity) {
@@ -35,6 +35,6 @@ public final class TalkTypeListener extends m_2 implements l_2 {
          this.activity.typeState.setType(type);
       }
 
-      return n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import gb.n_2;
+import kotlin.Unit;
 
-import tb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ub.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 토크 화면에서 Youtube의 결과값에 따라 어떤식으로 반응할지 정의하는 클래스입니다.
  * @param activity 토크 화면
  */
-public final class TalkYoutubeResultListener extends m_2 implements p_2 {
+public final class TalkYoutubeResultListener extends Lambda implements Function2 {
    public final TalkActivity activity;
 
    public TalkYoutubeResultListener(TalkActivity activity) {
@@ -47,6 +47,6 @@ public final class TalkYoutubeResultListener extends m_2 implements p_2 {
          }
       }
 
-      return n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 21: {
                 LoginMainActivity activity = (LoginMainActivity) target;
-                activity.signUpLauncher.a(new Intent(activity, SignUpActivity.class));
+                activity.signUpLauncher.launch(new Intent(activity, SignUpActivity.class));
                 break;
             }
 
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 27: {
                 ChangePwdForLoginActivity activity = (ChangePwdForLoginActivity) target;
-                activity.findPwdLauncher.a(new Intent(activity, FindPwdActivity.class));
+                activity.findPwdLauncher.launch(new Intent(activity, FindPwdActivity.class));
                 break;
             }
 
@@ -225,17 +225,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FindIdFragment fragment = (FindIdFragment) target;
                 // The first click asks for an auth code. Once authRequested is set, clicks submit
                 // the code with the same nickname and phone. Each field value passes through
-                // je.o.d1 before use.
+                // StringsKt.trim before use.
                 if (!fragment.authRequested) {
-                    String nickname = je.o.d1(fragment.binding.nicknameInput.inputBox.editText.getText().toString()).toString();
-                    String phone = je.o.d1(fragment.binding.phoneInput.inputBox.editText.getText().toString()).toString();
+                    String nickname = kotlin.text.StringsKt.trim(fragment.binding.nicknameInput.inputBox.editText.getText().toString()).toString();
+                    String phone = kotlin.text.StringsKt.trim(fragment.binding.phoneInput.inputBox.editText.getText().toString()).toString();
                     fragment.prepareAuthRequest();
                     // Phone comes first here, although nickname was read first.
                     fragment.requestAuthCode(phone, nickname);
                 } else {
-                    String authPhoneNo = je.o.d1(fragment.binding.phoneInput.inputBox.editText.getText().toString()).toString();
-                    String nickname = je.o.d1(fragment.binding.nicknameInput.inputBox.editText.getText().toString()).toString();
-                    String authCodeNo = je.o.d1(fragment.binding.authCodeInput.getText().toString()).toString();
+                    String authPhoneNo = kotlin.text.StringsKt.trim(fragment.binding.phoneInput.inputBox.editText.getText().toString()).toString();
+                    String nickname = kotlin.text.StringsKt.trim(fragment.binding.nicknameInput.inputBox.editText.getText().toString()).toString();
+                    String authCodeNo = kotlin.text.StringsKt.trim(fragment.binding.authCodeInput.getText().toString()).toString();
                     FindViewModel viewModel = fragment.getViewModel();
                     // Build the find-email request, serialize it and send it with the fragment's callback
                     FindEmailReqModel model = new FindEmailReqModel(null, null, null, 7, null);
@@ -245,12 +245,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     model.setAuthPhoneNo(authPhoneNo);
                     model.setNickname(nickname);
                     model.setAuthCodeNo(authCodeNo);
-                    String json = viewModel.jsonConverter.h(model, new FindEmailReqType().b);
+                    String json = viewModel.jsonConverter.toJson(model, new FindEmailReqType().getType());
                     FindApiService service = viewModel.service;
                     // A null result stops here with NullPointerException before any request is
                     // built.
                     Objects.requireNonNull(json);
-                    mf.b_2 call = service.findEmail(json);
+                    retrofit2.Call call = service.findEmail(json);
                     // requireContext throws IllegalStateException if the fragment is not attached.
                     Context context = fragment.requireContext();
                     fragment.executeCall(call, new EmailFindHandler(fragment, context));

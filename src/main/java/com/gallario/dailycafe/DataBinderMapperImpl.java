@@ -30,17 +30,17 @@ import android.view.View;
 
 import androidx.activity.result.d_2;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps layout resource ids to their generated binding classes. Each handled layout needs three
- * matching edits: a constant, a put in the static block and a case in b.
+ * matching edits: a constant, a put in the static block and a case in getDataBinder.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. That makes 0
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends a_2 {
      * table.
      */
     @Override
-    public final ViewDataBinding b(b_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id comes back as 0 and skips straight to the null return.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final ViewDataBinding c(b_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array yields null before the lookup, so views[0] below is always in range.
         if(views.length == 0) {
             return null;
@@ -301,10 +301,22 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final List<a_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single mapper added. A new list is built on each call.
-        ArrayList<a_2> result = new ArrayList<a_2>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    /** This mapper holds no tag lookup, so every tag gives 0: no layout handled here. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** This mapper holds no BR names, so every id gives null. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -34,7 +34,7 @@ public final class ActivityObserver implements androidx.lifecycle.Observer {
 			case 9: com.eltetec.offerwall.ui.ticket.custom.kt.EltetecKtTicketCouponBoxActivity.checkSdkKeyFor((com.eltetec.offerwall.ui.ticket.custom.kt.EltetecKtTicketCouponBoxActivity) this.target, (java.lang.String) value); return;
 			case 10: com.tnkfactory.ad.basic.TnkBasicHeaderNoTitle.a((com.tnkfactory.ad.basic.TnkBasicHeaderNoTitle) this.target, (java.lang.Boolean) value); return;
 			case 11: com.tnkfactory.ad.basic.TnkCpsSearchDialog.a((com.tnkfactory.ad.basic.TnkCpsSearchDialog) this.target, (java.lang.Boolean) value); return;
-			default: LiveDatasKt.a((androidx.lifecycle.r_2) this.target, value); return;
+			default: LiveDatasKt.a((androidx.lifecycle.MediatorLiveData) this.target, value); return;
 		}
 	}
 }

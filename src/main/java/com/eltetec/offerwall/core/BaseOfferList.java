@@ -153,7 +153,7 @@ public abstract class BaseOfferList {
                 });
                 layoutManager = gridManager;
             } else {
-                layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             }
 
             recyclerView.setLayoutManager(layoutManager);
@@ -190,7 +190,7 @@ public abstract class BaseOfferList {
      * larger upward move calls refresh.
      */
     private void attachScrollListener() {
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -235,7 +235,7 @@ public abstract class BaseOfferList {
     }
 
     public void scrollToTop() {
-        recyclerView.j0(0);
+        recyclerView.scrollToPosition(0);
     }
 
 
@@ -355,8 +355,8 @@ public abstract class BaseOfferList {
             hasScrolled = true;
             // Both bounds are one below what the layout manager reports, floored at 0. For
             // example, 3 and 7 give positions 2 to 6.
-            int start = Math.max(layoutManager.b1() - 1, 0);
-            int end = Math.max(layoutManager.c1() - 1, 0);
+            int start = Math.max(layoutManager.findFirstVisibleItemPosition() - 1, 0);
+            int end = Math.max(layoutManager.findLastVisibleItemPosition() - 1, 0);
 
             for (int position = start; position <= end; position++) {
                 if (adapter.getItem(position) != null && TextUtils.equals(adapter.getItem(position).getType(), "CPC")) {

@@ -3,7 +3,7 @@ package com.eltetec.offerwall.core;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CheckInViewModel extends ApiUrls {
-    private final s_2<ProfileData> checkInResult = new s_2<>();
-    private final s_2<Boolean> loading = new s_2<>();
-    private final s_2<OfferwallError> error = new s_2<>();
+    private final MutableLiveData<ProfileData> checkInResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<OfferwallError> error = new MutableLiveData<>();
     private final RequestQueue requestQueue;
 
     public CheckInViewModel(Context application) {
@@ -26,12 +26,12 @@ public class CheckInViewModel extends ApiUrls {
      * fail to parse.
      */
     private void handleCheckInResponse(final Context context, String response) {
-        loading.j(false);
+        loading.setValue(false);
         parseCheckInResponse(context, response);
     }
 
     private void handleCheckInFailure(final Context context, com.eltetec.offerwall.core.ApiException2 error2) {
-        loading.j(false);
+        loading.setValue(false);
         // Transport failures are always reported as 1001, whatever error2 carries.
         AppUtils.postError(context,1001,error);
     }
@@ -51,17 +51,17 @@ public class CheckInViewModel extends ApiUrls {
                 profileData.setEventStatus(jsonObject.getInt("event_status"));
                 // The result is posted before any message, so observers of both see the event data
                 // first.
-                checkInResult.k(profileData);
+                checkInResult.postValue(profileData);
                 // These codes deliver the event data together with a message
                 if (code == 11 || code == 21 || code == 22) {
                     String msg = jsonObject.getString("msg");
-                    error.k(new OfferwallError(1008, msg));
+                    error.postValue(new OfferwallError(1008, msg));
                 }
             } else {
                 // Every other code is reported as 1008 with the server's message, and no result is
                 // posted.
                 String msg = jsonObject.getString("msg");
-                error.k(new OfferwallError(1008, msg));
+                error.postValue(new OfferwallError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class CheckInViewModel extends ApiUrls {
     }
 
     public void requestCheckIn(final Context context, final com.eltetec.offerwall.core.UserInfo userInfo, final ProfileData profileData) {
-        loading.j(true);
+        loading.setValue(true);
 
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall-sdk.example/new/check_in.pin",
                 response -> handleCheckInResponse(context, response),

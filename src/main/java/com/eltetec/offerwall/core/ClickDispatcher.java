@@ -20,8 +20,8 @@ import benefit.ui.BannerAdapter;
 import callback.CallbackHolder;
 import callback.ImageSelectDialog;
 import t9.NotificationType;
-import tb.Function0;
-import ub.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import w9.MoreMenu;
 import w9.MoreMenuListener;
 import dialog.ConfirmDialog;
@@ -52,8 +52,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     BannerAdapter adapter = (BannerAdapter) target;
                     BenefitBanner banner = (BenefitBanner) arg;
                     int itemType = BannerAdapter.BannerViewHolder.itemType;
-                    Intrinsics.f(adapter, "this$0");
-                    Intrinsics.f(banner, "$banner");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(banner, "$banner");
                     adapter.onItemClick.invoke(banner);
                     break;
                 }
@@ -61,8 +61,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     MoreMenu moreMenu = (MoreMenu) target;
                     NotificationType data = (NotificationType) arg;
-                    Intrinsics.f(moreMenu, "this$0");
-                    Intrinsics.f(data, "$data");
+                    Intrinsics.checkNotNullParameter(moreMenu, "this$0");
+                    Intrinsics.checkNotNullParameter(data, "$data");
                     MoreMenuListener listener = moreMenu.listener;
                     // The menu listener is optional; the menu is dismissed whether or not one is
                     // set.
@@ -77,7 +77,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) target;
                     Dialog dialog = (ConfirmDialog) arg;
                     int defaultValue = ConfirmDialog.DEFAULT_VALUE;
-                    Intrinsics.f(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // -1 is DialogInterface.BUTTON_POSITIVE, so the listener sees a
                     // positive-button press. The dialog is dismissed even when no listener was
                     // given.
@@ -92,8 +92,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Function0 action = (Function0) target;
                     Dialog dialog = (ActionDialog) arg;
                     int defaultValue = ActionDialog.DEFAULT_VALUE;
-                    Intrinsics.f(action, "$it");
-                    Intrinsics.f(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(action, "$it");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The action runs before the dialog is dismissed, so it still sees the dialog
                     // open.
                     action.invoke();
@@ -104,8 +104,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     SearchBrandStoreActivity searchBrandStoreActivity = (SearchBrandStoreActivity) target;
                     BrandStoreModel data = (BrandStoreModel) arg;
-                    Intrinsics.f(searchBrandStoreActivity, "this$0");
-                    Intrinsics.f(data, "$data");
+                    Intrinsics.checkNotNullParameter(searchBrandStoreActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(data, "$data");
                     searchBrandStoreActivity.returnSelectedStore(data);
                     break;
                 }
@@ -113,8 +113,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     Context searchActivityBase = (SearchActivityBase) target;
                     SearchResult result = (SearchResult) arg;
-                    Intrinsics.f(searchActivityBase, "this$0");
-                    Intrinsics.f(result, "$data");
+                    Intrinsics.checkNotNullParameter(searchActivityBase, "this$0");
+                    Intrinsics.checkNotNullParameter(result, "$data");
                     // Starts the player from the search screen, passing the result's video id
                     // under the "videoId" extra.
                     Intent intent = new Intent(searchActivityBase, YoutubePlayerActivity.class);
@@ -126,8 +126,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     ImageSelectDialog imageSelectDialog = (ImageSelectDialog) target;
                     ImageSelectDialog.SelectItem data = (ImageSelectDialog.SelectItem) arg;
-                    Intrinsics.f(imageSelectDialog, "this$0");
-                    Intrinsics.f(data, "$data");
+                    Intrinsics.checkNotNullParameter(imageSelectDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(data, "$data");
                     CallbackHolder callbackHolder = imageSelectDialog.callback;
                     // The callback is optional; the dialog closes after the item is dispatched, or
                     // straight away when there is none.

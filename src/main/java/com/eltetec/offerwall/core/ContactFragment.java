@@ -30,9 +30,9 @@ import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
 
-import c0.ColorCompat;
-import d.ResultContract;
-import s0.TextViewTint;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.widget.TextViewCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,7 +105,7 @@ public class ContactFragment extends Fragment {
      * the fragment is started.
      */
     private final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
-            new ResultContract(), result -> {
+            new StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     if (result.getData() != null && result.getData().getData() != null) {
                         Uri selectedImageUri = result.getData().getData();
@@ -136,7 +136,7 @@ public class ContactFragment extends Fragment {
      */
     private void applyTint(AppCompatTextView target, int tintColor) {
         try {
-            TextViewTint.Impl.setTintList(target, ColorStateList.valueOf(tintColor));
+            TextViewCompat.setCompoundDrawableTintList(target, ColorStateList.valueOf(tintColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,17 +505,17 @@ public class ContactFragment extends Fragment {
             regCard.setCardBackgroundColor(offerId);
             // Contexts where isGroupD is true get a different register-button text color.
             if (AdNetworkChecks.isGroupD(context)) {
-                regText.setTextColor(ColorCompat.getColor(context, R.color.eltetec_offerwall_kb_black_color));
+                regText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_black_color));
             }
         }
     }
 
     private void applyBlackText(AppCompatTextView target) {
-        target.setTextColor(ColorCompat.getColor(context, R.color.eltetec_black));
+        target.setTextColor(ContextCompat.getColor(context, R.color.eltetec_black));
     }
 
     private void applyGrayText(AppCompatTextView target) {
-        target.setTextColor(ColorCompat.getColor(context, R.color.eltetec_offerwall_gray_04));
+        target.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_04));
     }
 
     private void close() {

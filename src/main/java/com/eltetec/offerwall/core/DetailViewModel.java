@@ -3,7 +3,7 @@ package com.eltetec.offerwall.core;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
 
@@ -20,13 +20,13 @@ public class DetailViewModel extends BaseViewModel {
      * Clears the loading flag and reports error 1001. The error argument is not read.
      */
     private void notifyDetailError(Context context, ApiException2 error) {
-        loadingState.j(Boolean.FALSE);
+        loadingState.setValue(Boolean.FALSE);
         AppUtils.showError(context, 1001, errorState);
     }
 
-    private final s_2<ThemeInfo> detailResult = new s_2<>();
-    private final s_2<OfferwallError> errorState = new s_2<>();
-    private final s_2<Boolean> loadingState = new s_2<>();
+    private final MutableLiveData<ThemeInfo> detailResult = new MutableLiveData<>();
+    private final MutableLiveData<OfferwallError> errorState = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     private final RequestQueue requestQueue;
 
@@ -50,7 +50,7 @@ public class DetailViewModel extends BaseViewModel {
      * The appkey travels in the request headers built by buildAppKeyParams.
      */
     public void requestDetail(final Context context, final UserInfo offerwall, final String appkey) {
-        loadingState.j(Boolean.TRUE);
+        loadingState.setValue(Boolean.TRUE);
 
         String url = "https://sdkapi.offerwall.example/new/viewSDK.pin";
 
@@ -74,7 +74,7 @@ public class DetailViewModel extends BaseViewModel {
      * Loading is cleared before parsing, so it ends even when parsing fails.
      */
     private void onDetailResponse(Context context, String resultStr) {
-        loadingState.j(Boolean.FALSE);
+        loadingState.setValue(Boolean.FALSE);
         parseDetail(context, resultStr);
     }
 
@@ -123,10 +123,10 @@ public class DetailViewModel extends BaseViewModel {
                 themeInfo.setFooterLabel(json.getString("view_desc"));
                 themeInfo.setBackgroundUrl(json.getString("action_plan"));
 
-                detailResult.k(themeInfo);
+                detailResult.postValue(themeInfo);
             } else {
                 String msg = json.getString("msg");
-                errorState.k(new OfferwallError(code, msg));
+                errorState.postValue(new OfferwallError(code, msg));
             }
         } catch (JSONException e) {
             AppUtils.showError(context, 1002, errorState);

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Factory helpers for the offerwall dialogs. The layout-based dialogs expect the layout to provide
@@ -324,9 +324,9 @@ public class DialogUtils {
         // colours.
         if (alertDialog.getButton(AlertDialog.BUTTON_POSITIVE) != null && alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
-                    ColorCompat.getColor(context, R.color.eltetec_black));
+                    ContextCompat.getColor(context, R.color.eltetec_black));
             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-                    ColorCompat.getColor(context, R.color.eltetec_black));
+                    ContextCompat.getColor(context, R.color.eltetec_black));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetec.offerwall.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class EventViewHolder extends RecyclerView.ViewHolder {
 
@@ -90,9 +90,9 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
                 eventTitle.setText(eventData.getInfo().getTitle());
                 eventButtonText.setText(eventData.getInfo().getButtonText());
                 if (eventData.getInfo().getState() == 2) {
-                    eventButtonText.setTextColor(ColorCompat.getColor(context, R.color.eltetec_offerwall_kb_black_color));
+                    eventButtonText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_black_color));
                 } else {
-                    eventButtonText.setTextColor(ColorCompat.getColor(context, R.color.eltetec_offerwall_kb_gray_color));
+                    eventButtonText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_gray_color));
                 }
             }
 

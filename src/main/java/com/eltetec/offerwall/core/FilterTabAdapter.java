@@ -5,7 +5,7 @@ import java.util.List;
 
 public class FilterTabAdapter extends BaseDialogFragment {
 
-    public FilterTabAdapter(androidx.fragment.app.o activity, UserInfo userInfo) {
+    public FilterTabAdapter(androidx.fragment.app.FragmentActivity activity, UserInfo userInfo) {
         super(activity, userInfo);
     }
 

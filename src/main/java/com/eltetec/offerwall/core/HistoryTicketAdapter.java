@@ -63,8 +63,8 @@ public class HistoryTicketAdapter extends RecyclerView.Adapter<HistoryTicketAdap
 
             // Only position 0 shows the reward in black; any other value shows it in gray.
             rewardView.setTextColor(ticket.getPosition() == 0
-                    ? c0.b_2.getColor(context, R.color.eltetec_black)
-                    : c0.b_2.getColor(context, R.color.eltetec_offerwall_gray_04));
+                    ? androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_black)
+                    : androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_04));
 
             // The expiry line is hidden for a null or empty link and shown with the link text
             // otherwise.

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.eltetec.offerwall.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class IbkTabAdapter extends BaseDialogFragment {
 
-    public IbkTabAdapter(androidx.fragment.app.o activity, UserInfo userInfo) {
+    public IbkTabAdapter(androidx.fragment.app.FragmentActivity activity, UserInfo userInfo) {
         super(activity, userInfo);
     }
 
@@ -25,7 +25,7 @@ public class IbkTabAdapter extends BaseDialogFragment {
 
     @Override
     public boolean applyBackground() {
-        this.rootView.setBackgroundColor(ColorCompat.getColor(this.context, R.color.eltetec_white));
+        this.rootView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.eltetec_white));
         return false;
     }
 

@@ -1,19 +1,19 @@
 package com.eltetec.offerwall.core;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class KnowledgeBaseTabAdapter extends BaseDialogFragment {
 
     private final TabFilterInfo filter = new TabFilterInfo();
 
-    public KnowledgeBaseTabAdapter(o fragmentManager,
+    public KnowledgeBaseTabAdapter(FragmentActivity fragmentManager,
                                    UserInfo userInfo) {
         super(fragmentManager, userInfo);
     }
@@ -87,7 +87,7 @@ public class KnowledgeBaseTabAdapter extends BaseDialogFragment {
 
     @Override
     public int getIndicatorColor() {
-        return ColorCompat.getColor(getHostContext(), R.color.eltetec_offerwall_kb_point_color);
+        return ContextCompat.getColor(getHostContext(), R.color.eltetec_offerwall_kb_point_color);
     }
 
 }

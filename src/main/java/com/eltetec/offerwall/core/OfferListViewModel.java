@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.eltetec.offerwall.R;
 
@@ -27,7 +27,7 @@ public class OfferListViewModel extends BaseViewModel {
      * read.
      */
     private void notifyOfferListError(Context context, ApiException2 error) {
-        loadingState.j(Boolean.FALSE);
+        loadingState.setValue(Boolean.FALSE);
         AppUtils.showError(context, 1001, errorState);
     }
 
@@ -36,14 +36,14 @@ public class OfferListViewModel extends BaseViewModel {
      * argument is not read.
      */
     private void notifyOfferListErrorAlt(Context context, ApiException2 error) {
-        loadingState.j(Boolean.FALSE);
+        loadingState.setValue(Boolean.FALSE);
         AppUtils.showError(context, 1001, errorState);
     }
 
-    private final s_2<ArrayList<OfferItem>> offerListResult = new s_2<>();
-    private final s_2<ArrayList<OfferItem>> cpcListResult = new s_2<>();
-    private final s_2<Boolean> loadingState = new s_2<>();
-    private final s_2<OfferwallError> errorState = new s_2<>();
+    private final MutableLiveData<ArrayList<OfferItem>> offerListResult = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<OfferItem>> cpcListResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    private final MutableLiveData<OfferwallError> errorState = new MutableLiveData<>();
 
     private final RequestQueue requestQueue;
 
@@ -75,7 +75,7 @@ public class OfferListViewModel extends BaseViewModel {
      * request is queued.
      */
     public void requestCpcList(Context context, UserInfo offerwall) {
-        loadingState.j(Boolean.TRUE);
+        loadingState.setValue(Boolean.TRUE);
         String url = "https://sdkapi.offerwall.example/new/partner/Banner.pin";
 
         TextRequest textRequest = new TextRequest(Request.Method.POST, url,
@@ -96,7 +96,7 @@ public class OfferListViewModel extends BaseViewModel {
      * actionType 4, whose default case reaches forwardOfferListError.
      */
     public void requestOfferList(final Context context, final UserInfo offerwall, final EventBannerInfo bannerInfo) {
-        loadingState.j(Boolean.TRUE);
+        loadingState.setValue(Boolean.TRUE);
         String url = "https://sdkapi.offerwall.example/new/offerSDK.pin";
         if (AdNetworkChecks.isGroupF(context)) {
             url = "https://sdkapi.offerwall.example/new/api/carrier/offerSDK.pin";
@@ -156,8 +156,8 @@ public class OfferListViewModel extends BaseViewModel {
             if (!status.equals("S")) {
                 String msg = json.getString("msg");
 
-                loadingState.j(Boolean.FALSE);
-                errorState.k(new OfferwallError(1008, msg));
+                loadingState.setValue(Boolean.FALSE);
+                errorState.postValue(new OfferwallError(1008, msg));
                 return;
             }
 
@@ -389,9 +389,9 @@ public class OfferListViewModel extends BaseViewModel {
                 }
             }
 
-            offerListResult.k(adInfoList);
+            offerListResult.postValue(adInfoList);
         } catch (JSONException e) {
-            loadingState.j(Boolean.FALSE);
+            loadingState.setValue(Boolean.FALSE);
             AppUtils.showError(context, 1002, errorState);
         }
     }
@@ -446,7 +446,7 @@ public class OfferListViewModel extends BaseViewModel {
             String status = object.getString("status");
 
             if (!status.equals("S")) {
-                cpcListResult.k(null);
+                cpcListResult.postValue(null);
                 return;
             }
 
@@ -498,12 +498,12 @@ public class OfferListViewModel extends BaseViewModel {
             }
 
             if (result.size() > 0) {
-                cpcListResult.k(result);
+                cpcListResult.postValue(result);
             } else {
-                cpcListResult.k(null);
+                cpcListResult.postValue(null);
             }
         } catch (JSONException e) {
-            cpcListResult.k(null);
+            cpcListResult.postValue(null);
         }
     }
 

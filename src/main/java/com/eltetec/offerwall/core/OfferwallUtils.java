@@ -88,13 +88,13 @@ public class OfferwallUtils {
                 } else {
                     mode = -100;
                 }
-                f.f_2.B(mode);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode);
                 break;
             case 1:
-                f.f_2.B(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                f.f_2.B(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
     }
@@ -141,16 +141,16 @@ public class OfferwallUtils {
         if (hasDetail(userInfo)) {
             switch (userInfo.getViewInfo().getTextSize()) {
                 case 1:
-                    f.f_2.B(1);
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                     break;
                 case 2:
-                    f.f_2.B(2);
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                     break;
                 default:
                     int nightMode = Build.VERSION.SDK_INT >= 29
                             ? -1
                             : -100;
-                    f.f_2.B(nightMode);
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(nightMode);
                     break;
             }
         }
@@ -245,21 +245,21 @@ public class OfferwallUtils {
     public static int getOfferTypeColor(Context context, int gap) {
         switch (gap) {
             case 1: // CPI
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_cpi);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_cpi);
             case 2: // CPE
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_cpe);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_cpe);
             case 3: // CPS
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_cps);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_cps);
             case 4: // CPC
             // 999 shares the CPC color. Unlisted values get the default color.
             case 999:
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_cpc);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_cpc);
             case 5: // CPA
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_cpa);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_cpa);
             case 6: // CPM
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_cpm);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_cpm);
             default:
-                return c0.b_2.getColor(context, R.color.eltetec_offerwall_default);
+                return androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_default);
         }
     }
 
@@ -432,10 +432,10 @@ public class OfferwallUtils {
                 },
                 new int[]{
                         checkedColor,
-                        c0.b_2.getColor(context, R.color.eltetec_offerwall_gray_02)
+                        androidx.core.content.ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_02)
                 }
         );
 
-        s0.b_2.c(checkBox, colorStateList);
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(checkBox, colorStateList);
     }
 }

@@ -27,17 +27,17 @@ public class ProductViewModel extends ApiUrls {
     /**
      * These are exposed to observers only as LiveData, through the getters below.
      */
-    private final androidx.lifecycle.s_2<Integer> totalPointData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<OfferwallData> offerListData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<List<OfferwallTicketCoupon>> productListData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<OfferwallTicketCoupon> productDetailData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<OfferSection> pointHistoryData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<Boolean> smsSentData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<Boolean> smsAuthData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<List<CouponItem>> pinListData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<CouponItem> pinDetailData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<Boolean> loadingData = new androidx.lifecycle.s_2<>();
-    private final androidx.lifecycle.s_2<OfferwallError> errorData = new androidx.lifecycle.s_2<>();
+    private final androidx.lifecycle.MutableLiveData<Integer> totalPointData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<OfferwallData> offerListData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<List<OfferwallTicketCoupon>> productListData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<OfferwallTicketCoupon> productDetailData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<OfferSection> pointHistoryData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Boolean> smsSentData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Boolean> smsAuthData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<List<CouponItem>> pinListData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<CouponItem> pinDetailData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Boolean> loadingData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<OfferwallError> errorData = new androidx.lifecycle.MutableLiveData<>();
 
     public ProductViewModel(Context context) {
         requestQueue = RequestQueueHolder.getInstance(context);
@@ -49,47 +49,47 @@ public class ProductViewModel extends ApiUrls {
      * same code 1001.
      */
     private void onSmsSendFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onKtExchangeFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onProductListFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onCouponBoxFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onOfferHistoryFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onProductBuyFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onTotalPointFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onProductViewFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
     private void onSmsAuthFailed(Context context, ApiException2 exception) {
-        loadingData.j(Boolean.FALSE);
+        loadingData.setValue(Boolean.FALSE);
         OfferwallUtils.AppUtils.showError(context, 1001, errorData);
     }
 
@@ -112,10 +112,10 @@ public class ProductViewModel extends ApiUrls {
                 info.setImage(responseObject.getString("p_img"));
                 info.setMinusPoint(responseObject.getInt("minus_point"));
                 info.setDesc(responseObject.getString("p_desc"));
-                pinDetailData.k(info);
+                pinDetailData.postValue(info);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,10 +151,10 @@ public class ProductViewModel extends ApiUrls {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                productListData.k(productList);
+                productListData.postValue(productList);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -178,10 +178,10 @@ public class ProductViewModel extends ApiUrls {
                 item.setImage(responseObject.getString("p_img"));
                 item.setPoint(responseObject.getInt("minus_point"));
                 item.setDesc(responseObject.getString("p_desc"));
-                productDetailData.k(item);
+                productDetailData.postValue(item);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -228,11 +228,11 @@ public class ProductViewModel extends ApiUrls {
                 }
                 // The history is posted before the total, so a total observer can assume the
                 // section has already arrived.
-                pointHistoryData.k(section);
-                totalPointData.k(totalPoints);
+                pointHistoryData.postValue(section);
+                totalPointData.postValue(totalPoints);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -246,10 +246,10 @@ public class ProductViewModel extends ApiUrls {
             JSONObject responseObject = new JSONObject(response);
             if (responseObject.getInt("code") == 0) {
                 // Only true is ever posted. A refusal arrives through errorData instead of false.
-                smsAuthData.k(true);
+                smsAuthData.postValue(true);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -262,10 +262,10 @@ public class ProductViewModel extends ApiUrls {
             Logger2.logDebug(TAG, response);
             JSONObject responseObject = new JSONObject(response);
             if (responseObject.getInt("code") == 0) {
-                smsSentData.k(true);
+                smsSentData.postValue(true);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -351,10 +351,10 @@ public class ProductViewModel extends ApiUrls {
                     e.printStackTrace();
                 }
                 offerData.setCode(totalPoint);
-                offerListData.k(offerData);
+                offerListData.postValue(offerData);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -387,10 +387,10 @@ public class ProductViewModel extends ApiUrls {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pinListData.k(couponList);
+                pinListData.postValue(couponList);
             } else {
                 String message = responseObject.getString("msg");
-                errorData.k(new OfferwallError(1008, message));
+                errorData.postValue(new OfferwallError(1008, message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -419,7 +419,7 @@ public class ProductViewModel extends ApiUrls {
     public void requestProductList(Context context, UserInfo userInfo) {
         // Every request except requestCouponBox marks loadingData true before it is queued. Both
         // its response and error paths mark it false.
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/prod_list.pin",
                 response -> {
                     handleProductList(context, response);
@@ -438,7 +438,7 @@ public class ProductViewModel extends ApiUrls {
     }
 
     public void requestProductView(Context context, UserInfo userInfo, int productIndex) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/prod_view.pin",
                 response -> {
                     handleProductView(context, response);
@@ -456,7 +456,7 @@ public class ProductViewModel extends ApiUrls {
 
 
     public void requestOfferHistory(Context context, UserInfo userInfo, int periodType, int pointType) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/offer_history.pin",
                 response -> {
                     handleOfferHistory(context, response);
@@ -478,7 +478,7 @@ public class ProductViewModel extends ApiUrls {
     }
 
     public void requestSmsSend(Context context, UserInfo userInfo, int productIndex, String phoneNumber) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/sms_send.pin",
                 response -> {
                     handleSmsSend(context, response);
@@ -500,7 +500,7 @@ public class ProductViewModel extends ApiUrls {
 
     public void requestSmsAuth(Context context, UserInfo userInfo, int productIndex,
                                String phoneNumber, String authNumber) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/sms_auth.pin",
                 response -> {
                     handleSmsAuth(context, response);
@@ -520,7 +520,7 @@ public class ProductViewModel extends ApiUrls {
     }
 
     public void requestTotalPointProducts(Context context, UserInfo userInfo, OfferwallTicketCoupon ticketItem) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/offer_total_point_prod_list.pin",
                 response -> {
                     handleOfferList(context, userInfo, ticketItem, response);
@@ -560,7 +560,7 @@ public class ProductViewModel extends ApiUrls {
     }
 
     public void requestProductBuy(Context context, UserInfo userInfo, String phoneNumber, int productIndex) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/prod_buy.pin",
                 response -> {
                     handleProductBuy(context, response);
@@ -583,7 +583,7 @@ public class ProductViewModel extends ApiUrls {
     }
 
     public void requestKtExchange(Context context, UserInfo userInfo, int productIndex) {
-        loadingData.j(true);
+        loadingData.setValue(true);
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/api/product/kt_exchange.pin",
                 response -> {
                     handleKtExchange(context, response);
@@ -644,32 +644,32 @@ public class ProductViewModel extends ApiUrls {
     private void handleProductList(Context context, String response) {
         // Loading is cleared before parsing, so a response that fails to parse still ends the
         // loading state.
-        loadingData.j(false);
+        loadingData.setValue(false);
         parseCouponList(context, response);
     }
 
     private void handleProductView(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parseCouponDetail(context, response);
     }
 
     private void handleOfferHistory(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parseHistory(context, response);
     }
 
     private void handleSmsSend(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parseSmsSendResult(context, response);
     }
 
     private void handleSmsAuth(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parseSmsAuthResult(context, response);
     }
 
     private void handleCouponBox(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parsePinList(context, response);
     }
 
@@ -678,12 +678,12 @@ public class ProductViewModel extends ApiUrls {
      * produced a pin.
      */
     private void handleProductBuy(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parsePinInfo(context, response);
     }
 
     private void handleKtExchange(Context context, String response) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parsePinInfo(context, response);
     }
 
@@ -692,7 +692,7 @@ public class ProductViewModel extends ApiUrls {
      * there.
      */
     private void handleOfferList(Context ctx, UserInfo info, OfferwallTicketCoupon item, String resp) {
-        loadingData.j(false);
+        loadingData.setValue(false);
         parseOfferList(ctx, resp, info, item);
     }
 

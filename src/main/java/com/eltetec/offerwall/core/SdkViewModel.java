@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.eltetec.offerwall.R;
 
@@ -23,13 +23,13 @@ import util.AppUtils;
  */
 public class SdkViewModel extends BaseViewModel {
     private final RequestQueue requestQueue;
-    private final s_2<TextInfo> attpResult = new s_2<>();
-    private final s_2<TextInfo> compResult = new s_2<>();
-    private final s_2<String> sucResult = new s_2<>();
-    private final s_2<Boolean> successFlag = new s_2<>();
-    private final s_2<String> sdkKeyResult = new s_2<>();
-    private final s_2<Boolean> loadingFlag = new s_2<>();
-    private final s_2<OfferwallError> errorResult = new s_2<>();
+    private final MutableLiveData<TextInfo> attpResult = new MutableLiveData<>();
+    private final MutableLiveData<TextInfo> compResult = new MutableLiveData<>();
+    private final MutableLiveData<String> sucResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> successFlag = new MutableLiveData<>();
+    private final MutableLiveData<String> sdkKeyResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
+    private final MutableLiveData<OfferwallError> errorResult = new MutableLiveData<>();
 
     public SdkViewModel(Context context) {
         requestQueue = RequestQueueHolder.getRequestQueue(context);
@@ -44,7 +44,7 @@ public class SdkViewModel extends BaseViewModel {
      * only when getParams is called, so they reflect userInfo at that point, not at construction.
      */
     public void requestSetting(final Context context, final UserInfo userInfo) {
-        loadingFlag.j(true);
+        loadingFlag.setValue(true);
 
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/set.pin",
                 response -> handleSettingResponse(context, userInfo, response),
@@ -59,7 +59,7 @@ public class SdkViewModel extends BaseViewModel {
     }
 
     public void requestAttp(final Context context, final UserInfo userInfo, final String appKey) {
-        loadingFlag.j(true);
+        loadingFlag.setValue(true);
 
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/attp.pin",
                 response -> handleAttpResponse(context, appKey, response),
@@ -74,7 +74,7 @@ public class SdkViewModel extends BaseViewModel {
     }
 
     public void requestSdkKey(final Context context, final String pubKey) {
-        loadingFlag.j(true);
+        loadingFlag.setValue(true);
 
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/sdk_key.pin",
                 response -> handleSdkKeyResponse(context, response), this::handleSdkKeyError) {
@@ -107,7 +107,7 @@ public class SdkViewModel extends BaseViewModel {
     }
 
     public void requestComp(final Context context, final UserInfo userInfo, final String appKey) {
-        loadingFlag.j(true);
+        loadingFlag.setValue(true);
 
         TextRequest request = new TextRequest(1, "https://sdkapi.offerwall.example/new/comp.pin",
                 response -> handleCompResponse(context, appKey, response),
@@ -161,22 +161,22 @@ public class SdkViewModel extends BaseViewModel {
     }
 
     private void handleSettingResponse(Context context, UserInfo userInfo, String response) {
-        loadingFlag.j(false);
+        loadingFlag.setValue(false);
         parseSettingResponse(context, response, userInfo);
     }
 
     private void handleSettingError(Context context, ApiException2 error) {
-        loadingFlag.j(false);
+        loadingFlag.setValue(false);
         AppUtils.postErrorCode(context, 1001, errorResult);
     }
 
     private void handleAttpResponse(Context context, String appKey, String response) {
-        loadingFlag.j(false);
+        loadingFlag.setValue(false);
         parseAttpResponse(context, response, appKey);
     }
 
     private void handleAttpError(Context context, ApiException2 error) {
-        loadingFlag.j(false);
+        loadingFlag.setValue(false);
         AppUtils.postErrorCode(context, 1001, errorResult);
     }
 
@@ -189,17 +189,17 @@ public class SdkViewModel extends BaseViewModel {
      * and for bad JSON.
      */
     private void handleSdkKeyError(ApiException2 error) {
-        loadingFlag.j(false);
-        sdkKeyResult.j("");
+        loadingFlag.setValue(false);
+        sdkKeyResult.setValue("");
     }
 
     private void handleCompResponse(Context context, String appKey, String response) {
-        loadingFlag.j(false);
+        loadingFlag.setValue(false);
         parseCompResponse(context, response, appKey);
     }
 
     private void handleCompError(Context context, ApiException2 error) {
-        loadingFlag.j(false);
+        loadingFlag.setValue(false);
         AppUtils.postErrorCode(context, 1001, errorResult);
     }
 
@@ -211,7 +211,7 @@ public class SdkViewModel extends BaseViewModel {
      * Failure posts an empty string, while success posts the app key.
      */
     private void handleSucError(Context context, ApiException2 error) {
-        sucResult.k("");
+        sucResult.postValue("");
     }
 
     /**
@@ -241,10 +241,10 @@ public class SdkViewModel extends BaseViewModel {
                 String buttonText = json.getString("point_unit");
                 info.setButtonText(buttonText);
                 // Posted last, after every field has been written.
-                successFlag.k(true);
+                successFlag.postValue(true);
             } else {
                 String msg = json.getString("msg");
-                errorResult.k(new OfferwallError(code, msg));
+                errorResult.postValue(new OfferwallError(code, msg));
             }
         } catch (JSONException e) {
             AppUtils.postErrorCode(context, 1002, errorResult);
@@ -261,10 +261,10 @@ public class SdkViewModel extends BaseViewModel {
                 // The app key is stored before the result is published.
                 EltetecPrefs.getInstance().saveAttpAppKey(context, appKey);
                 String customUrl = json.getString("custom_url");
-                attpResult.k(new TextInfo(customUrl, appKey));
+                attpResult.postValue(new TextInfo(customUrl, appKey));
             } else {
                 String msg = json.getString("msg");
-                errorResult.k(new OfferwallError(code, msg, appKey));
+                errorResult.postValue(new OfferwallError(code, msg, appKey));
             }
         } catch (JSONException e) {
             AppUtils.postErrorCode(context, 1002, errorResult);
@@ -279,13 +279,13 @@ public class SdkViewModel extends BaseViewModel {
             int code = json.getInt("code");
             if (code == 0) {
                 String sdkKey = json.getString("sdk_key");
-                sdkKeyResult.k(sdkKey);
+                sdkKeyResult.postValue(sdkKey);
             } else {
-                sdkKeyResult.j("");
+                sdkKeyResult.setValue("");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            sdkKeyResult.j("");
+            sdkKeyResult.setValue("");
         }
     }
 
@@ -309,10 +309,10 @@ public class SdkViewModel extends BaseViewModel {
                 // told.
                 EltetecPrefs.getInstance().saveAttpAppKey(context, appKey);
                 EltetecPrefs.getInstance().addCompletedAppKey(context, appKey);
-                compResult.k(new TextInfo("", appKey, msg));
+                compResult.postValue(new TextInfo("", appKey, msg));
             } else {
                 String msg = json.getString("msg");
-                errorResult.k(new OfferwallError(code, msg, appKey));
+                errorResult.postValue(new OfferwallError(code, msg, appKey));
             }
         } catch (JSONException e) {
             AppUtils.postErrorCode(context, 1002, errorResult);
@@ -332,12 +332,12 @@ public class SdkViewModel extends BaseViewModel {
                 // Only a zero code marks the key completed; every other outcome posts an empty
                 // string.
                 EltetecPrefs.getInstance().addCompletedAppKey(context, appKey);
-                sucResult.k(appKey);
+                sucResult.postValue(appKey);
             } else {
-                sucResult.k("");
+                sucResult.postValue("");
             }
         } catch (JSONException e) {
-            sucResult.k("");
+            sucResult.postValue("");
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class TmonetOfferwallPage extends BaseDialogFragment {
 
-    public TmonetOfferwallPage(androidx.fragment.app.o fragmentManager, UserInfo provider) {
+    public TmonetOfferwallPage(androidx.fragment.app.FragmentActivity fragmentManager, UserInfo provider) {
         super(fragmentManager, provider);
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.tabs.ViewClickListener;
 import com.eltetec.offerwall.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
 import com.eltetec.offerwall.ui.contact.EltetecContactLandscapeActivity;
 import j7.ClickListenerWrapper;
@@ -217,7 +217,7 @@ public class TmonetPointView {
                 if(OfferwallUtils.getOfferIdOrZero(offerwall) != 0) {
                     int point = OfferwallUtils.getOfferId(offerwall.getViewInfo());
                     if(text.length() == 0) {
-                        tintDrawables(ColorCompat.getColor(context, R.color.eltetec_offerwall_gray_05));
+                        tintDrawables(ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_05));
                     } else {
                         tintDrawables(point);
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.eltetec.offerwall.R;
 
 public class ToomicsFooterAdapter extends BaseDialogFragment {
-    public ToomicsFooterAdapter(androidx.fragment.app.o fragment, UserInfo userInfo) {
+    public ToomicsFooterAdapter(androidx.fragment.app.FragmentActivity fragment, UserInfo userInfo) {
         super(fragment, userInfo);
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
@@ -36,7 +36,7 @@ public class ToomicsOfferAdapter extends OfferwallFragmentPage {
     }
 
     @Override
-    public void startLaunch(c_2<Intent> currentLaunchBuilder, OfferItem adInfo) {
+    public void startLaunch(ActivityResultLauncher<Intent> currentLaunchBuilder, OfferItem adInfo) {
         // Only an icon URL equal to exactly "Y" triggers installOffer. Anything else, including
         // empty, starts the offer through the launcher.
         if (!TextUtils.isEmpty(adInfo.getIconUrl()) && adInfo.getIconUrl().equals("Y")) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.gallario.dailycafe.intro.view.SplashActivity2
 import com.gallario.dailycafe.main.ui.MainActivity
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * Trampoline for notification taps and deep links. It forwards the incoming intent and always

@@ -3,7 +3,7 @@ package com.gallario.dailycafe.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ub.k_2;
 
 /**
@@ -26,7 +26,7 @@ public final class BrandStoreModel implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public BrandStoreModel(String storeNo, String storeTitle, String brandNo, String brandTitle, String image, int mask, e marker) {
+    public BrandStoreModel(String storeNo, String storeTitle, String brandNo, String brandTitle, String image, int mask, DefaultConstructorMarker marker) {
         // Mask bits map as 1 = storeNo, 2 = storeTitle, 4 = brandNo, 8 = brandTitle and 16 =
         // image. The marker argument is never read.
         this((mask & 1) != 0 ? "" : storeNo,

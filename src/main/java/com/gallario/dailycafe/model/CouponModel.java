@@ -3,7 +3,7 @@ package com.gallario.dailycafe.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ub.k_2;
 
 /**
@@ -25,7 +25,7 @@ public final class CouponModel implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CouponModel(String goodsName, String goodsImageUrl, long dailymallNo, String recompanyName, int mask, e marker) {
+    public CouponModel(String goodsName, String goodsImageUrl, long dailymallNo, String recompanyName, int mask, DefaultConstructorMarker marker) {
         // Mask bits map as 1 = goodsName, 2 = goodsImageUrl, 4 = dailymallNo (default 0) and 8 =
         // recompanyName.
         this((mask & 1) != 0 ? "" : goodsName,

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import io.realm.RealmObject;
 import io.realm.u0_2;
 
-import ub.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ub.k_2;
 
 import ya.j_2;
@@ -174,7 +174,7 @@ public class NoticeModel extends RealmObject implements Parcelable, u0_2 {
         private Companion() {
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager whose swiping can be switched off at runtime through flingAble.
@@ -16,13 +16,13 @@ public final class BaseViewPager extends ViewPager {
 
     public BaseViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean res = false;
         // An exception from the superclass is swallowed and reported as not intercepting, so the
         // event still reaches the child.
@@ -37,7 +37,7 @@ public final class BaseViewPager extends ViewPager {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.f(event, "arg0");
+        Intrinsics.checkNotNullParameter(event, "arg0");
         // While swiping is off the event is left unconsumed, so it goes back up to the parent.
         if (!flingAble) {
             return false;

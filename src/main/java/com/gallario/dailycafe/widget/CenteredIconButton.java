@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button that shifts its compound drawables toward the text so the icon and text sit together in
@@ -21,8 +21,8 @@ public final class CenteredIconButton extends AppCompatButton {
 
     public CenteredIconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     // Moves the compound drawables next to the text once, on the first layout.
@@ -42,7 +42,7 @@ public final class CenteredIconButton extends AppCompatButton {
             int maxWidth = this.getWidth() - (this.getPaddingStart() + this.getPaddingEnd());
             int maxHeight = this.getHeight() - (this.getPaddingTop() + this.getPaddingBottom());
             Drawable[] drawables = this.getCompoundDrawables();
-            Intrinsics.e(drawables, "getCompoundDrawables(...)");
+            Intrinsics.checkNotNullExpressionValue(drawables, "getCompoundDrawables(...)");
             if (drawables[0] != null) {
                 drawable = drawables[0];
                 drawable.copyBounds(drawableBounds);

@@ -16,7 +16,7 @@ import gb.Unit;
 import tb.Function0;
 import tb.Function1;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.DefaultDrawDownListener;
 import widgets.DefaultDrawUpListener;
@@ -50,7 +50,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
     }
 
     public final void setDrawDownListener(Function0<Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.drawDownListener = listener;
     }
 
@@ -59,7 +59,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
     }
 
     public final void setDrawUpListener(Function0<Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.drawUpListener = listener;
     }
 
@@ -68,7 +68,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
     }
 
     public final void setFreeListener(Function1<? super View, Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.freeListener = listener;
     }
 
@@ -103,7 +103,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
     }
 
     public final void setSetHeaderHeight(Function1<? super Float, Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.headerHeightListener = listener;
     }
 
@@ -112,7 +112,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
     }
 
     public final void setStickListener(Function1<? super View, Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.stickListener = listener;
     }
 
@@ -123,7 +123,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
 
     public HeaderScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 2 is View.OVER_SCROLL_NEVER, so there is no overscroll glow or stretch.
         this.setOverScrollMode(2);
         this.getViewTreeObserver().addOnGlobalLayoutListener(this);

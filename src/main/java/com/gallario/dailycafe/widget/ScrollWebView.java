@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollWebView extends WebView {
 
@@ -20,7 +20,7 @@ public final class ScrollWebView extends WebView {
     // Bit 2 drops the attributes, bit 4 applies the default web view style.
     public ScrollWebView(Context context, AttributeSet attrs, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? android.R.attr.webViewStyle : 0);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

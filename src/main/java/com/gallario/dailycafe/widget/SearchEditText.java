@@ -11,7 +11,7 @@ import com.gallario.dailycafe.R;
 import widgets.DrawableClickEditText;
 import widgets.EndDrawableClickListener;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit text that shows a delete icon at the end while it holds text.
@@ -20,8 +20,8 @@ public final class SearchEditText extends DrawableClickEditText {
 
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.setOnDrawableClickEndListener(new EndDrawableClickListener(this));
     }
 
@@ -30,7 +30,7 @@ public final class SearchEditText extends DrawableClickEditText {
         super.onTextChanged(text, start, before, count);
         if (this.length() > 0) {
             Drawable deleteDrawable = b_2.getDrawable(this.getContext(), R.drawable.delete);
-            Intrinsics.c(deleteDrawable);
+            Intrinsics.checkNotNull(deleteDrawable);
             // setCompoundDrawables uses the drawable's current bounds, so they are set to the
             // intrinsic size first.
             deleteDrawable.setBounds(0, 0, deleteDrawable.getIntrinsicWidth(), deleteDrawable.getIntrinsicHeight());

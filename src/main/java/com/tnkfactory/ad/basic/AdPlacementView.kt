@@ -47,8 +47,8 @@ class AdPlacementView(private val activity: Activity) : LinearLayout(activity),
     lateinit var pubInfo: PlacementPubInfo
 
     val lifecycleRegistry by lazy { LifecycleRegistry(this) }
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle
+        = lifecycleRegistry
 
     var pageRowCount = 0
         set(value) {
@@ -87,28 +87,28 @@ class AdPlacementView(private val activity: Activity) : LinearLayout(activity),
     var placementViewLayout: PlacementViewLayout? = null
 
     init {
-        lifecycleRegistry.j(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
 
         // The attach state at construction decides which listener is registered. Each listener
         // removes itself after its first call.
-        if (isAttachedToWindow) lifecycleRegistry.j(Lifecycle.State.RESUMED)
+        if (isAttachedToWindow) lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
         else addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {
                 removeOnAttachStateChangeListener(this)
-                lifecycleRegistry.j(Lifecycle.State.RESUMED)
+                lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
             }
 
             override fun onViewDetachedFromWindow(v: View?) {
             }
         })
-        if (!isAttachedToWindow) lifecycleRegistry.j(Lifecycle.State.CREATED)
+        if (!isAttachedToWindow) lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
         else addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {
             }
 
             override fun onViewDetachedFromWindow(v: View?) {
                 removeOnAttachStateChangeListener(this)
-                lifecycleRegistry.j(Lifecycle.State.CREATED)
+                lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
             }
         })
         // 광고 Event 처리

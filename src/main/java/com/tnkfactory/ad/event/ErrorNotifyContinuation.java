@@ -3,29 +3,29 @@ package com.tnkfactory.ad.event;
 import com.tnkfactory.ad.TnkError;
 import com.tnkfactory.ad.off.AdEventListener;
 
-import coroutines.internal.DebugMetadata;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Delivers a join error to the user listener; JoinErrorHandler launches it on the main dispatcher.
  */
 @DebugMetadata(c = "com.tnkfactory.ad.off.AdEventHandler$requestActionJoin$3$1", f = "AdEventHandler.kt", l = {}, m = "invokeSuspend")
-public final class ErrorNotifyContinuation extends SuspendLambda implements CoroutineFunction {
+public final class ErrorNotifyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEventListener $userEventListener;
     public final TnkError $it;
 
-    public ErrorNotifyContinuation(AdEventListener adEventListener, TnkError tnkError, Continuation2<? super ErrorNotifyContinuation> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public ErrorNotifyContinuation(AdEventListener adEventListener, TnkError tnkError, Continuation<? super ErrorNotifyContinuation> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$userEventListener = adEventListener;
         this.$it = tnkError;
     }
@@ -40,14 +40,14 @@ public final class ErrorNotifyContinuation extends SuspendLambda implements Coro
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         // Builds a new instance with the same listener and error, so each launch has its own
         // state.
-        return (Continuation2<Unit>) (Continuation2) new ErrorNotifyContinuation(this.$userEventListener, this.$it, (Continuation2) continuation2);
+        return (Continuation<Unit>) (Continuation) new ErrorNotifyContinuation(this.$userEventListener, this.$it, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorNotifyContinuation) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorNotifyContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,29 +3,29 @@ package com.tnkfactory.ad.event;
 import com.tnkfactory.ad.TnkError;
 import com.tnkfactory.ad.off.AdEventListener;
 
-import coroutines.internal.DebugMetadata;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports an exception to the user listener as a TnkError with no suspension points.
  */
 @DebugMetadata(c = "com.tnkfactory.ad.off.AdEventHandler$requestActionJoin$4", f = "AdEventHandler.kt", l = {}, m = "invokeSuspend")
-public final class ExceptionNotifyContinuation extends SuspendLambda implements CoroutineFunction {
+public final class ExceptionNotifyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEventListener $userEventListener;
     public final Exception $e;
 
-    public ExceptionNotifyContinuation(AdEventListener adEventListener, Exception exc, Continuation2<? super ExceptionNotifyContinuation> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public ExceptionNotifyContinuation(AdEventListener adEventListener, Exception exc, Continuation<? super ExceptionNotifyContinuation> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$userEventListener = adEventListener;
         this.$e = exc;
     }
@@ -44,12 +44,12 @@ public final class ExceptionNotifyContinuation extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new ExceptionNotifyContinuation(this.$userEventListener, this.$e, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new ExceptionNotifyContinuation(this.$userEventListener, this.$e, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExceptionNotifyContinuation) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ExceptionNotifyContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

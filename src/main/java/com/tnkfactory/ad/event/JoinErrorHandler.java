@@ -7,23 +7,23 @@ import com.tnkfactory.ad.off.data.AdListVo;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import app.coroutine.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import builders.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.analytics.AppEventsHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class JoinErrorHandler extends LambdaBase implements BooleanCallback {
+public final class JoinErrorHandler extends Lambda implements Function1 {
     public final AdListVo $listVo;
     public final AdEventHandler this$0;
     public final AdEventListener $listener;
@@ -49,9 +49,9 @@ public final class JoinErrorHandler extends LambdaBase implements BooleanCallbac
         } else if (e.getCode() < 6) {
             this.$listVo.setOnError(true);
         }
-        LifecycleCoroutineScope scope = AppEventsHelper.getLifecycleScope(this.this$0.getLifecycleOwner());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.this$0.getLifecycleOwner());
         Dispatchers dispatchers = Dispatchers.INSTANCE;
-        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, new ErrorNotifyContinuation(this.$listener, e, null), 2);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ErrorNotifyContinuation(this.$listener, e, null));
         return Unit.INSTANCE;
     }
 }

@@ -5,32 +5,32 @@ import com.tnkfactory.ad.off.AdEventListener;
 import com.tnkfactory.ad.off.data.AdJoinInfoVo;
 import com.tnkfactory.ad.off.data.AdListVo;
 
-import coroutines.internal.DebugMetadata;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that starts the join request. It has no suspension points, so it runs straight
  * through in one call.
  */
 @DebugMetadata(c = "com.tnkfactory.ad.off.AdEventHandler$processAction$1", f = "AdEventHandler.kt", l = {}, m = "invokeSuspend")
-public final class JoinRequestContinuation extends SuspendLambda implements CoroutineFunction {
+public final class JoinRequestContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEventHandler this$0;
     public final AdListVo $listVo;
     public final AdJoinInfoVo $joinInfo;
     public final AdEventListener $userEventListener;
 
-    public JoinRequestContinuation(AdEventHandler adEventHandler, AdListVo adListVo, AdJoinInfoVo adJoinInfoVo, AdEventListener adEventListener, Continuation2<? super JoinRequestContinuation> continuation) {
-        super(2, (Continuation2) continuation);
+    public JoinRequestContinuation(AdEventHandler adEventHandler, AdListVo adListVo, AdJoinInfoVo adJoinInfoVo, AdEventListener adEventListener, Continuation<? super JoinRequestContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = adEventHandler;
         this.$listVo = adListVo;
         this.$joinInfo = adJoinInfoVo;
@@ -38,15 +38,15 @@ public final class JoinRequestContinuation extends SuspendLambda implements Coro
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a new instance with the same captured values, so each launch has its own
         // coroutine state.
-        return (Continuation2<Unit>) (Continuation2) new JoinRequestContinuation(this.this$0, this.$listVo, this.$joinInfo, this.$userEventListener, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new JoinRequestContinuation(this.this$0, this.$listVo, this.$joinInfo, this.$userEventListener, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((JoinRequestContinuation) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((JoinRequestContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

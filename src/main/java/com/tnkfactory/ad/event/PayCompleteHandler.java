@@ -7,15 +7,15 @@ import com.tnkfactory.ad.off.data.AdListVo;
 import com.tnkfactory.ad.off.data.PayForAttendVo;
 import com.tnkfactory.ad.rwd.Settings;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class PayCompleteHandler extends LambdaBase implements BooleanCallback {
+public final class PayCompleteHandler extends Lambda implements Function1 {
     public final AdActionInfoVo $actionInfo;
     public final AdEventHandler this$0;
     public final AdListVo $listVo;

@@ -5,10 +5,10 @@ import com.tnkfactory.ad.off.AdEventListener;
 import com.tnkfactory.ad.off.data.AdActionInfoVo;
 import com.tnkfactory.ad.off.data.AdListVo;
 
-import coroutines.internal.ContinuationImpl;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved state of sendPayForAttend between suspensions.
@@ -23,8 +23,8 @@ public final class SendPayForAttendContinuation extends ContinuationImpl {
     public AdEventListener listener;
     public AdListVo listVo;
 
-    public SendPayForAttendContinuation(AdEventHandler adEventHandler, Continuation2<? super SendPayForAttendContinuation> continuation2) {
-        super((Continuation2) continuation2);
+    public SendPayForAttendContinuation(AdEventHandler adEventHandler, Continuation<? super SendPayForAttendContinuation> continuation2) {
+        super((Continuation) continuation2);
         this.ownerHandler = adEventHandler;
     }
 

@@ -2,16 +2,16 @@ package com.tnkfactory.ad.view;
 
 import com.tnkfactory.ad.AdListViewImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaves the same as ViewInitAction: calls viewInit on the captured view and returns Unit.
  */
-public final class ViewInitFallbackAction extends LambdaBase implements Function0 {
+public final class ViewInitFallbackAction extends Lambda implements Function0 {
     public final AdListViewImpl $view;
 
     public ViewInitFallbackAction(AdListViewImpl adListViewImpl) {

@@ -27,7 +27,7 @@ import callbacks.PresenterCallback;
  * Base offerwall screen: a header plus content from the presenter. It needs a UserInfo from saved
  * state or the intent, and finishes when there is none.
  */
-public abstract class EltetecBaseActivity extends f.c_2 {
+public abstract class EltetecBaseActivity extends androidx.appcompat.app.AppCompatActivity {
     private LinearLayoutCompat container;
     private LinearLayoutCompat header;
     private RelativeLayout headerContainer;

@@ -52,7 +52,7 @@ import listeners.EditorActionListener;
  * Detail screen for one offer. It needs a UserInfo and a non-empty app key, reloads the detail on
  * every resume and starts participation through bridgeViewModel.
  */
-public abstract class EltetecBaseDetailActivity extends f.c_2 {
+public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.AppCompatActivity {
     public UserInfo offer;
     public ThemeInfo offerDetail;
     private RelativeLayout footerContainer, typeContainer, bannerLayout;
@@ -179,13 +179,13 @@ public abstract class EltetecBaseDetailActivity extends f.c_2 {
     }
 
     private void observeViewModels() {
-        detailViewModel.getDetailResult().e(this, new DetailDataObserver(this, 0));
-        detailViewModel.getDetailErrorLiveData().e(this, new DetailStateObserver(this, 0));
-        detailViewModel.getLoadingLiveData().e(this, new ActivityObserver(this, 3));
-        bridgeViewModel.getAttpResult().e(this, new ObserverDispatcher(this, 4));
-        bridgeViewModel.getCompResult().e(this, new TicketObserver(this, 3));
-        bridgeViewModel.getErrorResult().e(this, new DetailDataObserver(this, 1));
-        bridgeViewModel.getLoadingFlag().e(this, new DetailStateObserver(this, 1));
+        detailViewModel.getDetailResult().observe(this, new DetailDataObserver(this, 0));
+        detailViewModel.getDetailErrorLiveData().observe(this, new DetailStateObserver(this, 0));
+        detailViewModel.getLoadingLiveData().observe(this, new ActivityObserver(this, 3));
+        bridgeViewModel.getAttpResult().observe(this, new ObserverDispatcher(this, 4));
+        bridgeViewModel.getCompResult().observe(this, new TicketObserver(this, 3));
+        bridgeViewModel.getErrorResult().observe(this, new DetailDataObserver(this, 1));
+        bridgeViewModel.getLoadingFlag().observe(this, new DetailStateObserver(this, 1));
     }
 
     private void init() {

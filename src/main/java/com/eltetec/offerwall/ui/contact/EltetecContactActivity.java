@@ -35,7 +35,7 @@ import com.eltetec.offerwall.core.UserInfo;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class EltetecContactActivity extends f.c_2 implements DialogHandle {
+public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActivity implements DialogHandle {
     private String title;
     private UserInfo contactInfo;
     private AppCompatImageButton backButton;

@@ -1,9 +1,9 @@
 package com.gallario.dailycafe.base.glide;
 
-import z3.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing of its own; all behaviour is inherited.
  */
-public final class BaseGlideModule extends a_2 {
+public final class BaseGlideModule extends AppGlideModule {
 }

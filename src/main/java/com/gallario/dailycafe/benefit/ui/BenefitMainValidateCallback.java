@@ -9,9 +9,10 @@ import app.login.CustomToast;
 import com.gallario.dailycafe.model.BenefitBanner;
 import com.gallario.dailycafe.model.BenefitInfoValidateResModel;
 
-import mf.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import network.ApiCallback;
+import app.network.ApiCallback;
 
 /**
  * Handles the validation reply for one banner. A valid reply opens the banner link in
@@ -22,7 +23,7 @@ public final class BenefitMainValidateCallback extends ApiCallback {
     public final BenefitBanner banner;
 
     @Override
-    public final void onSuccess(mf.b_2 call, y response, Object responseBody) {
+    public final void onSuccess(Call call, Response response, Object responseBody) {
         // A body of any other type throws ClassCastException here. A null body passes the cast and
         // is treated as invalid.
         super.onSuccess(call, response, (BenefitInfoValidateResModel)responseBody);
@@ -34,7 +35,7 @@ public final class BenefitMainValidateCallback extends ApiCallback {
         } else {
             ViewDataBinding binding = this.activity.binding;
             String message = "종료된 혜택입니다.";
-            View view = binding.f;
+            View view = binding.getRoot();
             CustomToast toast = new CustomToast(view, message, null);
             toast.dismiss();
         }
@@ -48,7 +49,7 @@ public final class BenefitMainValidateCallback extends ApiCallback {
     }
 
     @Override
-    public final void b(mf.b_2 call, y response) {
+    public final void b(Call call, Response response) {
         super.b(call, response);
     }
 }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import chatting.adapter.ChatAdapterCallbacks;
 import chatting.adapter.ChattingAdapter;
-import api.ApiCallback;
+import app.network.ApiCallback;
 import app.chat.CallbackObserver;
 import app.chat.ChatMenuAction;
 import app.chat.ChattingRoomActionClick;
@@ -137,7 +137,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         application.activeRoomNo = "";
         ImageButton btnMore = binding.btnMore;
         this.moreMenu = new MoreMenu(this, btnMore);
-        this.emoticonLiveData.j(null);
+        this.emoticonLiveData.setValue(null);
         // Each panel follows its button: clear the selected state first, then call the toggle to
         // hide the panel.
         binding.btnAdd.setSelected(false);
@@ -161,7 +161,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                 }
 
                 if(activity.emoticonLiveData.getValue() != null) {
-                    activity.emoticonLiveData.j(null);
+                    activity.emoticonLiveData.setValue(null);
                 }
 
                 if(activity.binding.layoutEmoticon.getVisibility() == 0) {
@@ -233,7 +233,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                 else {
                     activity.refreshMessageList(false);
                     if(chattingCount > 0) {
-                        activity.layoutManager.D0(chattingCount);
+                        activity.layoutManager.scrollToPosition(chattingCount);
                     }
                 }
 
@@ -339,7 +339,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         RecyclerView.Adapter adapter = this.chatAdapter;
         adapter.notifyDataSetChanged();
         if(shouldScrollToBottom) {
-            this.layoutManager.D0(this.messages.size() - 1);
+            this.layoutManager.scrollToPosition(this.messages.size() - 1);
         }
     }
 
@@ -504,7 +504,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         }
 
         if(this.emoticonLiveData.getValue() != null) {
-            this.emoticonLiveData.j(null);
+            this.emoticonLiveData.setValue(null);
         }
 
         if(binding.layoutEmoticon.getVisibility() == 0) {
@@ -617,10 +617,10 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                                                                                                                 finish();
                                                                                                             }
 
-                                                                                                            this.layoutManager = new LinearLayoutManager(1);
+                                                                                                            this.layoutManager = new LinearLayoutManager(this, 1, false);
                                                                                                             this.binding.recyclerView.setLayoutManager(this.layoutManager);
                                                                                                             BaseApplication application = getApp();
-                                                                                                            RequestManager requestManager = Glide.b(this).e(this);
+                                                                                                            RequestManager requestManager = Glide.with(this);
                                                                                                             // The adapter gets the messages list itself.
                                                                                                             // messages is changed only in place afterwards,
                                                                                                             // never reassigned.
@@ -638,7 +638,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                                                                                                             this.binding.btnCloseEmoticon.setOnClickListener(new ChattingRoomToggleClick(this, 1));
                                                                                                             EditText editTextMsg = this.binding.editTextMsg;
                                                                                                             editTextMsg.addTextChangedListener(new RoomTextWatcher(this));
-                                                                                                            this.binding.recyclerView.j(new LoadMoreScrollListener(this));
+                                                                                                            this.binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
                                                                                                             this.binding.recyclerView.setOnTouchListener(new GestureTouchListener(this, 1));
                                                                                                             ChattingAdapter chatadapter = this.chatAdapter;
                                                                                                             chatadapter.callbacks = new ChatAdapterCallbacks(new DeleteMessageAction(this), new ShareTextAction(this), new ShareImageAction(this), new ReportAction(this), new OpenSelectRoomAction(this));

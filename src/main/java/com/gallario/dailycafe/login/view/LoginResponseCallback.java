@@ -16,7 +16,7 @@ import app.login.LoginUtil;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import api.ApiCallback;
+import app.network.ApiCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,9 +2,9 @@ package com.gallario.dailycafe.talk.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.talk.handlers.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.network.ApiCallback;
 
 import com.gallario.dailycafe.model.ResponsePagingModel;
 
@@ -25,7 +25,7 @@ public final class SearchBrandStoreCallback extends ApiCallback {
   }
 
   @Override
-  public final void onResponse(ApiCall call, ApiResponse response, Object object) {
+  public final void onResponse(Call call, Response response, Object object) {
     ResponsePagingModel responsePagingModel = (ResponsePagingModel)object;
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");

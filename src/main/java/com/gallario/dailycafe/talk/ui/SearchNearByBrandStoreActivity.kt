@@ -21,7 +21,7 @@ import app.databinding.SearchListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import oa.ApiCallback
+import app.network.ApiCallback
 import app.talk.handlers.SearchActivityBase
 import app.talk.handlers.SearchNearByLoadMoreListener
 import app.talk.handlers.SearchNearByResponseCallback

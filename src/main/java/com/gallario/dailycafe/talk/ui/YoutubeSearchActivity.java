@@ -3,8 +3,8 @@ package com.gallario.dailycafe.talk.ui;
 import app.analytics.AppEventsHelper;
 import app.contacts.Utils2;
 import app.contacts.YoutubeDataFallbackCoroutine;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.LaunchScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 import app.databinding.YoutubeSearchBinding;
 import app.json.JsonParserFactory;
 import app.net.TransPort;
@@ -60,7 +60,7 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
     SearchResponseHandler annotations = new SearchResponseHandler();
     Intrinsics.checkNotNullParameter(jsonFactory, "jsonFactory");
     Intrinsics.checkNotNullParameter(searchKeyword, "searchKeyWord");
-    CoroutineLauncher.launch(LaunchScope.INSTANCE, null, new YoutubeDataFallbackCoroutine(transPort, jsonFactory, searchKeyword, this, nextCursor, alter, missing, annotations, null), 3);
+    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new YoutubeDataFallbackCoroutine(transPort, jsonFactory, searchKeyword, this, nextCursor, alter, missing, annotations, null));
   }
 
   /**

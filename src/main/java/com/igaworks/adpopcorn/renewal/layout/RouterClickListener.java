@@ -26,7 +26,7 @@ import handlers.SearchActivityBase;
 import app.tabs3.BaseFragment;
 import app.tabs3.ScreenLockActivity;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ub.k_2;
 
@@ -148,11 +148,11 @@ public final class RouterClickListener implements View.OnClickListener {
 
                 // The first argument is always 0 (scrollX minus itself). The second is view2's top
                 // relative to the current scroll, e.g. top 800 with scrollY 300 gives 500.
-                headerScrollView.C(headerScrollView.getScrollX() - headerScrollView.getScrollX(), view2.getTop() - headerScrollView.getScrollY(), false);
+                headerScrollView.smoothScrollBy(headerScrollView.getScrollX() - headerScrollView.getScrollX(), view2.getTop() - headerScrollView.getScrollY());
                 // The stick listener fires at most once, because headerSticky is set only after it
                 // runs.
                 if (!headerScrollView.headerSticky) {
-                    l_2 stickListener = headerScrollView.stickListener;
+                    Function1 stickListener = headerScrollView.stickListener;
 
                     View view3 = headerScrollView.header;
                     // With no header, the flag stays false so a later click can try again.

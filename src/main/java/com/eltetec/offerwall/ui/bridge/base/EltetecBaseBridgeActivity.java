@@ -40,7 +40,7 @@ import java.util.List;
  * Bridge screen showing two offer lists for the user's request; subclasses supply the layout and
  * the item view, and the screen closes itself when there is no request.
  */
-public abstract class EltetecBaseBridgeActivity extends compat.BaseActivity {
+public abstract class EltetecBaseBridgeActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
     /**
@@ -223,9 +223,9 @@ public abstract class EltetecBaseBridgeActivity extends compat.BaseActivity {
     }
 
     private void observeViewModel() {
-        this.viewModel.getTicketList().e(this, new ObserverDispatcher(this, 6));
-        this.viewModel.getError().e(this, new TicketObserver(this, 5));
-        this.viewModel.getLoading().e(this, new ViewObserver(this, 5));
+        this.viewModel.getTicketList().observe(this, new ObserverDispatcher(this, 6));
+        this.viewModel.getError().observe(this, new TicketObserver(this, 5));
+        this.viewModel.getLoading().observe(this, new ViewObserver(this, 5));
     }
 
     private void onListLoaded(List<OfferItem> offers) {
@@ -265,7 +265,7 @@ public abstract class EltetecBaseBridgeActivity extends compat.BaseActivity {
     }
 
     private LinearLayoutManager createLayoutManager() {
-        return new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        return new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     }
 
     private void applyListColor() {

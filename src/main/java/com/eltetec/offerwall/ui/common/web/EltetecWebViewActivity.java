@@ -16,7 +16,7 @@ import com.eltetec.offerwall.core.DialogUtils;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.SafeClickListener;
 
-public class EltetecWebViewActivity extends f.c_2 {
+public class EltetecWebViewActivity extends androidx.appcompat.app.AppCompatActivity {
     private WebView webView;
     private String url;
     private Dialog dialog;

@@ -259,9 +259,9 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
 
     private void observeViewModel() {
         // Requires presenter to be created first; bindViews does that just before.
-        presenter.getOfferListData().e(this, new TicketLiveDataObserver(this, 0));
-        presenter.getErrorData().e(this, new ActivityObserver(this, 5));
-        presenter.getLoadingData().e(this, new ObserverDispatcher(this, 8));
+        presenter.getOfferListData().observe(this, new TicketLiveDataObserver(this, 0));
+        presenter.getErrorData().observe(this, new ActivityObserver(this, 5));
+        presenter.getLoadingData().observe(this, new ObserverDispatcher(this, 8));
     }
 
     @Override

@@ -292,13 +292,13 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
     private void observeViewModel() {
         // The sent result moves to the code step, the auth result ends the flow, errors show a
         // dialog and the loading value toggles the spinner.
-        viewModel.getSmsSentData().e(this, value -> onAuthSent(value));
+        viewModel.getSmsSentData().observe(this, value -> onAuthSent(value));
 
-        viewModel.getSmsAuthData().e(this, value -> finishWithResult(value));
+        viewModel.getSmsAuthData().observe(this, value -> finishWithResult(value));
 
-        viewModel.getErrorData().e(this, value -> showErrorDialog(value));
+        viewModel.getErrorData().observe(this, value -> showErrorDialog(value));
 
-        viewModel.getLoadingData().e(this, value -> setLoadingVisible(value));
+        viewModel.getLoadingData().observe(this, value -> setLoadingVisible(value));
     }
 
     /**

@@ -150,11 +150,11 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
     }
 
     private void observeViewModel() {
-        viewModel.getProductListData().e(this, value -> showCouponsIfAny(value));
+        viewModel.getProductListData().observe(this, value -> showCouponsIfAny(value));
 
-        viewModel.getErrorData().e(this, value -> showErrorAndFinish(value));
+        viewModel.getErrorData().observe(this, value -> showErrorAndFinish(value));
 
-        viewModel.getLoadingData().e(this, value -> setLoadingVisible(value));
+        viewModel.getLoadingData().observe(this, value -> setLoadingVisible(value));
     }
 
     public void showHeader() {

@@ -197,12 +197,12 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
         // items.
         if (historyAdapter == null) {
             historyAdapter = new HistoryTicketAdapter(this, historyItems);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             historyList.setLayoutManager(layoutManager);
             historyList.setAdapter(historyAdapter);
         } else {
             historyAdapter.setTickets(historyItems);
-            historyList.j0(0);
+            historyList.scrollToPosition(0);
         }
     }
 }

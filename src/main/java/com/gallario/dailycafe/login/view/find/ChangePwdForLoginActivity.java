@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import base.BaseActivity;
 
-import callback.ApiCallback;
+import app.network.ApiCallback;
 
 import click.ClickHandler;
 
@@ -23,7 +23,7 @@ import com.gallario.dailycafe.model.CheckPasswordReqModel;
 import com.gallario.dailycafe.model.ResponseNewModel;
 import com.gallario.dailycafe.model.UpdatePasswordReqModel;
 
-import contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.EditFormBaseBinding;
 import app.databinding.PasswordFormBase;
@@ -32,15 +32,15 @@ import dialog.MessageDialog;
 
 import app.ui.listeners.ClickDispatcher;
 
-import functions.BooleanCallback;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -77,7 +77,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
      * activity reaches STARTED.
      */
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new IntentResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultHandler(this, 13)
     );
 
@@ -87,16 +87,16 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (PasswordFormBase) ViewDataBinding.j(getLayoutInflater(),
-                R.layout.activity_change_pwd_for_login, null, null);
+        this.binding = (PasswordFormBase) DataBindingUtil.inflate(getLayoutInflater(),
+                R.layout.activity_change_pwd_for_login, null, false);
         Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(...)");
-        setContentView(this.binding.f);
+        setContentView(this.binding.getRoot());
 
         final EditFormBaseBinding oldPwdLayout = this.binding.oldPwdInput.inputLayout;
         Intrinsics.checkNotNullExpressionValue(oldPwdLayout, "inputLayout");
 
         // 포커스를 잃으면 형식 확인 후 서버에 기존 비밀번호 확인 요청
-        final class OldPwdFocusValidator extends LambdaBase implements Function3 {
+        final class OldPwdFocusValidator extends Lambda implements Function3 {
             @Override
             public final Object invoke(Object layoutArg, Object textArg, Object focusArg) {
                 EditFormBaseBinding viewLayout = (EditFormBaseBinding) layoutArg;
@@ -143,7 +143,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(newPwdLayout, "inputLayout");
         // On focus, an empty string is returned while the field is empty or fails the rules, and
         // null otherwise. On blur it always returns null.
-        final class NewPwdFocusValidator extends LambdaBase implements Function3 {
+        final class NewPwdFocusValidator extends Lambda implements Function3 {
             @Override
             public final Object invoke(Object layoutArg, Object textArg, Object focusArg) {
                 EditFormBaseBinding input = (EditFormBaseBinding) layoutArg;
@@ -159,7 +159,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
             }
         }
         // 입력할 때마다 새 비밀번호 규칙과 확인 입력과의 일치 여부를 갱신
-        final class NewPwdTextValidator extends LambdaBase implements Function2 {
+        final class NewPwdTextValidator extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object layoutArg, Object textArg) {
                 EditFormBaseBinding viewLayout = (EditFormBaseBinding) layoutArg;
@@ -237,7 +237,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
         final EditFormBaseBinding confirmPwdInputLayout = this.binding.confirmPwdInput.inputLayout;
         Intrinsics.checkNotNull(confirmPwdInputLayout);
         // A labeled block lets each branch set errMsg and jump to the single return.
-        final class ConfirmPwdFocusValidator extends LambdaBase implements Function3 {
+        final class ConfirmPwdFocusValidator extends Lambda implements Function3 {
             @Override
             public final Object invoke(Object layoutArg, Object textArg, Object focusArg) {
                 EditFormBaseBinding view = (EditFormBaseBinding) layoutArg;
@@ -295,7 +295,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
         }
         // Compares against the new-password text at the moment of typing. Later edits to the new
         // password are handled by NewPwdTextValidator.
-        final class ConfirmPwdTextValidator extends LambdaBase implements Function2 {
+        final class ConfirmPwdTextValidator extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object layoutArg, Object textArg) {
                 EditFormBaseBinding view = (EditFormBaseBinding) layoutArg;
@@ -357,7 +357,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
         requester.applyDefaults(model);
         model.setMemberNo(memberNo);
         model.setPwd(pwd);
-        String json = requester.gson.toJson(model, new CheckPasswordReqType().type);
+        String json = requester.gson.toJson(model, new CheckPasswordReqType().getType());
         DailyCafeApi api = requester.api;
         Intrinsics.checkNotNull(json);
         changePwdForLoginActivity.enqueueCall(api.checkPassword(json, token), new ChangePwdLoginCallback(changePwdForLoginActivity), false);
@@ -376,7 +376,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
         model.setMemberNo(memberNo);
         model.setOldPwd(pwd);
         model.setPwd(newPassword);
-        String json = requester.gson.toJson(model, new UpdatePasswordAltReqType().type);
+        String json = requester.gson.toJson(model, new UpdatePasswordAltReqType().getType());
         DailyCafeApi api = requester.api;
         Intrinsics.checkNotNull(json);
         callApi(api.updatePassword(json, token), new ApiCallback(this) {
@@ -387,7 +387,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(call, response, model);
                 ChangePwdForLoginActivity activity = ChangePwdForLoginActivity.this;
-                View view = activity.binding.f;
+                View view = activity.binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                 new CustomToast(view, "비밀번호 변경이 완료되었습니다.", new FinishActivityAction(activity)).show();
 
@@ -403,7 +403,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
 
                 // A missing body gives a null result code, which skips the re-authentication
                 // branch.
-                ResponseNewModel body = (ResponseNewModel) response.body;
+                ResponseNewModel body = (ResponseNewModel) response.body();
                 if (body != null) {
                     resultCode = body.getResultCode();
                 } else {
@@ -428,7 +428,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
 
                 // Other failures show the server message. Nothing is shown when the body or its
                 // message is null.
-                ResponseNewModel messageBody = (ResponseNewModel) response.body;
+                ResponseNewModel messageBody = (ResponseNewModel) response.body();
                 if (messageBody != null) {
                     String msg = messageBody.getMsg();
                     if (msg != null) {
@@ -443,7 +443,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
     }
 
     //토큰 갱신 요청 후 결과를 콜백으로 전달
-    public static final void loginAfterChange(ChangePwdForLoginActivity changePwdForLoginActivity, BooleanCallback callback) {
+    public static final void loginAfterChange(ChangePwdForLoginActivity changePwdForLoginActivity, Function1 callback) {
         // Sends the refresh token, member number and current access token. The outcome reaches
         // callback through RefreshTokenCallback.
         changePwdForLoginActivity.enqueueCall(changePwdForLoginActivity.getRequester().refreshToken(changePwdForLoginActivity.getAccountManager().getAccount().getRefreshToken(), changePwdForLoginActivity.getAccountManager().getAccount().getMemberNo(), changePwdForLoginActivity.getAccountManager().getAccount().getAccessToken()), new RefreshTokenCallback(changePwdForLoginActivity, callback), false);

@@ -2,16 +2,16 @@ package com.gallario.dailycafe.login.view.find;
 
 import app.databinding.EditFormBaseBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Text callback that ignores both arguments. The single INSTANCE is shared because it holds no
  * state.
  */
-public final class ClearErrorText extends LambdaBase implements Function2 {
+public final class ClearErrorText extends Lambda implements Function2 {
     public static final ClearErrorText INSTANCE = new ClearErrorText();
 
     public ClearErrorText() {

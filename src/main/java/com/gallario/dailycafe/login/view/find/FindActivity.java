@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,18 +21,18 @@ import click.ClickListenerWrapper;
 
 import com.gallario.dailycafe.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.AbstractTextBinding;
 import app.databinding.FindIdPwBaseBinding;
 
 import app.ui.listeners.ClickDispatcher;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import result.ResultCallbackRouter;
 
@@ -42,7 +42,7 @@ import app.login.GoogleSignInHelper;
  * Hosts the ID, password and SNS finding tabs in one container and restyles the tab headers
  * whenever the tab changes.
  */
-public final class FindActivity extends CompatActivity {
+public final class FindActivity extends AppCompatActivity {
 
     public FindIdPwBaseBinding binding; //계정 찾기 화면 바인딩
 
@@ -51,7 +51,7 @@ public final class FindActivity extends CompatActivity {
      * fragment receives this same launcher.
      */
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new IntentResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultCallbackRouter(this, 11)
     );
 
@@ -63,9 +63,9 @@ public final class FindActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (FindIdPwBaseBinding) ViewDataBinding.j(getLayoutInflater(), R.layout.activity_find, null, null);
+        this.binding = (FindIdPwBaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_find, null, false);
         Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(...)");
-        setContentView(this.binding.f);
+        setContentView(this.binding.getRoot());
         // Must exist before the first tab is shown, because the tab fragments copy this reference.
         this.googleLoginUtil = new GoogleSignInHelper(this);
 
@@ -74,15 +74,15 @@ public final class FindActivity extends CompatActivity {
         // With loginState set, the SNS tab is hidden and the password tab opens. Without the
         // extra, it defaults to false and the ID tab opens.
         if (getIntent().getBooleanExtra("loginState", false)) {
-            this.binding.findSnsTab.f.setVisibility(8);
+            this.binding.findSnsTab.getRoot().setVisibility(8);
             showSecondTab();
         } else {
             showFirstTab();
         }
 
-        this.binding.findIdTab.f.setOnClickListener(new ClickDispatcher(this, 28));
-        this.binding.findPwTab.f.setOnClickListener(new ClickHandler(this, 29));
-        this.binding.findSnsTab.f.setOnClickListener(new ClickListenerWrapper(this, 27));
+        this.binding.findIdTab.getRoot().setOnClickListener(new ClickDispatcher(this, 28));
+        this.binding.findPwTab.getRoot().setOnClickListener(new ClickHandler(this, 29));
+        this.binding.findSnsTab.getRoot().setOnClickListener(new ClickListenerWrapper(this, 27));
 
     }
 
@@ -126,7 +126,7 @@ public final class FindActivity extends CompatActivity {
         // Inactive style: grey text, weight 400, indicator INVISIBLE so the header keeps its
         // height.
         abstractTextBinding.tabTitle.setTextColor(Color.parseColor("#656770"));
-        abstractTextBinding.tabTitle.setTypeface(Typeface.create(FontLoader.load(this, R.font.font_family), 400, false));
+        abstractTextBinding.tabTitle.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 400, false));
         abstractTextBinding.tabIndicator.setVisibility(4);
 
         // Any fragment that is neither password nor SNS is treated as the ID tab.
@@ -141,12 +141,12 @@ public final class FindActivity extends CompatActivity {
         Intrinsics.checkNotNull(abstractTextBinding);
         // Active style: dark text, weight 500, indicator visible.
         abstractTextBinding.tabTitle.setTextColor(Color.parseColor("#303135"));
-        abstractTextBinding.tabTitle.setTypeface(Typeface.create(FontLoader.load(this, R.font.font_family), 500, false));
+        abstractTextBinding.tabTitle.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 500, false));
         abstractTextBinding.tabIndicator.setVisibility(0);
 
         FragmentManager fragmentmanager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentmanager);
-        fragmentTransaction.d(R.id.container, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fragmentmanager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 }

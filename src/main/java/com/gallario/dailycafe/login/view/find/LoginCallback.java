@@ -1,15 +1,15 @@
 package com.gallario.dailycafe.login.view.find;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bridges a token result into a new changePassword request on the given activity.
  */
-public final class LoginCallback extends LambdaBase implements BooleanCallback {
+public final class LoginCallback extends Lambda implements Function1 {
     public final ChangePwdForLoginActivity activity;
 
     @Override

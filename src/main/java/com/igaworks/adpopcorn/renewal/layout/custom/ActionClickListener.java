@@ -27,7 +27,7 @@ import menu.ChatMenuAction;
 import popup.ChatHelper;
 import popup.ConfirmListener;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ub.k_2;
 
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.tnkfactory.ad.basic.TnkCurationPageControl.a((TnkCurationPageControl) target, (TextView)payload, view);
                 return;
             case 2:
-                TAlertDialog.b((tb.a_2) target, (TAlertDialog) payload, view);
+                TAlertDialog.b((kotlin.jvm.functions.Function0) target, (TAlertDialog) payload, view);
                 return;
             case 3:
                 AllianceAdapter allianceAdapter = (AllianceAdapter) target;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 allianceAdapter.onItemClick.invoke(benefitAlliance);
                 return;
             case 4:
-                l_2 onClick = (l_2) target;
+                Function1 onClick = (Function1) target;
                 GmoSliderEntity gmoSliderEntity = (GmoSliderEntity) payload;
                 k_2.f(onClick, "$onClick");
                 k_2.f(gmoSliderEntity, "$data");

@@ -21,7 +21,7 @@ import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
  * Shared base for ticket screens. It restores the ticket, sets the layout and passes the ticket on
  * to every screen it starts.
  */
-public abstract class EltetecCommonTicketActivity extends compat.BaseActivity {
+public abstract class EltetecCommonTicketActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String TAG = "EltetecCommonTicketActivity";
 

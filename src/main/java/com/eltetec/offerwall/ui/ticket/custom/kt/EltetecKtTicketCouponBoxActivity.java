@@ -186,10 +186,10 @@ public class EltetecKtTicketCouponBoxActivity extends EltetecCommonTicketActivit
     }
 
     private void observeData() {
-        controller.getPinList().e(this, this::updateList);
-        controller.getErrorData().e(this, this::showError);
-        controller.getLoadingData().e(this, this::setLoading);
-        store.getSdkKeyResult().e(this, this::checkSdkKey);
+        controller.getPinList().observe(this, this::updateList);
+        controller.getErrorData().observe(this, this::showError);
+        controller.getLoadingData().observe(this, this::setLoading);
+        store.getSdkKeyResult().observe(this, this::checkSdkKey);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecDefaultTicketCou
     public void observeData() {
         super.observeData();
         // A received exchange result opens the result screen; a null item is ignored.
-        viewModel.getPinDetail().e(EltetecKtTicketCouponDetailActivity.this, this::openCouponResult);
+        viewModel.getPinDetail().observe(EltetecKtTicketCouponDetailActivity.this, this::openCouponResult);
     }
 
     private void requestAuth() {

@@ -125,7 +125,7 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
     @Override
     public void observeData() {
         super.observeData();
-        viewModel.getPinDetail().e(this, this::openCouponResult);
+        viewModel.getPinDetail().observe(this, this::openCouponResult);
     }
 
     @Override

@@ -1,0 +1,19 @@
+package app.config
+
+/**
+ * Hosts the app calls. Each keeps the code's own address unless the system property
+ * "dailycafe.host" is set: then every host points at that one address (the start command and the
+ * tests set it to the stand-in server on this machine).
+ */
+object ApiConfig {
+    private fun host(default: String): String =
+        System.getProperty("dailycafe.host")?.trimEnd('/') ?: default
+
+    /** Base of the REST API, with a trailing slash as Retrofit wants it. */
+    val apiDomain: String
+        get() = host("https://app.service.example") + "/"
+
+    /** Base of the mobile web app that MainActivity shows. */
+    val webDomain: String
+        get() = host("https://mapp.appservice.example") + "/"
+}

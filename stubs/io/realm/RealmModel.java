@@ -1,0 +1,5 @@
+package io.realm;
+
+/** Stand-in for Realm's model marker (see Realm). */
+public interface RealmModel {
+}

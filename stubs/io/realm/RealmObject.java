@@ -1,0 +1,5 @@
+package io.realm;
+
+/** Stand-in for Realm's model base class (see Realm). */
+public abstract class RealmObject implements RealmModel {
+}
