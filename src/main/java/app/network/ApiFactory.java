@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.config.ApiConfig;
 
 import okhttp3.OkHttpClient;
@@ -34,6 +37,8 @@ public final class ApiFactory {
         Retrofit.Builder builder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
         builder.baseUrl(config.getApiDomain());
+        // Replies reach the callbacks on the main thread, as Retrofit does by itself on a device.
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(new HeaderInterceptor());
         // Timeouts are given in seconds.

@@ -1,0 +1,80 @@
+package com.gallario.dailycafe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.AppApiServer;
+
+/**
+ * The host's part, for the tests and the start command: the stand-in API server on loopback, the
+ * host setting pointed at it, the manifest's launcher started, and the activities the app starts
+ * followed while its replies arrive on the main looper.
+ */
+final class AppHost implements AutoCloseable {
+    final AppApiServer server;
+
+    AppHost() throws IOException {
+        server = AppApiServer.start();
+        System.setProperty("dailycafe.host", server.url());
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity the manifest names as MAIN/LAUNCHER. */
+    Activity launch() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        return start(main);
+    }
+
+    /** The next activity the app starts, once it has started it. */
+    Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await("the app to start an activity", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+        System.clearProperty("dailycafe.host");
+    }
+}

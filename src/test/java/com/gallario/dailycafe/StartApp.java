@@ -1,0 +1,167 @@
+package com.gallario.dailycafe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command (not a test): runs the app from its manifest's launcher on Robolectric against
+ * the stand-in server and prints each screen's visible texts. Steps come from the file named by
+ * -Dsteps, one a line: "tap ID", "type ID TEXT", "back", "wait". -Dupdate=force or optional makes
+ * the server demand an update.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    private int toastsShown;
+
+    @Test
+    public void run() throws Exception {
+        try (AppHost host = new AppHost()) {
+            String update = System.getProperty("update", "");
+            if (!update.isEmpty()) {
+                host.server.demandUpdate("2.0", 2, update.equals("force"));
+            }
+            screens.push(host.launch());
+            print("launch");
+            settle();
+            print("replies");
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.isEmpty() ? List.<String>of() : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8)) {
+                if (!step.isBlank()) {
+                    perform(step.trim());
+                    settle();
+                    print(step.trim());
+                }
+            }
+        }
+    }
+
+    private void perform(String step) {
+        String[] parts = step.split(" ", 3);
+        switch (parts[0]) {
+            case "tap":
+                find(parts[1]).performClick();
+                break;
+            case "type":
+                ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    screens.peek().onBackPressed();
+                }
+                break;
+            case "wait":
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step: " + step);
+        }
+    }
+
+    /** The view with this id name in the showing dialog, else in the current screen. */
+    private View find(String idName) {
+        Activity screen = screens.peek();
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        if (id == 0) {
+            id = screen.getResources().getIdentifier(idName, "id", "android");
+        }
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : screen.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("No view with id " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Lets replies arrive for a while, following the activities the app starts and finishes. */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    screens.push(AppHost.start(next));
+                } else {
+                    System.out.println("[opens outside the app] " + next);
+                }
+                end = System.currentTimeMillis() + 1500;
+            }
+            while (!screens.isEmpty() && screens.peek().isFinishing()) {
+                screens.pop();
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private void print(String after) {
+        System.out.println("== after: " + after);
+        if (screens.isEmpty()) {
+            System.out.println("(the app has closed)");
+            return;
+        }
+        Activity screen = screens.peek();
+        System.out.println("screen: " + screen.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        texts.forEach(text -> System.out.println("  " + text));
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("dialog:");
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            dialogTexts.forEach(text -> System.out.println("  " + text));
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        if (view instanceof WebView) {
+            texts.add("[web page" + id + "] " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText() + id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
