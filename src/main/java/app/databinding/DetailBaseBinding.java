@@ -40,12 +40,12 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     this.subtitleView = _subtitleView;
   }
 
-  public abstract void setMTitle(@Nullable String mTitle);
+  public abstract void setTitle(@Nullable String mTitle);
 
   /**
    * mIcon is a Drawable value, and image is the ImageView it is meant for.
    */
-  public abstract void setMIcon(@Nullable Drawable mIcon);
+  public abstract void setIcon(@Nullable Drawable mIcon);
 
-  public abstract void setMSubtitle(@Nullable String mSubtitle);
+  public abstract void setSubtitle(@Nullable String mSubtitle);
 }

@@ -49,5 +49,5 @@ public abstract class EditFormBaseBinding extends ViewDataBinding {
    * The implementation stores the value, sets its dirty bit and asks for a rebind. Null is passed
    * on as the hint.
    */
-  public abstract void setMHint(@Nullable String mHint);
+  public abstract void setHint(@Nullable String mHint);
 }

@@ -19,7 +19,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
   public static final SparseIntArray sViews;
 
   /**
-   * -1 makes the first pass apply the hint even if setMHint was never called.
+   * -1 makes the first pass apply the hint even if setHint was never called.
    */
   public long mDirtyFlags = -1L;
 
@@ -42,7 +42,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
     }
     String hint = mHint;
 
-    // 0x1 comes from setMHint and 0x2 from invalidateAll(). Either bit applies the hint, including null.
+    // 0x1 comes from setHint and 0x2 from invalidateAll(). Either bit applies the hint, including null.
     if ((dirtyFlags & 0x3L) != 0) {
       this.editText.setHint(hint);
     }
@@ -67,7 +67,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
   }
 
   @Override
-  public final void setMHint(@Nullable String mHint) {
+  public final void setHint(@Nullable String mHint) {
     this.mHint = mHint;
     synchronized(this) {
       // The bit is set before notifyChange() and requestRebind(), so the next pass sees the new hint.

@@ -31,10 +31,10 @@ public abstract class FormContainerBinding extends ViewDataBinding {
     this.titleView = _titleView;
   }
 
-  public abstract void setMLabel(@Nullable String mLabel);
+  public abstract void setLabel(@Nullable String mLabel);
 
   /**
    * This mHint is a separate field from form.mHint.
    */
-  public abstract void setMHint(@Nullable String mHint);
+  public abstract void setHint(@Nullable String mHint);
 }

@@ -45,7 +45,7 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
   /**
    * Null titles and subtitles are passed unchanged to TextBinder.setText.
    */
-  public abstract void setMTitle(@Nullable String mTitle);
+  public abstract void setTitle(@Nullable String mTitle);
 
-  public abstract void setMSubtitle(@Nullable String mSubtitle);
+  public abstract void setSubtitle(@Nullable String mSubtitle);
 }

@@ -63,7 +63,7 @@ public final class InfoBinding extends InfoBaseBinding {
   }
 
   @Override
-  public final void setMTitle(@Nullable String mTitle) {
+  public final void setTitle(@Nullable String mTitle) {
     this.mTitle = mTitle;
     synchronized(this) {
       // Each setter sets only its own bit, so changing the title does not reapply the subtitle.
@@ -74,7 +74,7 @@ public final class InfoBinding extends InfoBaseBinding {
   }
 
   @Override
-  public final void setMSubtitle(@Nullable String mSubtitle) {
+  public final void setSubtitle(@Nullable String mSubtitle) {
     this.mSubtitle = mSubtitle;
     synchronized(this) {
       mDirtyFlags |= 0x4L;

@@ -25,21 +25,29 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (not a test): runs the app from its manifest's launcher on Robolectric against
  * the stand-in server and prints each screen's visible texts. Steps come from the file named by
- * -Dsteps, one a line: "tap ID", "type ID TEXT", "back", "wait". -Dupdate=force or optional makes
- * the server demand an update.
+ * -Dsteps, one a line: "tap ID", "type ID TEXT", "back", "wait", "restart" (close every screen and
+ * launch again). -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes
+ * it hand out a notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int toastsShown;
+    private AppHost host;
 
     @Test
     public void run() throws Exception {
         try (AppHost host = new AppHost()) {
+            this.host = host;
+            String notice = System.getProperty("notice", "");
+            if (!notice.isEmpty()) {
+                host.server.notices.add(Map.of("guideNo", "1", "title", "Notice", "content", notice, "linkUrl", ""));
+            }
             String update = System.getProperty("update", "");
             if (!update.isEmpty()) {
                 host.server.demandUpdate("2.0", 2, update.equals("force"));
@@ -59,7 +67,7 @@ public class StartApp {
         }
     }
 
-    private void perform(String step) {
+    private void perform(String step) throws ClassNotFoundException {
         String[] parts = step.split(" ", 3);
         switch (parts[0]) {
             case "tap":
@@ -77,6 +85,11 @@ public class StartApp {
                 }
                 break;
             case "wait":
+                break;
+            case "restart":
+                screens.forEach(Activity::finish);
+                screens.clear();
+                screens.push(host.launch());
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
