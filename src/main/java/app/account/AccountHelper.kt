@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * The logged-in member's session: the tokens the server issued, the member and whether a token
  * refresh has happened since the page last loaded. It lives in the app's preferences file.
  */
-class AccountHelper(val context: Context) {
+class AccountHelper(@JvmField val context: Context) {
     private val preferences: SharedPreferences = context.getSharedPreferences("dailycafe", Context.MODE_PRIVATE)
 
     var accessToken: String?

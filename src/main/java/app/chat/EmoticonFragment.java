@@ -174,7 +174,7 @@ public final class EmoticonFragment extends BaseFragment {
             Glide.with(context).load(emoticonModel.getEmoticonImageUrl()).into(viewHolder.image);
             // The listener is replaced on every bind, so a recycled cell reports the emoticon it
             // currently shows.
-            viewHolder.itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.e(EmoticonFragment.this, emoticonModel, 2));
+            viewHolder.itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.RouterClickListener(EmoticonFragment.this, emoticonModel, 2));
         }
     }
 }

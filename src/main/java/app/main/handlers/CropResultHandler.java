@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the crop result. -1 is Activity.RESULT_OK; any other code posts to the last web view
  * instead.
  */
-public final class CropResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class CropResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final MainActivity this$0;
 
     public CropResultHandler(MainActivity mainActivity) {
@@ -32,7 +32,7 @@ public final class CropResultHandler extends Lambda implements Function2<Integer
                 MainActivity mainActivity = this.this$0;
                 Uri uri = (Uri) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 if (uri != null) {
-                    File file = r4.e.j0(uri);
+                    File file = androidx.core.net.UriKt.toFile(uri);
                     // Uploads only when the cropped file exists. A missing intent, URI or file
                     // does nothing on the OK path.
                     if (file.exists()) {

@@ -32,7 +32,7 @@ public final class DynamicLinkHandler extends Lambda implements Function1<Pendin
         Log.e("dynamicLinks", "main getdynamicLink check  ");
         // With neither link data nor uri, nothing is started.
         if (pendingDynamicLinkData != null) {
-            url = je.k_2.z0(String.valueOf(pendingDynamicLinkData.getLink()), " ", "+");
+            url = kotlin.text.StringsKt.replace(String.valueOf(pendingDynamicLinkData.getLink()), " ", "+", false);
             intent = new Intent(this.this$0, MainActivity.class);
             intent.putExtra("dynamiclink", url);
             this.this$0.startActivity(intent);
@@ -43,7 +43,7 @@ public final class DynamicLinkHandler extends Lambda implements Function1<Pendin
             sb.append("https://mapp.appservice.example/");
             String queryParameter = this.uri.getQueryParameter("link");
             if (queryParameter != null) {
-                url = je.k_2.z0(queryParameter, " ", "+");
+                url = kotlin.text.StringsKt.replace(queryParameter, " ", "+", false);
             } else {
                 url = null;
             }

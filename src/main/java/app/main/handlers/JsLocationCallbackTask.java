@@ -42,7 +42,7 @@ public final class JsLocationCallbackTask implements Runnable {
         sb.append(jsString(str));
         sb.append("]('");
         // The serialized map goes between single quotes as the callback's only argument.
-        sb.append(new l8.k_2().a().g(map));
+        sb.append(new com.google.gson.GsonBuilder().create().toJson(map));
         sb.append("')");
         String sb2 = sb.toString();
         Log.e("WEB", Intrinsics.stringPlus("[callBack] { ", sb2 + " }"));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Starts ScreenLockCoroutine only when the screen returns code 100; every other code, RESULT_OK
  * included, is ignored.
  */
-public final class LoginResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class LoginResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final MainActivity this$0;
 
     public LoginResultHandler(MainActivity mainActivity) {
@@ -24,7 +24,7 @@ public final class LoginResultHandler extends Lambda implements Function2<Intege
     public final Unit invoke(Integer num, Intent intent) {
         int intValue = num.intValue();
         if (intValue == 100) {
-            r4.e.H(le.d0_2.a(qe.n_2.a), null, new ScreenLockCoroutine(this.this$0, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenLockCoroutine(this.this$0, null));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the result of a screen that may refresh the login token. Code 102 starts
  * TokenRefreshCoroutine; any other code reloads the page only if the isTokenUpdated flag is set.
  */
-public final class TokenRefreshHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class TokenRefreshHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final MainActivity this$0;
 
     public TokenRefreshHandler(MainActivity mainActivity) {
@@ -33,7 +33,7 @@ public final class TokenRefreshHandler extends Lambda implements Function2<Integ
     public final Unit invoke(Integer num, Intent intent) {
         int intValue = num.intValue();
         if (intValue == 102) {
-            r4.e.H(le.d0_2.a(qe.n_2.a), null, new TokenRefreshCoroutine(this.this$0, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TokenRefreshCoroutine(this.this$0, null));
         } else {
             MainActivity mainActivity = this.this$0;
             if (((BaseApplication) mainActivity.getApp().getAccountHelper().context).getPrefs().preferences.getBoolean("isTokenUpdated", false)) {

@@ -9,12 +9,12 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.igaworks.adpopcorn.renewal.layout.e;
+import com.igaworks.adpopcorn.renewal.layout.RouterClickListener;
 
-import gb.Unit;
+import kotlin.Unit;
 
-import tb.Function0;
-import tb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
         if (value != null) {
             // A small Z lift keeps the header drawn above the content it is moved over.
             view.setTranslationZ(0.1F);
-            view.setOnClickListener(new e(this, view, 8));
+            view.setOnClickListener(new RouterClickListener(this, view, 8));
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.gallario.dailycafe.R;
 
@@ -29,7 +29,7 @@ public final class SearchEditText extends DrawableClickEditText {
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         super.onTextChanged(text, start, before, count);
         if (this.length() > 0) {
-            Drawable deleteDrawable = b_2.getDrawable(this.getContext(), R.drawable.delete);
+            Drawable deleteDrawable = ContextCompat.getDrawable(this.getContext(), R.drawable.delete);
             Intrinsics.checkNotNull(deleteDrawable);
             // setCompoundDrawables uses the drawable's current bounds, so they are set to the
             // intrinsic size first.
