@@ -54,7 +54,7 @@ public class Realm {
 
     private Realm(File file) {
         this.file = file;
-        this.c = new Configuration(this);
+        this.c = new Configuration();
         this.e = new SharedRealm(this);
         load();
     }
@@ -190,7 +190,7 @@ public class Realm {
     public static final class Configuration {
         public final Mediator j;
 
-        Configuration(Realm realm) {
+        Configuration() {
             this.j = new Mediator();
         }
     }
