@@ -1,8 +1,7 @@
 package dialog;
 
-import app.analytics.AppEventsHelper;
-import base.BaseDialog;
-import databinding.DialogConfirmBinding;
+import androidx.viewbinding.ViewBindings;
+import app.databinding.DialogConfirmBinding;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.eltetec.offerwall.core.s5_2;
+import com.eltetec.offerwall.core.ClickDispatcher;
 import com.gallario.dailycafe.R;
 
 import kotlin.Lazy;
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Confirmation dialog whose views are inflated lazily. The content view is set the first time the
  * binding is read, not at construction.
  */
-public final class ConfirmDialog extends BaseDialog {
+public final class ConfirmDialog extends app.tabs3.ConfirmDialog {
 
     /**
      * Holds the DialogConfirmBinding. Reading it through getBinding() runs BindingInitializer
@@ -51,7 +50,7 @@ public final class ConfirmDialog extends BaseDialog {
         Button button = getBinding().positiveButton;
         button.setVisibility(View.VISIBLE);
         button.setText(buttonText);
-        button.setOnClickListener(new s5_2(listener, this, 5));
+        button.setOnClickListener(new ClickDispatcher(listener, this, 5));
     }
 
     /**
@@ -76,28 +75,28 @@ public final class ConfirmDialog extends BaseDialog {
             // Each lookup stores its id in buttonId before searching, so a failure reports the
             // first missing view in this order.
             int buttonId = R.id.btnNegative;
-            Button negativeButton = (Button) AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+            Button negativeButton = (Button) ViewBindings.findChildViewById(inflaterView, buttonId);
             if (negativeButton != null) {
                 buttonId = R.id.btnPositive;
-                Button positiveButton = (Button) AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                Button positiveButton = (Button) ViewBindings.findChildViewById(inflaterView, buttonId);
                 if (positiveButton != null) {
                     buttonId = R.id.buttonDivider;
-                    View buttonDivider = AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                    View buttonDivider = ViewBindings.findChildViewById(inflaterView, buttonId);
                     if (buttonDivider != null) {
                         buttonId = R.id.layoutButton;
-                        ConstraintLayout layoutButton = (ConstraintLayout) AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                        ConstraintLayout layoutButton = (ConstraintLayout) ViewBindings.findChildViewById(inflaterView, buttonId);
                         if (layoutButton != null) {
                             buttonId = R.id.messageDivider;
-                            View messageDivider = AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                            View messageDivider = ViewBindings.findChildViewById(inflaterView, buttonId);
                             if (messageDivider != null) {
                                 buttonId = R.id.titleDivider;
-                                View titleDivider = AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                                View titleDivider = ViewBindings.findChildViewById(inflaterView, buttonId);
                                 if (titleDivider != null) {
                                     buttonId = R.id.txtMessage;
-                                    TextView txtMessage = (TextView) AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                                    TextView txtMessage = (TextView) ViewBindings.findChildViewById(inflaterView, buttonId);
                                     if (txtMessage != null) {
                                         buttonId = R.id.txtTitle;
-                                        TextView txtTitle = (TextView) AppEventsHelper.findViewByIdRecursive(inflaterView, buttonId);
+                                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(inflaterView, buttonId);
                                         if (txtTitle != null) {
                                             ConstraintLayout root = (ConstraintLayout) inflaterView;
                                             DialogConfirmBinding binding = new DialogConfirmBinding(root, negativeButton, positiveButton, buttonDivider, messageDivider, titleDivider, txtMessage, txtTitle);

@@ -1,14 +1,14 @@
 package dialog;
 
-import app.analytics.AppEventsHelper;
-import base.BaseDialog;
+import androidx.viewbinding.ViewBindings;
+import app.tabs3.ConfirmDialog;
 import app.bridge.ColorResolver;
 import app.databinding.DialogReportItemBinding;
 import app.databinding.MultiVariantBinding;
 import listener.ClickListenerWrapper;
 import listener.EditorActionListener;
 import app.tabs.ViewClickListener;
-import util.AppUtils;
+import app.AppUtils;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists notification sounds, checks the one matching the saved setting, and previews a sound when
  * its row is tapped.
  */
-public final class SoundPickerDialog extends BaseDialog {
+public final class SoundPickerDialog extends ConfirmDialog {
     public MultiVariantBinding binding;
 
     public LinearLayoutManager layoutManager;
@@ -72,31 +72,31 @@ public final class SoundPickerDialog extends BaseDialog {
         // order.
         View inflaterView = getLayoutInflater().inflate(R.layout.dialog_notification_sound_setting, null, false);
         int viewId = R.id.btnCancel;
-        Button cancelButton = (Button) AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(inflaterView, viewId);
         if (cancelButton != null) {
             viewId = R.id.btnClose;
-            ImageButton closeButton = (ImageButton) AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(inflaterView, viewId);
             if (closeButton != null) {
                 viewId = R.id.btnOk;
-                Button okButton = (Button) AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                Button okButton = (Button) ViewBindings.findChildViewById(inflaterView, viewId);
                 if (okButton != null) {
                     viewId = R.id.buttonDivider;
-                    View buttonDivider = AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                    View buttonDivider = ViewBindings.findChildViewById(inflaterView, viewId);
                     if (buttonDivider != null) {
                         viewId = R.id.layoutButton;
-                        ConstraintLayout layoutButton = (ConstraintLayout) AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                        ConstraintLayout layoutButton = (ConstraintLayout) ViewBindings.findChildViewById(inflaterView, viewId);
                         if (layoutButton != null) {
                             viewId = R.id.messageDivider;
-                            View divider = AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                            View divider = ViewBindings.findChildViewById(inflaterView, viewId);
                             if (divider != null) {
                                 viewId = R.id.recyclerView;
-                                RecyclerView recyclerView = (RecyclerView) AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflaterView, viewId);
                                 if (recyclerView != null) {
                                     viewId = R.id.titleDivider;
-                                    View titleDivider = AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                                    View titleDivider = ViewBindings.findChildViewById(inflaterView, viewId);
                                     if (titleDivider != null) {
                                         viewId = R.id.txtTitle;
-                                        TextView txtTitle = (TextView) AppEventsHelper.findViewByIdRecursive(inflaterView, viewId);
+                                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(inflaterView, viewId);
                                         if (txtTitle != null) {
                                             ConstraintLayout root = (ConstraintLayout) inflaterView;
                                             this.binding = binding = new MultiVariantBinding(root, cancelButton, closeButton, okButton, buttonDivider, layoutButton, divider, recyclerView, titleDivider, txtTitle);
@@ -109,14 +109,14 @@ public final class SoundPickerDialog extends BaseDialog {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((RecyclerView) binding.listView).setLayoutManager(this.layoutManager);
+                                            ((RecyclerView) binding.contentView).setLayoutManager(this.layoutManager);
                                             this.adapter = new SoundAdapter();
                                             binding = this.binding;
                                             if (binding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((RecyclerView) binding.listView).setAdapter(this.adapter);
+                                            ((RecyclerView) binding.contentView).setAdapter(this.adapter);
                                             Context context = getContext();
                                             RingtoneManager mgr = new RingtoneManager(context);
                                             // Type 2 is RingtoneManager.TYPE_NOTIFICATION, so only
@@ -151,7 +151,7 @@ public final class SoundPickerDialog extends BaseDialog {
                                                 Object it = iterator.next();
                                                 SoundModel item = (SoundModel) it;
                                                 String current = item.uri + "/" + item.id;
-                                                if (Intrinsics.areEqual(current, getApp().getApiCommService().getNotificationSound())) {
+                                                if (Intrinsics.areEqual(current, getApp().getPrefs().getSoundUri())) {
                                                     break;
                                                 }
                                                 foundIdx++;
@@ -195,21 +195,21 @@ public final class SoundPickerDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ImageButton imageBtn = (ImageButton) binding.imageButton;
+        ImageButton imageBtn = (ImageButton) binding.imageView;
         imageBtn.setOnClickListener(new EditorActionListener(this, 20));
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button primaryBtn = (Button) binding.primaryButton;
+        Button primaryBtn = (Button) binding.primaryView;
         primaryBtn.setOnClickListener(new ClickListenerWrapper(this, 18));
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button secondaryBtn = (Button) binding.secondaryButton;
+        Button secondaryBtn = (Button) binding.secondaryView;
         secondaryBtn.setOnClickListener(new ViewClickListener(this, 23));
     }
 
@@ -229,7 +229,7 @@ public final class SoundPickerDialog extends BaseDialog {
             }
             Object element = iterator.next();
             SoundModel model = (SoundModel) element;
-            if (Intrinsics.areEqual(model.uri + "/" + model.id, getApp().getApiCommService().getNotificationSound())) {
+            if (Intrinsics.areEqual(model.uri + "/" + model.id, getApp().getPrefs().getSoundUri())) {
                 break;
             }
             selectedIndex++;
@@ -268,7 +268,7 @@ public final class SoundPickerDialog extends BaseDialog {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView listView = (RecyclerView) binding.listView;
+            RecyclerView listView = (RecyclerView) binding.contentView;
             listView.post(new l_2(dialog, 13));
             ArrayList localSounds = SoundPickerDialog.this.sounds;
             // position indexes sounds directly, so changes to the list must be followed by an
@@ -344,8 +344,8 @@ public final class SoundPickerDialog extends BaseDialog {
 
         @Override
         public final String toString() {
-            StringBuilder builder = ColorResolver.startBuilder("SoundModel(id=").append(this.id).append(", title=").append(this.title).append(", uri=");
-            return AppUtils.appendValue(builder, this.uri, ')');
+            StringBuilder builder = ColorResolver.newBuilder("SoundModel(id=").append(this.id).append(", title=").append(this.title).append(", uri=");
+            return AppUtils.appendAndBuild(builder, this.uri, ')');
         }
     }
 }

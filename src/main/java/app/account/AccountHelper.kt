@@ -30,4 +30,9 @@ class AccountHelper(@JvmField val context: Context) {
     var loggedIn: Boolean
         get() = preferences.getBoolean("loggedIn", false)
         set(value) = preferences.edit().putBoolean("loggedIn", value).apply()
+
+    /** Set when a screen renewed the tokens, so the page reloads with the new authorization once. */
+    var tokenUpdated: Boolean
+        get() = preferences.getBoolean("isTokenUpdated", false)
+        set(value) = preferences.edit().putBoolean("isTokenUpdated", value).apply()
 }

@@ -20,8 +20,8 @@ class RefreshTokenCallback(
         // On failure, both tokens and cookies are cleared on the main thread, and onSuccess still
         // runs afterwards.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.getApp().accountHelper.accessToken = null
-            activity.getApp().accountHelper.refreshToken = null
+            activity.app.accountHelper.accessToken = null
+            activity.app.accountHelper.refreshToken = null
             Utils2.clearCookies()
             onSuccess()
         }
@@ -35,8 +35,8 @@ class RefreshTokenCallback(
         super.onSuccess(call, response, model)
         // With a null model no tokens are stored and onSuccess is not called.
         model?.let {
-            activity.getApp().accountHelper.accessToken = model.accessToken
-            activity.getApp().accountHelper.refreshToken = model.refreshToken
+            activity.app.accountHelper.accessToken = model.accessToken
+            activity.app.accountHelper.refreshToken = model.refreshToken
             onSuccess()
         }
     }

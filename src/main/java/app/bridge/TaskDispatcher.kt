@@ -52,7 +52,7 @@ class TaskDispatcher(val payload: Any, val target: Any, val kind: Int) : Runnabl
                 val tag = target as String
                 u4.g_2.e_3.c(kw, tag, FloatArray(0))
             }
-            3 -> TaskRunner.a(payload as TaskRunner.Callback, target)
+            3 -> TaskRunner.deliverResult(payload as TaskRunner.Callback<*>, target)
             4 -> {
                 `AdListDetailView$initYoutubeVideoView$2`.a(payload as AdListDetailView, target as ViewGroup)
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
-import common.AppUtils
+import app.util.AppUtils
 import com.facebook.login.LoginClient
 import com.facebook.login.NativeAppLoginMethodHandler
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -73,7 +73,7 @@ class WebBridgeJob(
                 val taskRunner = first as TaskRunner
                 val callable = second as Callable<Any?>
                 val callback = third as TaskRunner.Callback<Any?>
-                TaskRunner.a(taskRunner, callable, callback)
+                TaskRunner.execute(taskRunner, callable, callback)
             }
 
             4 -> {
@@ -101,16 +101,16 @@ class WebBridgeJob(
 
                 val display = JSONObject()
                 val recommendCode =
-                    mainActivity.deviceManager.getPrefManager.prefs.getString("recommendCode", "")!!
+                    mainActivity.app.prefs.preferences.getString("recommendCode", "")!!
                 display.put("recommendCode", recommendCode)
                 val tempStr1 =
                     "javascript:Native.prototype.callbackObj[${JSONObject.quote(callback.get("__callback__").toString())}](${JSONObject.quote(display.toString())})"
-                AppUtils.logJoined("[callBack] { ", tempStr1, " }", "WEB")
+                AppUtils.log("[callBack] { ", tempStr1, " }", "WEB")
                 handler.webView.loadUrl(tempStr1)
 
                 // The code is cleared only after it has been sent, so the page receives it once. A
                 // second call in a row returns "".
-                mainActivity.deviceManager.getPrefManager.setRecommendCode("")
+                mainActivity.app.prefs.recommendCode = ""
             }
 
             7 -> {
@@ -123,8 +123,8 @@ class WebBridgeJob(
                 val point = (json.get("data") as JSONObject).get("point").toString()
                 val direction = Intent(MainActivity.instance, WithdrawalActivity::class.java)
                 direction.putExtra("point", point)
-                direction.putExtra("memberNo", mainActivity.deviceManager.userInfo.memberNo)
-                mainActivity.launch(direction, WithdrawalResultCallback(mainActivity))
+                direction.putExtra("memberNo", mainActivity.app.accountHelper.memberNo)
+                mainActivity.launchForResult(direction, WithdrawalResultCallback(mainActivity))
 
                 // The page is answered as soon as the screen is launched, without waiting for its
                 // result. That result goes to WithdrawalResultCallback.
@@ -132,7 +132,7 @@ class WebBridgeJob(
                 callback1.put("os", "1")
                 val tempStr1 =
                     "javascript:Native.prototype.callbackObj[${JSONObject.quote(json.get("__callback__").toString())}](${JSONObject.quote(callback1.toString())})"
-                AppUtils.logJoined("[callBack] { ", tempStr1, " }", "WEB")
+                AppUtils.log("[callBack] { ", tempStr1, " }", "WEB")
                 callback.webView.loadUrl(tempStr1)
             }
 
@@ -145,7 +145,7 @@ class WebBridgeJob(
                 // callback's "__callback__".
                 val tempStr1 =
                     "javascript:Native.prototype.callbackObj[${JSONObject.quote(callback.get("__callback__").toString())}](${JSONObject.quote(params.toString())})"
-                AppUtils.logJoined("[callBack] { ", tempStr1, " }", "WEB")
+                AppUtils.log("[callBack] { ", tempStr1, " }", "WEB")
                 callbackHandler.webView.loadUrl(tempStr1)
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ScrollView
 import android.widget.TextView
-import appinfo.AppInfoUtils
-import common.AppUtils
+import app.contacts.Utils2
+import app.util.AppUtils
 import com.tnkfactory.ad.ServiceCallback
 import com.tnkfactory.ad.rwd.api.ServiceTask
 import com.gallario.dailycafe.login.view.policy.PolicyActivity
@@ -89,7 +89,7 @@ class WebBridgeTask(
                 // page gets a JSON string, not an object.
                 val tempStr1 =
                     "javascript:Native.prototype.callbackObj[${JSONObject.quote(json.get("__callback__").toString())}](${JSONObject.quote(callback1.toString())})"
-                AppUtils.logJoined("[callBack] { ", tempStr1, " }", "WEB")
+                AppUtils.log("[callBack] { ", tempStr1, " }", "WEB")
                 // loadUrl must be called on the WebView's thread, so this task has to run there.
                 bridge.webView.loadUrl(tempStr1)
             }
@@ -100,14 +100,14 @@ class WebBridgeTask(
                 val bridge = third as MainActivity.JsBridge
 
                 val CALLBACK_RESULT_JSON = JSONObject()
-                val appVersion = AppInfoUtils.getVersion(mainActivity)
+                val appVersion = Utils2.getAppVersion(mainActivity)
                 // Reading second as Number accepts either an Int or a Long version code.
                 CALLBACK_RESULT_JSON.put("versionCode", (appVersion.second as Number).toLong())
                 CALLBACK_RESULT_JSON.put("versionName", appVersion.first)
 
                 val tempStr1 =
                     "javascript:Native.prototype.callbackObj[${JSONObject.quote(jsonParam.get("__callback__").toString())}](${JSONObject.quote(CALLBACK_RESULT_JSON.toString())})"
-                AppUtils.logJoined("[callBack] { ", tempStr1, " }", "WEB")
+                AppUtils.log("[callBack] { ", tempStr1, " }", "WEB")
                 bridge.webView.loadUrl(tempStr1)
             }
         }

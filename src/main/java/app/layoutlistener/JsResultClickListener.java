@@ -30,7 +30,6 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
             }
             default: {
                 JsResult result = this.result;
-                int classInit = MainActivity.MainWebChromeClient.$r8$clinit;
                 // Throws if the result is null, before confirm is reached.
                 Intrinsics.checkNotNullParameter(result, "$result");
                 result.confirm();

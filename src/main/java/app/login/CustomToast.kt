@@ -52,5 +52,6 @@ class CustomToast(
     message.also(messageView::setText)
   }
 
+  fun show() = snackbar.show()
   fun dismiss() = snackbar.show()
 }

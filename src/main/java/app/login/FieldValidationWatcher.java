@@ -42,7 +42,7 @@ public final class FieldValidationWatcher implements TextWatcher {
         EditText editText;
         TextView textView2;
         editFormBaseBinding = this.holder;
-        editText = editFormBaseBinding.textEdit;
+        editText = editFormBaseBinding.editText;
         validator = this.onValidEmmit;
         boolean z4 = this.showCheck;
         boolean z5 = this.showError;

@@ -7,7 +7,7 @@ import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import com.kakao.sdk.user.model.User
 
-class KakaoLogin(val context: Context, val listener: SignInListener) {
+class KakaoLogin(@JvmField val context: Context, val listener: SignInListener) {
 
     /**
      * An error only shows its message; with neither token nor error nothing happens.

@@ -17,7 +17,7 @@ class LoginTokenCallback(
             /* 사용자가 취소 */
             /* 모든 에러 처리 */
             if (error is ClientError && error.reason == ClientErrorCause.Cancelled) {
-                loginHandler.listener.onError(error.message)
+                loginHandler.listener.showMessage(error.message)
             } else {
                 /* 카카오계정으로 로그인 시도 */
                 UserApiClient.instance.loginWithKakaoAccount(
@@ -26,7 +26,7 @@ class LoginTokenCallback(
             }
         } ?: tokenInfo?.let {
             /* 사용자 정보 요청 */
-            loginHandler.requestUserInfo(it.accessToken)
+            KakaoLogin.requestUserInfo(loginHandler, it.accessToken)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.databinding.EditFormBaseBinding;
-import app.prefs.AccountHelper;
+import app.account.AccountHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ui.handlers.ClickListenerWrapper;
-import app.ui.listeners.ClickDispatcher;
+import listener.ClickListenerWrapper;
 
 import com.gallario.dailycafe.model.LoginModel;
 import com.gallario.dailycafe.model.LoginResModel;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * Stateless helpers for the login screens, reached through the shared instance field.
  */
 public final class LoginUtil {
-    public static int noValue = -1;
+    public static int toastMargin = -1;
     public static final LoginUtil instance = new LoginUtil();
 
     /**
@@ -60,7 +59,7 @@ public final class LoginUtil {
             // Locale.ENGLISH keeps day and month names in English on any device locale, as the
             // cookie expiry format expects.
             String format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH).format(Long.valueOf(currentTimeMillis));
-            String authToken = prefAccount.getAuthToken();
+            String authToken = prefAccount.getAccessToken();
             String str = null;
             // With no auth token, memberNo stays null and CookieSetter receives null.
             if (authToken != null) {
@@ -178,7 +177,7 @@ public final class LoginUtil {
         Intrinsics.checkNotNullParameter(onHasFocus, "onHasFocus");
         editText.addTextChangedListener(new InputValidationWatcher(editText, booleanCallback1, clearBox, false, null, null, view));
         editText.setOnFocusChangeListener(new ValidatedFocusListener(onHasFocus, clearBox, false, null, view, null));
-        clearBox.setOnClickListener(new ClickDispatcher(editText, 20));
+        clearBox.setOnClickListener(v -> { editText.getEditableText().clear(); editText.requestFocus(); });
     }
 
     /**
@@ -199,17 +198,17 @@ public final class LoginUtil {
         boolean z4 = (i2 & 8) == 0 ? z2 : false;
         Intrinsics.checkNotNullParameter(onHasFocus, "onHasFocus");
         Intrinsics.checkNotNullParameter(onCheckValid, "onCheckValid");
-        EditText textEdit = binding.textEdit;
+        EditText textEdit = binding.editText;
         Intrinsics.checkNotNullExpressionValue(textEdit, "textEdit");
         loginUtil.applyInputFilters(textEdit, i, z3);
         if (z3) {
             // 129 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which masks the
             // input. The eye button toggles visibility.
-            binding.textEdit.setInputType(129);
+            binding.editText.setInputType(129);
             binding.eyeButton.setOnCheckedChangeListener(new PasswordVisibilityListener(binding));
         }
-        binding.textEdit.addTextChangedListener(new FieldValidationWatcher(binding, onCheckValid, z3, z4));
-        binding.textEdit.setOnFocusChangeListener(new FieldFocusListener(onHasFocus, binding, z3));
+        binding.editText.addTextChangedListener(new FieldValidationWatcher(binding, onCheckValid, z3, z4));
+        binding.editText.setOnFocusChangeListener(new FieldFocusListener(onHasFocus, binding, z3));
         binding.deleteButton.setOnClickListener(new ClickListenerWrapper(binding, 20));
     }
 
@@ -261,7 +260,7 @@ public final class LoginUtil {
 
     public final void loadUrlWithAuth(AccountHelper preferenceHelper, WebView webView, String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        String authToken = preferenceHelper.getAuthToken();
+        String authToken = preferenceHelper.getAccessToken();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // With no token, an empty Authorization header is still sent.
         if (authToken == null) {

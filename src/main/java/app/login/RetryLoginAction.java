@@ -26,7 +26,7 @@ public final class RetryLoginAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        new KakaoLogin(context, new LoginResultCallbackImpl(onLoginEmmit, view)).login();
+        new KakaoLogin(context, new LoginResultCallbackImpl(onLoginEmmit, view)).signIn();
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ class ScopeAllowedCallback(val owner: KakaoLogin) : ((OAuthToken?, Throwable?) -
             // With no error the token is taken as non-null; a null token throws here.
             Toast.makeText(owner.context, "allowed scopes: ${token!!.scopes}", Toast.LENGTH_SHORT).show()
             // User info is requested again after the extra consent.
-            UserApiClient.instance.me(callback = UserInfoCallback(owner, token))
+            UserApiClient.instance.me(callback = UserInfoCallback(owner, token) as (com.kakao.sdk.user.model.User?, Throwable?) -> Unit)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.kakao.sdk.user.model.User
 
 class UserInfoCallback2(
     private val loginHandler: KakaoLogin,
-    private val label: String
+    private val label: String?
 ) : Function2<User?, Throwable?, Unit> {
 
     /**
@@ -15,7 +15,7 @@ class UserInfoCallback2(
      */
     override fun invoke(user: User?, throwable: Throwable?) {
         throwable?.let {
-            loginHandler.listener.onError(it.message)
+            loginHandler.listener.showMessage(it.message)
         } ?: run {
             user?.let {
                 val needsScopeAgreement = mutableListOf<String>()
@@ -33,11 +33,11 @@ class UserInfoCallback2(
                         // fresh token, so this callback runs once more.
                         UserApiClient.instance.loginWithNewScopes(loginHandler.context, needsScopeAgreement) { token, error ->
                             if (error != null) {
-                                loginHandler.listener.onError("사용자 추가 동의 실패 : ${error.message}")
+                                loginHandler.listener.showMessage("사용자 추가 동의 실패 : ${error.message}")
                             } else {
                                 // A null token with no error ends the flow without any callback.
                                 token?.let { newToken ->
-                                    loginHandler.requestUserInfo(newToken.accessToken)
+                                    KakaoLogin.requestUserInfo(loginHandler, newToken.accessToken)
                                 }
                             }
                         }
@@ -45,7 +45,7 @@ class UserInfoCallback2(
                         // needs no further agreement.
                         return
                     }
-                    loginHandler.onUserLoaded(it)
+                    KakaoLogin.onUserLoaded(loginHandler, it)
                 }
             }
         }

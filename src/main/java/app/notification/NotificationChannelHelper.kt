@@ -9,7 +9,7 @@ import android.net.Uri
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 import kotlin.random.Random
-import preferences.saveString
+import util.RingtoneProvider
 
 object NotificationChannelHelper {
 
@@ -26,28 +26,28 @@ object NotificationChannelHelper {
                     System.currentTimeMillis().let {
                         Random(it)
                     }
-            application.appPreferences().sharedPreferences.saveString("notificationChannelId", value)
+            application.prefs.channelId = value
         }
 
-        val channelId = application.appPreferences().channelId()
+        val channelId = application.prefs.channelId
         val channelName = context.getString(R.string.default_notification_channel_name)
         val importance = NotificationManager.IMPORTANCE_HIGH
         val notificationManager = context.getSystemService(NotificationManager::class.java)
         // Built from the current preferences, so calling this again with the same id won't change
         // an existing channel's sound or vibration.
         val channel = NotificationChannel(channelId, channelName, importance).apply {
-            enableVibration(application.appPreferences().isVibrationEnabled())
+            enableVibration(application.prefs.isVibrateOn)
             // Hides the notification's content on a secure lock screen.
             lockscreenVisibility = Notification.VISIBILITY_PRIVATE
 
-            if (application.appPreferences().isSoundEnabled()) {
-                val sound = application.appPreferences().notificationSoundUri()
+            if (application.prefs.isSoundOn) {
+                val sound = application.prefs.soundUri
                 val audioAttributes = AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
 
-                setSound(Uri.parse(sound), audioAttributes)
+                setSound(if (sound.isNotEmpty()) Uri.parse(sound) else RingtoneProvider.getDefaultRingtone(context), audioAttributes)
             } else {
                 // Creates a silent channel.
                 setSound(null, null)
@@ -63,7 +63,7 @@ object NotificationChannelHelper {
 
         // Read before createChannel(context, true) saves a new id value. The old channel is
         // deleted, then a new one is built with current settings.
-        val channelId = application.appPreferences().channelId()
+        val channelId = application.prefs.channelId
         val notificationManager = context.getSystemService(NotificationManager::class.java)
 
         notificationManager?.deleteNotificationChannel(channelId)

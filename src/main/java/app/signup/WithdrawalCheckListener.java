@@ -16,7 +16,7 @@ public final class WithdrawalCheckListener implements CompoundButton.OnCheckedCh
     }
 
     /**
-     * The view held in binding.webView, cast to TextView, is enabled exactly while the box is
+     * The view held in binding.bottomView, cast to TextView, is enabled exactly while the box is
      * checked. binding must be set before the first change.
      */
     @Override
@@ -26,7 +26,7 @@ public final class WithdrawalCheckListener implements CompoundButton.OnCheckedCh
         Intrinsics.checkNotNullParameter(withdrawalActivity, "this$0");
         MultiVariantBinding multiVariantBinding = withdrawalActivity.binding;
         if (multiVariantBinding != null) {
-            ((TextView) multiVariantBinding.webView).setEnabled(isChecked);
+            ((TextView) multiVariantBinding.bottomView).setEnabled(isChecked);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

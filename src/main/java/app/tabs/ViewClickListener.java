@@ -1,7 +1,7 @@
 package app.tabs;
 
 import app.alert.MessageDialog;
-import app.alert.OnItemSelectedListener;
+import dialog.SoundSelectionHandler;
 import dialog.SoundPickerDialog;
 import app.contacts.ToastHolder;
 import app.contacts.Utils2;
@@ -248,9 +248,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The listener is called only for a real selection, but the dialog is dismissed
                 // either way.
                 if (selectedIndex > -1) {
-                    OnItemSelectedListener listener = dialog.listener;
+                    SoundSelectionHandler listener = dialog.soundHandler;
                     if (listener != null) {
-                        listener.onItemSelected(dialog.items.get(selectedIndex));
+                        listener.accept(dialog.sounds.get(selectedIndex));
                     }
                 }
                 dialog.dismiss();
@@ -258,7 +258,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 24: {
                 LoginMainActivity activity = (LoginMainActivity) target;
-                new KakaoLogin(activity, new LoginMainActivity.LoginCallback(activity)).login();
+                new KakaoLogin(activity, new LoginMainActivity.LoginCallback(activity)).signIn();
                 return;
             }
             case 25:

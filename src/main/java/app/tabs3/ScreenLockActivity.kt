@@ -50,7 +50,8 @@ open class ScreenLockActivity : c_2()
         }
         ContactPermissionHelper.instance!!
     }
-    private lateinit var app : BaseApplication
+    lateinit var app : BaseApplication
+        private set
     // Set when the screen goes off or the user leaves the app; the PIN screen is shown on the next resume
     var screenOff = false
 
@@ -128,10 +129,6 @@ open class ScreenLockActivity : c_2()
     fun getApiStoreTalkService(): TalkSearchApi {
         return this.apiStoreTalkService
     }
-    fun getApp(): BaseApplication {
-        return this.app
-    }
-
     fun bindLockManager() {
         lockManager.bind(this)
     }

@@ -5,10 +5,16 @@ import android.webkit.JsResult;
 
 /**
  * Stand-in for the TNK ad SDK's JavaScript-alert handler of its ad web view (the ad service is
- * not rebuilt here): the button the app's DialogActionListener hands on confirms the alert.
+ * not rebuilt here): the button the app's DialogActionListener hands on confirms the alert, and
+ * the OK button of its confirm dialog (handed on by JsResultClickListener) confirms the page's
+ * confirm().
  */
 public final class AdWebView$init$2 {
     public static void a(JsResult result, DialogInterface dialog, int which) {
+        result.confirm();
+    }
+
+    public static void b(JsResult result, DialogInterface dialog, int which) {
         result.confirm();
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import app.login.KakaoLogin;
 
 import com.gallario.dailycafe.login.view.LoginActivity;
-import com.gallario.dailycafe.login.view.LoginActivity$LoginCallback;
 import com.gallario.dailycafe.login.view.LoginMainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 int classInit = LoginActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each click builds a new login object and a new callback.
-                new KakaoLogin(activity, new LoginActivity$LoginCallback(activity)).start();
+                new KakaoLogin(activity, new LoginActivity.LoginCallback(activity)).signIn();
                 return;
             }
             default: {

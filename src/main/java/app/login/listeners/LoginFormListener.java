@@ -40,7 +40,7 @@ public final class LoginFormListener implements View.OnClickListener {
                 }
                 // The binding is checked before each read; an unset binding throws instead of
                 // yielding empty text.
-                String id = StringsKt.trim(binding.idField.editText.getText().toString()).toString();
+                String id = StringsKt.trim(binding.emailField.editText.getText().toString()).toString();
                 SignInBindingBase currentBinding = activity.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

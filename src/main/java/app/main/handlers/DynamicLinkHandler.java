@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends a resolved dynamic link back into MainActivity, or else the uri's link query parameter.
  * Each goes in a new intent with its own extra.
  */
-public final class DynamicLinkHandler extends Lambda implements Function1<PendingDynamicLinkData, Unit> {
+public final class DynamicLinkHandler extends Lambda<Unit> implements Function1<PendingDynamicLinkData, Unit> {
     public final MainActivity this$0;
     public final Uri uri;
 

@@ -1,6 +1,6 @@
 package app.main.handlers;
 
-import app.notification.ChannelSettings;
+import app.prefs.AppPreferences;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bridges the token Task into the suspended coroutine, which is resumed once per completion.
  */
-public final class FcmTokenCompleteListener<TResult> implements OnCompleteListener<String> {
+public final class FcmTokenCompleteListener implements OnCompleteListener<String> {
     public final MainActivity this$0;
     public final Continuation<String> this_suspendCancellableCoroutine;
 
@@ -30,11 +30,11 @@ public final class FcmTokenCompleteListener<TResult> implements OnCompleteListen
             this.this_suspendCancellableCoroutine.resumeWith(null);
             return;
         }
-        ChannelSettings channelSettings = this.this$0.getApp().getSettings();
+        AppPreferences channelSettings = this.this$0.getApp().getPrefs();
         String result = task.getResult();
         Intrinsics.checkNotNull(result);
         // Saved before resuming, so code after the await can read the token from settings.
-        channelSettings.saveToken(result);
+        channelSettings.setPushToken(result);
         this.this_suspendCancellableCoroutine.resumeWith(task.getResult());
     }
 }

@@ -48,7 +48,7 @@ public final class TokenRefreshHandler extends Lambda<Unit> implements Function2
                     // With no current page, the base site address is loaded.
                     url = "https://mapp.appservice.example/";
                 }
-                String authorization = accountHelper.getAuthorization();
+                String authorization = accountHelper.getAccessToken();
                 Map map = new LinkedHashMap();
                 // A null authorization is sent as an empty header value.
                 map.put("Authorization", authorization == null ? "" : authorization);

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Result callback for LoginMainActivity. On RESULT_OK (-1) with data, syncs account cookies into
  * the web view and loads it; otherwise it does nothing.
  */
-public final class WebViewSessionResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class WebViewSessionResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final MainActivity this$0;
 
     public WebViewSessionResultHandler(MainActivity mainActivity) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * On RESULT_OK (-1) with returned data, syncs the account's cookies into the web view and loads
  * it. A cancelled result or missing data is ignored.
  */
-public final class WebViewSyncResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class WebViewSyncResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final MainActivity this$0;
 
     public WebViewSyncResultHandler(MainActivity mainActivity) {

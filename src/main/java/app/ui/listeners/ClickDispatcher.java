@@ -28,7 +28,7 @@ import com.gallario.dailycafe.login.view.find.FindActivity;
 import com.gallario.dailycafe.login.view.find.FindPwdActivity;
 import com.gallario.dailycafe.login.view.signup.SignUpActivity;
 import com.gallario.dailycafe.model.FindEmailReqModel;
-import databinding.LoginWebViewBinding;
+import app.databinding.LoginWebViewBinding;
 import dialog.CallbackDialog;
 import dialog.NoticeDialog;
 import dialog.OptionalCallbackDialog;

@@ -31,7 +31,9 @@ import java.util.Map;
  * The start command (not a test): runs the app from its manifest's launcher on Robolectric against
  * the stand-in server and prints each screen's visible texts. Steps come from the file named by
  * -Dsteps, one a line: "tap ID", "type ID TEXT", "back", "wait", "restart" (close every screen and
- * launch again). -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes
+ * launch again), "page METHOD JSON" (the page calls the app's bridge, as its script would; the page's
+ * answers are printed), "answer FILE" (an outside app, e.g. the gallery, hands back the file; "answer"
+ * alone cancels). -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes
  * it hand out a notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,9 @@ public class StartApp {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int toastsShown;
     private AppHost host;
+    /** The last outside app started, waiting for "answer", and the screen that started it. */
+    private Intent outside;
+    private Activity outsideCaller;
 
     @Test
     public void run() throws Exception {
@@ -86,6 +91,19 @@ public class StartApp {
                 break;
             case "wait":
                 break;
+            case "page":
+                WebView page = topWebView(screens.peek().getWindow().getDecorView());
+                Object bridge = shadowOf(page).getJavascriptInterface("AndroidBridge");
+                try {
+                    bridge.getClass().getMethod(parts[1], String.class).invoke(bridge, parts.length > 2 ? parts[2] : "");
+                } catch (ReflectiveOperationException e) {
+                    System.out.println("[the bridge refused the call] " + (e.getCause() != null ? e.getCause() : e));
+                }
+                break;
+            case "answer":
+                Intent data = parts.length > 1 ? new Intent().setData(android.net.Uri.fromFile(new java.io.File(parts[1]))) : null;
+                shadowOf(outsideCaller).receiveResult(outside, data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                break;
             case "restart":
                 screens.forEach(Activity::finish);
                 screens.clear();
@@ -127,11 +145,21 @@ public class StartApp {
                     screens.push(AppHost.start(next));
                 } else {
                     System.out.println("[opens outside the app] " + next);
+                    outside = next;
+                    outsideCaller = screens.peek();
                 }
                 end = System.currentTimeMillis() + 1500;
             }
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
-                screens.pop();
+                Activity done = screens.pop();
+                // A screen started for a result hands it to the one below, as Android would.
+                if (!screens.isEmpty()) {
+                    try {
+                        shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // It was started without asking for a result.
+                    }
+                }
             }
             Thread.sleep(20);
         }
@@ -161,6 +189,21 @@ public class StartApp {
         }
     }
 
+    /** The last web view in the screen: the newest popup, or the page. */
+    private static WebView topWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        WebView found = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView child = topWebView(((ViewGroup) view).getChildAt(i));
+                found = child != null ? child : found;
+            }
+        }
+        return found;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -168,6 +211,10 @@ public class StartApp {
         String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
         if (view instanceof WebView) {
             texts.add("[web page" + id + "] " + shadowOf((WebView) view).getLastLoadedUrl());
+            String script = shadowOf((WebView) view).getLastEvaluatedJavascript();
+            if (script != null) {
+                texts.add("[page script run] " + script);
+            }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText() + id);
         }

@@ -76,7 +76,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) target;
                     Dialog dialog = (ConfirmDialog) arg;
-                    int defaultValue = ConfirmDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // -1 is DialogInterface.BUTTON_POSITIVE, so the listener sees a
                     // positive-button press. The dialog is dismissed even when no listener was

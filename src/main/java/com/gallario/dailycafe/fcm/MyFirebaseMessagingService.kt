@@ -22,8 +22,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.Random
 import app.network.ApiFactory
-import network.CallQueue
-import callback.RequestContext
+import app.queue.CallQueue
+import app.network.ApiCallback as RequestContext
 import util.RingtoneProvider
 import app.contacts.Utils2
 
@@ -89,9 +89,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                         bundle.putString("chatting_seq", questionNo)
                                         // Each callback gets its own message, with what 1002 and
                                         // the callback as obj.
-                                        val message = dispatcher.handler.obtainMessage(1002, callback)
+                                        val message = dispatcher.callbackHandler.obtainMessage(1002, callback)
                                         message.data = bundle
-                                        dispatcher.handler.sendMessage(message)
+                                        dispatcher.callbackHandler.sendMessage(message)
                                     }
                                 }
                             }
@@ -192,16 +192,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // If you want to send messages to this application instance or
         // manage this apps subscriptions on the server side, send the
         // FCM registration token to your app server.
-        (application as BaseApplication).prefs.setPushToken(token)
+        (application as BaseApplication).prefs.pushToken = token
 
-        val key = (application as BaseApplication).session.memberNo // 저장된 memberNo,.
+        val key = (application as BaseApplication).accountHelper.memberNo // 저장된 memberNo,.
         // The token is sent to the server only when a memberNo is stored and the token is not
         // empty.
         if (!key.isEmpty() && token.isNotEmpty()) {
-            val apiService = ApiFactory.apiService()
+            val apiService = ApiFactory.memberApi()
             val jsonConverter = Gson()
             val queue = CallQueue()
-            val accessToken = (application as BaseApplication).session.accessToken
+            val accessToken = (application as BaseApplication).accountHelper.accessToken
 
             val requestModel = UpdateRegistrationIdReqModel()
             requestModel.requestId = Random().nextLong().toString()
@@ -211,8 +211,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             requestModel.memberNo = key
             requestModel.registrationId = token
             val requestJson = jsonConverter.toJson(requestModel, object : TypeToken<UpdateRegistrationIdReqModel>() {}.type)
-            val call = apiService.register(requestJson, accessToken)
-            val postRegisterFcmContext = RequestContext(applicationContext)
+            val call = apiService.updateDeviceInfo(requestJson, accessToken)
+            val postRegisterFcmContext = RequestContext<com.gallario.dailycafe.model.ResponseNewModel>(applicationContext)
             queue.enqueue(call, postRegisterFcmContext, applicationContext, false)
         }
     }

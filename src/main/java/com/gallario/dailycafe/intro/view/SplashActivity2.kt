@@ -78,7 +78,7 @@ class SplashActivity2 : ScreenLockActivity() {
 
     /** Shows the notices the user has not asked to hide, one after the other, then moves on. */
     fun showNoticeList(notices: List<NoticeModel>?) {
-        val realm = getApp().realm
+        val realm = app.realm
         pendingNotices.clear()
         notices?.filterTo(pendingNotices) { notice ->
             realm == null || realm.where(NoticeModel::class.java).equalTo("guideNo", notice.guideNo).count() == 0L

@@ -10,7 +10,7 @@ import com.gallario.dailycafe.model.LoginModel;
 import com.gallario.dailycafe.model.LoginResModel;
 import com.gallario.dailycafe.model.ResponseNewModel;
 
-import dialog.TabsHost;
+import app.dialog.MessageDialog;
 import app.login.LoginUtil;
 
 import retrofit2.Call;
@@ -34,11 +34,11 @@ public final class LoginResponseCallback extends ApiCallback {
     }
 
     @Override // api.ApiCallback
-    public final void saveLoginSession(Call call, Response response, Object obj) {
+    public final void onSuccess(Call call, Response response, Object obj) {
         LoginResModel loginResModel = (LoginResModel) obj;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.saveLoginSession(call, response, loginResModel);
+        super.onSuccess(call, response, loginResModel);
         // A null body stores nothing and shows no progress.
         if (loginResModel != null) {
             LoginActivity loginActivity = this.activity;
@@ -64,11 +64,11 @@ public final class LoginResponseCallback extends ApiCallback {
     }
 
     @Override // api.ApiCallback
-    public final void showLoginError(Call call, Response response) {
+    public final void onError(Call call, Response response) {
         Dialog tabsHost;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.showLoginError(call, response);
+        super.onError(call, response);
         ResponseNewModel responseNewModel = (LoginResModel) response.body();
         String resultCode = responseNewModel != null ? responseNewModel.getResultCode() : null;
         // A null or unlisted result code falls through to the server's own message below.
@@ -78,7 +78,7 @@ public final class LoginResponseCallback extends ApiCallback {
                 case "ERR_1001":
                 case "ERR_1002":
                     LoginActivity loginActivity = this.activity;
-                    tabsHost = new TabsHost(loginActivity, "이메일 또는 비밀번호를 다시 확인해 주세요.", null, 12);
+                    tabsHost = new MessageDialog(loginActivity, "이메일 또는 비밀번호를 다시 확인해 주세요.", null, 12);
                     tabsHost.show();
                     return;
                 // This code opens the restriction screen with the error detail. Without a body or
@@ -104,7 +104,7 @@ public final class LoginResponseCallback extends ApiCallback {
         String msg = responseNewModel2.getMsg();
         if (msg != null) {
             LoginActivity loginActivity2 = this.activity;
-            tabsHost = new TabsHost(loginActivity2, msg, null, 12);
+            tabsHost = new MessageDialog(loginActivity2, msg, null, 12);
             tabsHost.show();
         }
     }

@@ -1,22 +1,22 @@
 package com.gallario.dailycafe.main.ui
 
 import android.util.Base64
-import json.JsonConverter
+import com.google.gson.GsonBuilder as JsonConverter
 import app.benefit.NewsData
-import app.mellaren.NewsFetcher
+import app.mellaren.MellarenUtil as NewsFetcher
 import org.json.JSONObject
-import util.AppUtils
+import app.util.AppUtils
 import java.nio.charset.Charset
 
 /**
  * Fetches news items and hands them as JSON to the page callback named by the request's
  * __callback__ field.
  */
-internal suspend fun getRssFeedCoroutine(json: String, callbackHolder: MainActivity.AndroidBridge) {
+internal suspend fun getRssFeedCoroutine(json: String, callbackHolder: MainActivity.JsBridge) {
     val jsonObject = JSONObject(json)
     val channels: MutableList<NewsData> = mutableListOf()
 
-    NewsFetcher.fetch().also {
+    NewsFetcher.fetchNews().also {
         it.forEach { data ->
             // Text fields are passed to the page Base64-encoded.
             data.apply {

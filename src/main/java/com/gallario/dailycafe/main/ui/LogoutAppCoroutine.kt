@@ -1,9 +1,9 @@
 package com.gallario.dailycafe.main.ui
 
 import org.json.JSONObject
-import util.AppUtils
+import app.util.AppUtils
 
-internal suspend fun logoutAppCoroutine(json: String, activity: MainActivity, callbackHolder: MainActivity.AndroidBridge) {
+internal suspend fun logoutAppCoroutine(json: String, activity: MainActivity, callbackHolder: MainActivity.JsBridge) {
     val jsonObject = JSONObject(json)
 
     // Logout runs first; if __callback__ is missing, JSONObject.get throws only after logout.

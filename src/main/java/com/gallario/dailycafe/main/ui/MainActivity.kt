@@ -1,31 +1,119 @@
 package com.gallario.dailycafe.main.ui
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.provider.Settings
 import android.view.Gravity
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import android.webkit.JsResult
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.bridge.TaskDispatcher
+import app.bridge.WebBridgeJob
 import app.config.ApiConfig
 import app.contacts.ToastHolder
 import app.databinding.ActivityMainBinding
+import app.download.BlobDownloadBridge
+import app.layoutlistener.JsResultClickListener
+import app.main.handlers.CropResultHandler
+import app.main.handlers.DialogClickListener
+import app.main.handlers.DynamicLinkHandler
+import app.main.handlers.FacebookLoginCallback
+import app.main.handlers.JsCallbackTask
+import app.main.handlers.JsLocationCallbackTask
+import app.main.handlers.LoginNavigationTask
+import app.main.handlers.LoginResultHandler
+import app.main.handlers.SessionRemoveCallback
+import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
+import com.gallario.dailycafe.crop.CropActivity
+import com.gallario.dailycafe.model.FileUploadModel
+import com.gallario.dailycafe.setting.ui.PinNumberActivity
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Response
+import java.io.File
 import java.lang.ref.WeakReference
 
 /**
  * The main screen: a web view that shows the service's mobile web app. Popups the page opens are
- * stacked in webViewContainer above it.
+ * stacked in webViewContainer above it; the page reaches the app through [JsBridge].
  */
 open class MainActivity : ScreenLockActivity() {
     companion object {
         /** The main screen that is open, if any. */
         @JvmField
         var instance: MainActivity? = null
+
+        /** The name the page calls the bridge by. */
+        const val BRIDGE_NAME = "AndroidBridge"
+
+        /**
+         * Uploads the images one after another (/common/image/proc) and collects their addresses
+         * in [urls]; after the last one the page gets them all. A failed upload ends the run with
+         * the addresses gathered so far.
+         */
+        @JvmStatic
+        fun uploadImageFile(activity: MainActivity, paths: List<String>, index: Int, urls: MutableList<String>) {
+            val webView = activity.lastWebView()
+            if (index >= paths.size) {
+                EvaluateCallbackWithResult(activity).invoke(webView, activity.imageCallback, urls)
+                return
+            }
+            val file = File(paths[index])
+            val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaType()))
+            val text = "text/plain".toMediaType()
+            val call = activity.apiCommService.uploadImage(part, activity.app.accountHelper.memberNo.toRequestBody(text),
+                activity.imageCode.toRequestBody(text), "0".toRequestBody(text), "0".toRequestBody(text))
+            activity.enqueueCall(call as Call<FileUploadModel?>, object : ApiCallback<FileUploadModel?>(activity) {
+                override fun onSuccess(call: Call<FileUploadModel?>, response: Response<FileUploadModel?>, body: FileUploadModel?) {
+                    urls.add(body!!.imageUrl)
+                    uploadImageFile(activity, paths, index + 1, urls)
+                }
+
+                override fun onFail(call: Call<FileUploadModel?>, response: Response<FileUploadModel?>) {
+                    LogListSizeCallback(activity).invoke(webView, activity.imageCallback, urls)
+                }
+
+                override fun onFailure(call: Call<FileUploadModel?>, t: Throwable) {
+                    LogListSizeCallback(activity).invoke(webView, activity.imageCallback, urls)
+                }
+            })
+        }
+
+        /** The photo pick was cancelled: the page gets an empty list. */
+        @JvmStatic
+        fun postToLastWebView(activity: MainActivity) {
+            val webView = activity.lastWebView()
+            webView.post(TaskDispatcher(activity.imageCallback, webView, 5))
+        }
     }
 
     lateinit var binding: ActivityMainBinding
@@ -41,21 +129,139 @@ open class MainActivity : ScreenLockActivity() {
     var finish = false
     private val backPressHandler by lazy { ActivityHandler(this) }
 
+    /** The page callbacks waiting for the PIN screen, a location permission and a location. */
+    @JvmField
+    var screenLockCallback = ""
+    @JvmField
+    var permissionCallback = ""
+    @JvmField
+    var pendingGpsCallback = ""
+
+    /** The page callback waiting for uploaded photos, and the image code they are sent with. */
+    var imageCallback = ""
+    var imageCode = ""
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.webViewClient = WebViewClient()
-        binding.webView.loadUrl(baseUrl)
+        setUpWebView(binding.webView)
+        binding.webView.addJavascriptInterface(BlobDownloadBridge(this, BlobDownloadBridge.DownloadCallback {}), "BlobDownloadBridge")
+        binding.webView.setDownloadListener { url, _, _, _, _ ->
+            // A picture the page made lives only in the page: it reads the blob and hands it back as a data URL.
+            if (url.startsWith("blob:")) binding.webView.evaluateJavascript(blobScript(url), null)
+        }
+        loadWithAuthorization(binding.webView, startUrl(intent) ?: baseUrl)
+        openExtras(intent)
+        // A dynamic link or a shared link's address comes back as a new intent with the page to show.
+        if (intent.data != null) {
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this, intent.data).invoke(it) }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        startUrl(intent)?.let { loadWithAuthorization(binding.webView, it) }
+        openExtras(intent)
+    }
+
+    /** A deep link the screen was opened with, which the main web view shows. */
+    private fun startUrl(intent: Intent?): String? =
+        if (this is SubWebViewActivity) null else intent?.getStringExtra("dynamiclink") ?: intent?.getStringExtra("kakaolink")
+
+    /** A push's or shared link's page opens in a sub web screen; a recommend code waits for the page. */
+    private fun openExtras(intent: Intent?) {
+        if (intent == null || this is SubWebViewActivity) return
+        intent.getStringExtra("recommendCode")?.let { app.prefs.recommendCode = it }
+        intent.getStringExtra("link")?.let { startActivity(Intent(this, SubWebViewActivity::class.java).putExtra("link", it)) }
     }
 
     override fun onDestroy() {
         if (instance === this) instance = null
         super.onDestroy()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setUpWebView(webView: WebView) {
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.settings.javaScriptCanOpenWindowsAutomatically = true
+        webView.settings.setSupportMultipleWindows(true)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
+        webView.webViewClient = UrlOverrideWebViewClient()
+        webView.webChromeClient = MainWebChromeClient()
+        webView.addJavascriptInterface(JsBridge(this, webView), BRIDGE_NAME)
+    }
+
+    /** Loads the page with the session's token in the Authorization header (empty when logged out). */
+    fun loadWithAuthorization(webView: WebView, url: String) {
+        webView.loadUrl(url, mapOf("Authorization" to (app.accountHelper.accessToken ?: "")))
+    }
+
+    /** The web view on top: the newest popup, or the main one. */
+    fun lastWebView(): WebView =
+        binding.webViewContainer.getChildAt(binding.webViewContainer.childCount - 1) as WebView
+
+    /** Ends the session: tokens and the web session's cookies go. */
+    fun logout() {
+        app.accountHelper.accessToken = null
+        app.accountHelper.refreshToken = null
+        app.accountHelper.memberNo = ""
+        app.accountHelper.nickname = null
+        app.accountHelper.loggedIn = false
+        CookieManager.getInstance().removeSessionCookies(SessionRemoveCallback.INSTANCE)
+        CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    /** The page gets the uploaded photos' addresses. */
+    fun postImageResult(webView: WebView, callbackKey: String, result: List<String>) {
+        webView.post(WebBridgeJob(result, callbackKey, webView, 5))
+    }
+
+    /** A member logged in on another screen: the page reloads with the new session. */
+    fun reportLoginStart() {
+        loadWithAuthorization(binding.webView, binding.webView.url ?: baseUrl)
+    }
+
+    /** Sends the last known location to the page; with location off, its settings come first. */
+    fun sendGpsLocation(callback: String) {
+        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            launchForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), ReloadNestedActivityAction(this))
+            return
+        }
+        val location = try {
+            locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        } catch (e: SecurityException) {
+            null
+        }
+        val map = mutableMapOf<String, Any>("isGpsOn" to (location != null))
+        location?.let {
+            map["latitude"] = it.latitude
+            map["longitude"] = it.longitude
+        }
+        val webView = lastWebView()
+        webView.post(JsLocationCallbackTask(map, callback, webView, this))
+    }
+
+    fun hasLocationPermission() =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != REQUEST_LOCATION) return
+        val webView = lastWebView()
+        if (permissionCallback.isNotEmpty()) webView.post(JsCallbackTask(this, webView, 0))
+        if (pendingGpsCallback.isNotEmpty()) {
+            if (hasLocationPermission()) sendGpsLocation(pendingGpsCallback)
+            else AlertDialog.Builder(this).setMessage(R.string.location_permission_msg)
+                .setPositiveButton(R.string.setting, DialogClickListener(this, 0))
+                .setNegativeButton(R.string.cancel, null).show()
+        }
     }
 
     @SuppressLint("MissingSuperCall")
@@ -83,6 +289,199 @@ open class MainActivity : ScreenLockActivity() {
         }
     }
 
+    /**
+     * The page's calls. Each takes the page's JSON (with the answer's name under "__callback__")
+     * and answers through Native.prototype.callbackObj; the work runs on the main thread. A call
+     * whose JSON does not parse or names no answer throws back to the page before anything runs.
+     */
+    class JsBridge(private val activity: MainActivity, @JvmField val webView: WebView) {
+
+        private fun request(json: String) = JSONObject(json).also { it.getString("__callback__") }
+
+        private fun callbackOf(json: String) = request(json).getString("__callback__")
+
+        private fun launchOnMain(block: suspend () -> Unit) {
+            CoroutineScope(Dispatchers.Main).launch { block() }
+        }
+
+        @JavascriptInterface
+        fun getRecommendCode(json: String) {
+            webView.post(WebBridgeJob(activity, request(json), this, 6))
+        }
+
+        @JavascriptInterface
+        fun openWithdrawal(json: String) {
+            request(json)
+            webView.post(WebBridgeJob(json, activity, this, 7))
+        }
+
+        @JavascriptInterface
+        fun openLogin(json: String) {
+            request(json)
+            activity.runOnUiThread(LoginNavigationTask(json, activity, this, 1))
+        }
+
+        @JavascriptInterface
+        fun openNonMemberSupport(json: String) {
+            request(json)
+            activity.runOnUiThread(LoginNavigationTask(json, activity, this, 0))
+        }
+
+        @JavascriptInterface
+        fun logout(json: String) {
+            request(json)
+            launchOnMain { logoutAppCoroutine(json, activity, this) }
+        }
+
+        @JavascriptInterface
+        fun syncAddressBook(json: String) {
+            callbackOf(json)
+            webView.post { InvokeDialogAction(activity).invoke() }
+        }
+
+        @JavascriptInterface
+        fun isGpsOn(json: String) {
+            activity.permissionCallback = callbackOf(json)
+            webView.post {
+                if (activity.hasLocationPermission()) webView.post(JsCallbackTask(activity, webView, 0))
+                else ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS, REQUEST_LOCATION)
+            }
+        }
+
+        @JavascriptInterface
+        fun getLocation(json: String) {
+            activity.pendingGpsCallback = callbackOf(json)
+            webView.post {
+                if (activity.hasLocationPermission()) activity.sendGpsLocation(activity.pendingGpsCallback)
+                else ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS, REQUEST_LOCATION)
+            }
+        }
+
+        /** Turns the screen lock on: the PIN screen asks for a new PIN twice. */
+        @JavascriptInterface
+        fun setScreenLock(json: String) {
+            activity.screenLockCallback = callbackOf(json)
+            webView.post {
+                activity.launchForResult(Intent(activity, PinNumberActivity::class.java).putExtra("type", 1), LoginResultHandler(activity))
+            }
+        }
+
+        /** Turns the screen lock off. */
+        @JavascriptInterface
+        fun releaseScreenLock(json: String) {
+            activity.screenLockCallback = callbackOf(json)
+            webView.post {
+                activity.app.prefs.isLockEnabled = false
+                activity.app.prefs.lockPin = null
+                ResetLockAction(activity).invoke()
+                JsCallbackTask(activity, webView, 1).run()
+            }
+        }
+
+        /** Picks a photo, crops it and uploads it; the page gets the image's address. */
+        @JavascriptInterface
+        fun uploadImage(json: String) {
+            val request = request(json)
+            activity.imageCallback = request.getString("__callback__")
+            activity.imageCode = request.optJSONObject("data")?.optString("imageCode") ?: ""
+            webView.post {
+                val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                activity.launchForResult(pick) { resultCode, data ->
+                    val uri = data?.data
+                    if (resultCode == RESULT_OK && uri != null) {
+                        activity.launchForResult(Intent(activity, CropActivity::class.java).putExtra("CROP_IMAGE_EXTRA_SOURCE", uri), CropResultHandler(activity))
+                    } else postToLastWebView(activity)
+                }
+            }
+        }
+
+        @JavascriptInterface
+        fun getPointInfo(json: String) {
+            request(json)
+            launchOnMain { receivePointInfoCoroutine(json, activity, this) }
+        }
+
+        @JavascriptInterface
+        fun updateRegistrationId(json: String) {
+            request(json)
+            launchOnMain { updateRegistrationIdCoroutine(json, activity) }
+        }
+
+        /** Logs in with Facebook; the profile goes to FacebookLoginCallback. */
+        @JavascriptInterface
+        fun facebookLogin(json: String) {
+            request(json)
+            webView.post {
+                LoginManager.getInstance().registerCallback(CallbackManager.Factory.create(), FacebookLoginCallback(activity))
+                LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email"))
+            }
+        }
+
+        /** Opens this app's page in the system settings. */
+        @JavascriptInterface
+        fun openAppSettings(json: String) {
+            callbackOf(json)
+            webView.post { DialogClickListener(activity, 0).onClick(null, 0) }
+        }
+
+        /** Asks whether to quit the app. */
+        @JavascriptInterface
+        fun appFinish(json: String) {
+            callbackOf(json)
+            webView.post {
+                AlertDialog.Builder(activity).setMessage(R.string.app_finish_msg)
+                    .setPositiveButton(R.string.confirm, DialogClickListener(activity, 1))
+                    .setNegativeButton(R.string.cancel, null).show()
+            }
+        }
+
+        /** The page shows or hides a layer popup, which back then closes first. */
+        @JavascriptInterface
+        fun setLayerPopup(json: String) {
+            activity.showLayerPopup = request(json).optJSONObject("data")?.optBoolean("show") ?: false
+        }
+    }
+
+    /** Opens links the app handles itself (phone, mail, store, other apps) outside the web view. */
+    inner class UrlOverrideWebViewClient : WebViewClient() {
+        @Deprecated("Deprecated in Java")
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:")) return false
+            try {
+                startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: Exception) {
+                Toast.makeText(this@MainActivity, R.string.no_app_for_link, Toast.LENGTH_SHORT).show()
+            }
+            return true
+        }
+    }
+
+    /** Stacks the page's popups as web views in the container and answers its confirm dialogs. */
+    inner class MainWebChromeClient : WebChromeClient() {
+        override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+            val popup = WebView(this@MainActivity)
+            setUpWebView(popup)
+            binding.webViewContainer.addView(popup, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            (resultMsg.obj as WebView.WebViewTransport).webView = popup
+            resultMsg.sendToTarget()
+            return true
+        }
+
+        override fun onCloseWindow(window: WebView) {
+            binding.webViewContainer.removeView(window)
+            window.destroy()
+        }
+
+        override fun onJsConfirm(view: WebView, url: String?, message: String?, result: JsResult): Boolean {
+            AlertDialog.Builder(this@MainActivity).setMessage(message)
+                .setPositiveButton(R.string.confirm, JsResultClickListener(result, 1))
+                .setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
+                .setOnCancelListener { result.cancel() }
+                .show()
+            return true
+        }
+    }
+
     /** Clears the "press back again" state (message 1) two seconds after the first press. */
     class ActivityHandler(activity: Activity) : Handler(Looper.getMainLooper()) {
         private val activity = WeakReference(activity)
@@ -92,3 +491,12 @@ open class MainActivity : ScreenLockActivity() {
         }
     }
 }
+
+private const val REQUEST_LOCATION = 1001
+private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+/** The page's script that reads a blob URL and hands the picture to BlobDownloadBridge as a data URL. */
+private fun blobScript(url: String) =
+    "javascript:(function(){var x=new XMLHttpRequest();x.open('GET'," + JSONObject.quote(url) + ",true);x.responseType='blob';" +
+        "x.onload=function(){var r=new FileReader();r.onloadend=function(){BlobDownloadBridge.getBase64FromBlobData(r.result);};" +
+        "r.readAsDataURL(x.response);};x.onerror=function(){BlobDownloadBridge.downloadFail();};x.send();})()"

@@ -1,12 +1,12 @@
 package com.gallario.dailycafe.main.ui
 
-import ads.CoroutineRewardInfoCallback
+import ads.adpopcorn.RewardInfoListener as CoroutineRewardInfoCallback
 import com.igaworks.adpopcorn.AdpopcornExtension
 import org.json.JSONObject
-import util.AppUtils
+import app.util.AppUtils
 import kotlin.coroutines.suspendCoroutine
 
-internal suspend fun receivePointInfoCoroutine(json: String, activity: MainActivity, callbackHolder: MainActivity.AndroidBridge) {
+internal suspend fun receivePointInfoCoroutine(json: String, activity: MainActivity, callbackHolder: MainActivity.JsBridge) {
     val jsonObject = JSONObject(json)
     val responseJson = JSONObject()
 

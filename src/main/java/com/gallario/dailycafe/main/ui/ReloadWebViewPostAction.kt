@@ -8,7 +8,7 @@ class ReloadWebViewPostAction(private val activity: MainActivity) : (Int, Intent
     override fun invoke(requestCode: Int, data: Intent?) {
         (activity.binding.webViewContainer.getChildAt(activity.binding.webViewContainer.childCount - 1) as WebView).also {
             // The JS callback task is queued on the topmost WebView, not run immediately.
-            it.post(JsCallbackTask(activity, it))
+            it.post(JsCallbackTask(activity, it, 0))
         }
     }
 }

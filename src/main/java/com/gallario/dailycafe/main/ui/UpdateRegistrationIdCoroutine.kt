@@ -3,7 +3,7 @@ package com.gallario.dailycafe.main.ui
 import com.google.firebase.messaging.FirebaseMessaging
 import app.main.handlers.FcmTokenCompleteListener
 import org.json.JSONObject
-import util.AppUtils
+import app.util.AppUtils
 import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun updateRegistrationIdCoroutine(json: String, activity: MainActivity) {

@@ -1,0 +1,23 @@
+package com.google.firebase.crashlytics.internal.common;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/** Stand-in for Crashlytics' internal task helpers (shrunk member names). */
+public final class Utils {
+    private Utils() {
+    }
+
+    /** Runs the callable on the executor and completes the source with its result or its exception. */
+    public static <T> void e(Callable<T> callable, Executor executor, TaskCompletionSource<T> source) {
+        executor.execute(() -> {
+            try {
+                source.setResult(callable.call());
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+    }
+}
