@@ -2,7 +2,6 @@ package app.main.handlers;
 
 import android.webkit.WebView;
 
-import com.gallario.dailycafe.main.ui.BindLockManagerAction;
 import com.gallario.dailycafe.main.ui.MainActivity;
 
 import kotlin.Unit;
@@ -11,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs when the PIN screen has set a new PIN (code 100): the lock is switched on and bound, and
- * the page's pending screen-lock call gets {result: true}.
+ * Runs when the PIN screen has set a new PIN (code 100): the lock is switched on and the page's
+ * pending screen-lock call gets {result: true}.
  */
 public final class ScreenLockCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MainActivity this$0;
@@ -25,7 +24,6 @@ public final class ScreenLockCoroutine implements Function2<CoroutineScope, Cont
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         MainActivity mainActivity = this.this$0;
         mainActivity.getApp().getPrefs().setLockEnabled(true);
-        new BindLockManagerAction(mainActivity).invoke();
         WebView webView = mainActivity.lastWebView();
         webView.post(new JsCallbackTask(mainActivity, webView, 1));
         return Unit.INSTANCE;

@@ -33,13 +33,15 @@ import java.util.Map;
  * -Dsteps, one a line: "tap ID", "type ID TEXT", "back", "wait", "restart" (close every screen and
  * launch again), "page METHOD JSON" (the page calls the app's bridge, as its script would; the page's
  * answers are printed), "answer FILE" (an outside app, e.g. the gallery, hands back the file; "answer"
- * alone cancels). -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes
- * it hand out a notice.
+ * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
+ * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog). -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT
+ * makes it hand out a notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int toastsShown;
+    private int notificationsShown;
     private AppHost host;
     /** The last outside app started, waiting for "answer", and the screen that started it. */
     private Intent outside;
@@ -99,6 +101,19 @@ public class StartApp {
                 } catch (ReflectiveOperationException e) {
                     System.out.println("[the bridge refused the call] " + (e.getCause() != null ? e.getCause() : e));
                 }
+                break;
+            case "grant":
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(parts[1]);
+                break;
+            case "push":
+                android.os.Bundle message = new android.os.Bundle();
+                for (String pair : (parts.length > 2 ? parts[1] + " " + parts[2] : parts[1]).split("&")) {
+                    String[] keyValue = pair.split("=", 2);
+                    message.putString(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+                }
+                com.gallario.dailycafe.fcm.MyFirebaseMessagingService service =
+                        org.robolectric.Robolectric.buildService(com.gallario.dailycafe.fcm.MyFirebaseMessagingService.class).create().get();
+                service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
                 break;
             case "answer":
                 Intent data = parts.length > 1 ? new Intent().setData(android.net.Uri.fromFile(new java.io.File(parts[1]))) : null;
@@ -176,6 +191,14 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), texts);
         texts.forEach(text -> System.out.println("  " + text));
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> all = shadowOf(notifications).getAllNotifications();
+        for (android.app.Notification posted : all.subList(Math.min(notificationsShown, all.size()), all.size())) {
+            System.out.println("notification: " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " / " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " (channel " + posted.getChannelId() + ")");
+        }
+        notificationsShown = all.size();
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());

@@ -78,12 +78,14 @@ open class MainActivity : ScreenLockActivity() {
         /**
          * Uploads the images one after another (/common/image/proc) and collects their addresses
          * in [urls]; after the last one the page gets them all. A failed upload ends the run with
-         * the addresses gathered so far.
+         * the addresses gathered so far. The screen is locked with a progress indicator meanwhile.
          */
         @JvmStatic
         fun uploadImageFile(activity: MainActivity, paths: List<String>, index: Int, urls: MutableList<String>) {
             val webView = activity.lastWebView()
+            if (index == 0) BindLockManagerAction(activity).invoke()
             if (index >= paths.size) {
+                ResetLockAction(activity).invoke()
                 EvaluateCallbackWithResult(activity).invoke(webView, activity.imageCallback, urls)
                 return
             }
@@ -92,20 +94,22 @@ open class MainActivity : ScreenLockActivity() {
             val text = "text/plain".toMediaType()
             val call = activity.apiCommService.uploadImage(part, activity.app.accountHelper.memberNo.toRequestBody(text),
                 activity.imageCode.toRequestBody(text), "0".toRequestBody(text), "0".toRequestBody(text))
-            activity.enqueueCall(call as Call<FileUploadModel?>, object : ApiCallback<FileUploadModel?>(activity) {
+            activity.enqueueCallQueued(call as Call<FileUploadModel?>, object : ApiCallback<FileUploadModel?>(activity) {
                 override fun onSuccess(call: Call<FileUploadModel?>, response: Response<FileUploadModel?>, body: FileUploadModel?) {
                     urls.add(body!!.imageUrl)
                     uploadImageFile(activity, paths, index + 1, urls)
                 }
 
                 override fun onFail(call: Call<FileUploadModel?>, response: Response<FileUploadModel?>) {
+                    ResetLockAction(activity).invoke()
                     LogListSizeCallback(activity).invoke(webView, activity.imageCallback, urls)
                 }
 
                 override fun onFailure(call: Call<FileUploadModel?>, t: Throwable) {
+                    ResetLockAction(activity).invoke()
                     LogListSizeCallback(activity).invoke(webView, activity.imageCallback, urls)
                 }
-            })
+            }, false)
         }
 
         /** The photo pick was cancelled: the page gets an empty list. */
@@ -373,7 +377,6 @@ open class MainActivity : ScreenLockActivity() {
             webView.post {
                 activity.app.prefs.isLockEnabled = false
                 activity.app.prefs.lockPin = null
-                ResetLockAction(activity).invoke()
                 JsCallbackTask(activity, webView, 1).run()
             }
         }
