@@ -55,8 +55,8 @@ public final class AuthCodeAltBinding extends AuthCodeFormBase {
       , (android.widget.TextView) bindings[12]
       , (android.widget.TextView) bindings[13]
       , (android.widget.ImageView) bindings[10]
-      , (EditTextTitleLayoutBinding) bindings[2]
-      , (EditTextTitleLayoutBinding) bindings[3]
+      , (FormContainerBinding) bindings[2]
+      , (FormContainerBinding) bindings[3]
       , (android.widget.TextView) bindings[7]
       );
     // Makes this binding the container of both included forms.

@@ -47,8 +47,8 @@ public final class ChangePasswordBinding extends ChangePasswordBindingBase {
     super(bindingComponent, root
       , (android.widget.ImageView) bindings[5]
       , (android.widget.TextView) bindings[6]
-      , (EditTextTitleLayoutBinding) bindings[3]
-      , (EditTextTitleLayoutBinding) bindings[2]
+      , (FormContainerBinding) bindings[3]
+      , (FormContainerBinding) bindings[2]
       , (android.widget.TextView) bindings[9]
       , (android.widget.LinearLayout) bindings[7]
       , (android.widget.TextView) bindings[8]

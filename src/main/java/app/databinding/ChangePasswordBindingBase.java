@@ -18,9 +18,9 @@ public abstract class ChangePasswordBindingBase extends ViewDataBinding {
 
   public final TextView confirmBtn;
 
-  public final EditTextTitleLayoutBinding checkPwdField;
+  public final FormContainerBinding checkPwdField;
 
-  public final EditTextTitleLayoutBinding newPwdField;
+  public final FormContainerBinding newPwdField;
 
   public final TextView pwdErrCombined;
 
@@ -39,8 +39,8 @@ public abstract class ChangePasswordBindingBase extends ViewDataBinding {
    * compiles silently.
    */
   public ChangePasswordBindingBase(Object _bindingComponent, View _root,
-      ImageView backBtn, TextView confirmBtn, EditTextTitleLayoutBinding checkPwdField,
-      EditTextTitleLayoutBinding newPwdField, TextView pwdErrCombined, LinearLayout pwdErrLayout,
+      ImageView backBtn, TextView confirmBtn, FormContainerBinding checkPwdField,
+      FormContainerBinding newPwdField, TextView pwdErrCombined, LinearLayout pwdErrLayout,
       TextView pwdErrLength, TextView pwdErrPassible) {
     // two included layouts
     super(_bindingComponent, _root, 2);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.gallario.dailycafe.R;
 
 /**
@@ -103,7 +103,7 @@ public final class EditTextBinding extends FormContainerBinding {
             this.form.setHint(hint);
         }
         if (labelFlags != 0) {
-            TextViewAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
         // Called on every pass, whether or not any bit was set.
         executeBindingsOn(this.form);

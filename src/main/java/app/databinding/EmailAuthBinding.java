@@ -110,7 +110,7 @@ public final class EmailAuthBinding extends EditTextAuthBaseBinding {
 		}
 		// The child runs on every pass, so its own pending changes are flushed even when none of
 		// this binding's bits were set.
-		titleBinding.executePendingBindings();
+		executeBindingsOn(titleBinding);
 	}
 
 	@Override

@@ -48,9 +48,9 @@ public final class FindIdPwBinding extends FindIdPwBaseBinding {
     }
     // Tab titles are only set on a full rebind
     if ((dirtyFlags & 0x8L) != 0) {
-      emailTab.setTitle(getRoot().getResources().getString(R.string.find_id_pw_email));
-      passwordTab.setTitle(getRoot().getResources().getString(R.string.find_id_pw_pwd));
-      snsTab.setTitle(getRoot().getResources().getString(R.string.find_id_pw_sns));
+      emailTab.setText(getRoot().getResources().getString(R.string.find_id_pw_email));
+      passwordTab.setText(getRoot().getResources().getString(R.string.find_id_pw_pwd));
+      snsTab.setText(getRoot().getResources().getString(R.string.find_id_pw_sns));
     }
     // The included tabs are executed on every pass, after any titles have been set.
     executeBindingsOn(emailTab);

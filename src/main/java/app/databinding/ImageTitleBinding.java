@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.gallario.dailycafe.R;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ImageTitleBinding extends TextValueBinding {
 
@@ -56,7 +56,7 @@ public final class ImageTitleBinding extends TextValueBinding {
       // Bit 0x1 comes from setText and bit 0x2 from invalidateAll(). Either one rebinds the title, so the
       // first pass after construction writes text even if setText was never called.
       if ((dirtyFlags & 0x3L) != 0) {
-          TextBinder.setText(this.titleView, textInput);
+          TextViewBindingAdapter.setText(this.titleView, textInput);
       }
   }
 

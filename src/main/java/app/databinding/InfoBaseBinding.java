@@ -43,7 +43,7 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
   }
 
   /**
-   * Null titles and subtitles are passed unchanged to TextBinder.setText.
+   * Null titles and subtitles are passed unchanged to TextViewBindingAdapter.setText.
    */
   public abstract void setTitle(@Nullable String mTitle);
 

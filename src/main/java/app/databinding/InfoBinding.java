@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tnkfactory.ad.R;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class InfoBinding extends InfoBaseBinding {
   /**
@@ -37,10 +37,10 @@ public final class InfoBinding extends InfoBaseBinding {
     }
     // 0xa is title (0x2) or a full rebind (0x8). 0xc below is subtitle (0x4) or a full rebind.
     if ((dirtyFlags & 0xaL) != 0) {
-      TextBinder.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBinder.setText(this.subtitleView, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tnkfactory.ad.R;
 
 /**
@@ -99,10 +99,10 @@ public final class ItemImageTextBinding extends DetailBaseBinding {
             this.image.setImageDrawable(icon);
         }
         if (titleFlags != 0) {
-            TextViewAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (subtitleFlags != 0) {
-            TextViewAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.gallario.dailycafe.R;
 
 /**
@@ -64,7 +64,7 @@ public final class LicenseItemBinding extends PolicyItemBinding {
         // Either bit pushes the current text. A full rebind therefore reapplies it even if setText
         // was never called, and the text then passed is null.
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextBinder.setText (this.motionBaseView, Text);
+            TextViewBindingAdapter.setText (this.motionBaseView, Text);
         }
     }
 

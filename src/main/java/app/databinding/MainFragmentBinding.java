@@ -36,7 +36,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     public final RecyclerView refreshList;
     public final TextView confirmButton;
     public final TextView searchButton;
-    public final IncludedLayoutBinding includedLayout;
+    public final MessageDateBinding includedLayout;
     public final LinearLayoutCompat btnLayout;
     public final LinearLayoutCompat menuLayout;
     public final NestedScrollView scrollView;
@@ -56,7 +56,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
      * TextView, LinearLayoutCompat, FrameLayout), so a call with misordered arguments still
      * compiles but binds the wrong views.
      */
-    public MainFragmentBinding(Object _bindingComponent, View _root, LinearLayoutCompat headerLayout, RecyclerView headerList, ConstraintLayout contentLayout, ViewPager2 pager, FrameLayout adContainer, View adDivider, ImageView bannerButton, AdManagerAdView bannerView, FrameLayout bannerContainer, TextView titleText, TextView descText, TextView labelText, RecyclerView refreshList, TextView confirmButton, TextView searchButton, IncludedLayoutBinding includedLayout, LinearLayoutCompat btnLayout, LinearLayoutCompat menuLayout, NestedScrollView scrollView, TextView dividerButton, LinearLayoutCompat listLayout, RecyclerView itemList, SwipeRefreshLayout swipeRefreshLayout, View filterLayout) {
+    public MainFragmentBinding(Object _bindingComponent, View _root, LinearLayoutCompat headerLayout, RecyclerView headerList, ConstraintLayout contentLayout, ViewPager2 pager, FrameLayout adContainer, View adDivider, ImageView bannerButton, AdManagerAdView bannerView, FrameLayout bannerContainer, TextView titleText, TextView descText, TextView labelText, RecyclerView refreshList, TextView confirmButton, TextView searchButton, MessageDateBinding includedLayout, LinearLayoutCompat btnLayout, LinearLayoutCompat menuLayout, NestedScrollView scrollView, TextView dividerButton, LinearLayoutCompat listLayout, RecyclerView itemList, SwipeRefreshLayout swipeRefreshLayout, View filterLayout) {
         // 0 is passed because no observable fields are tracked at this level.
         super(_bindingComponent, _root, 0);
         this.headerLayout = headerLayout;

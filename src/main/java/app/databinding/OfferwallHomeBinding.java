@@ -87,7 +87,7 @@ public final class OfferwallHomeBinding extends MainFragmentBinding {
 				(SwipeRefreshLayout) bindings[6], (View) bindings[32]
 		);
 		// Clears the tags used to locate these views now that they are captured.
-		frameArea.setTag(null);
+		bannerContainer.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		setRootTag(root);
 		invalidateAll();

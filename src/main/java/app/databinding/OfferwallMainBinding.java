@@ -125,8 +125,8 @@ public final class OfferwallMainBinding extends OfferwallBaseBinding {
 							if (divider != null) {
 								// The found children are only checked for presence. Only adView
 								// and divider are kept.
-								OfferwallItemBinding itemBinding =
-										new OfferwallItemBinding((LinearLayoutCompat) adView, divider);
+								LinearItemBinding itemBinding =
+										new LinearItemBinding((LinearLayoutCompat) adView, divider);
 								// ad fills both of the first two arguments.
 								return new ToggleViewHolder(ad, ad, itemBinding, 2);
 							}
@@ -211,11 +211,11 @@ public final class OfferwallMainBinding extends OfferwallBaseBinding {
 		}
 		// Children run on every pass, so their own pending changes are flushed even without a full
 		// invalidate.
-		benefitFour.executePendingBindings();
-		benefitTwo.executePendingBindings();
-		benefitMiddle.executePendingBindings();
-		benefitThree.executePendingBindings();
-		benefitTop.executePendingBindings();
+		executeBindingsOn(benefitFour);
+		executeBindingsOn(benefitTwo);
+		executeBindingsOn(benefitMiddle);
+		executeBindingsOn(benefitThree);
+		executeBindingsOn(benefitTop);
 	}
 
 	@Override

@@ -48,10 +48,10 @@ public final class PasswordResetBinding extends PasswordFormBase {
     super(bindingComponent, root
       , (android.widget.ImageView) bindings[6]
       , (android.widget.TextView) bindings[12]
-      , (EditTextTitleLayoutBinding) bindings[2]
+      , (FormContainerBinding) bindings[2]
       , (android.widget.TextView) bindings[13]
-      , (EditTextTitleLayoutBinding) bindings[4]
-      , (EditTextTitleLayoutBinding) bindings[3]
+      , (FormContainerBinding) bindings[4]
+      , (FormContainerBinding) bindings[3]
       , (android.widget.TextView) bindings[10]
       , (android.widget.LinearLayout) bindings[8]
       , (android.widget.TextView) bindings[9]

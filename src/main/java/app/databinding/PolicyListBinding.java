@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.gallario.dailycafe.R;
 
@@ -18,14 +18,14 @@ import com.gallario.dailycafe.R;
 public final class PolicyListBinding
     extends BaseBinding {
 
-    public static final ViewDataBinding.c_2 LAYOUT_INFO;
+    public static final ViewDataBinding.IncludedLayouts LAYOUT_INFO;
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // The layout maps to 15 slots: 0 is the root, 1 the LinearLayoutCompat holding the
         // includes, 2 to 10 the nine rows, and 11 to 14 the views listed in VIEW_IDS.
-        LAYOUT_INFO = new ViewDataBinding.c_2(15);
-        LAYOUT_INFO.a(1, new String[]{"policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view"}, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10},
+        LAYOUT_INFO = new ViewDataBinding.IncludedLayouts(15);
+        LAYOUT_INFO.setIncludes(1, new String[]{"policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view", "policy_list_item_view"}, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10},
                 new int[]{R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view, R.layout.policy_list_item_view});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put (R.id.constraintLayout9, 11);
@@ -39,64 +39,64 @@ public final class PolicyListBinding
      */
     public long dirtyFlags = -1L;
 
-    public PolicyListBinding (b_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 15, LAYOUT_INFO, VIEW_IDS));
+    public PolicyListBinding (DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, LAYOUT_INFO, VIEW_IDS));
     }
 
     // Works on the views mapped once from the layout.
-    private PolicyListBinding (b_2 bindingComponent, View view, Object[] views) {
+    private PolicyListBinding (DataBindingComponent bindingComponent, View view, Object[] views) {
         // The slot indices must match LAYOUT_INFO and VIEW_IDS. Slots 11 (constraintLayout9) and
         // 13 (textView16) are mapped but not kept.
         super(bindingComponent, view,
             (ImageView) views[12],
-            (PolicyRowBinding) views[7],
-            (PolicyRowBinding) views[9],
-            (PolicyRowBinding) views[3],
-            (PolicyRowBinding) views[6],
-            (PolicyRowBinding) views[10],
-            (PolicyRowBinding) views[5],
-            (PolicyRowBinding) views[4],
-            (PolicyRowBinding) views[8],
-            (PolicyRowBinding) views[2],
+            (AbstractIndicatorBinding) views[7],
+            (AbstractIndicatorBinding) views[9],
+            (AbstractIndicatorBinding) views[3],
+            (AbstractIndicatorBinding) views[6],
+            (AbstractIndicatorBinding) views[10],
+            (AbstractIndicatorBinding) views[5],
+            (AbstractIndicatorBinding) views[4],
+            (AbstractIndicatorBinding) views[8],
+            (AbstractIndicatorBinding) views[2],
             (View) views[14]
         );
         // A row the layout lacks stays null and is skipped here.
         if (this.licenceItem != null) {
-            this.licenceItem.l = this;
+            setContainedBinding(this.licenceItem);
         }
         if (this.locationBeforeItem != null) {
-            this.locationBeforeItem.l = this;
+            setContainedBinding(this.locationBeforeItem);
         }
         if (this.locationItem != null) {
-            this.locationItem.l = this;
+            setContainedBinding(this.locationItem);
         }
         ((ConstraintLayout) views[0]).setTag (null);
         ((LinearLayoutCompat) views[1]).setTag (null);
         if (this.operatingItem != null) {
-            this.operatingItem.l = this;
+            setContainedBinding(this.operatingItem);
         }
         if (this.privacyBeforeItem != null) {
-            this.privacyBeforeItem.l = this;
+            setContainedBinding(this.privacyBeforeItem);
         }
         if (this.privacyItem != null) {
-            this.privacyItem.l = this;
+            setContainedBinding(this.privacyItem);
         }
         if (this.privacyUseItem != null) {
-            this.privacyUseItem.l = this;
+            setContainedBinding(this.privacyUseItem);
         }
         if (this.useBeforeItem != null) {
-            this.useBeforeItem.l = this;
+            setContainedBinding(this.useBeforeItem);
         }
         if (this.useItem != null) {
-            this.useItem.l = this;
+            setContainedBinding(this.useItem);
         }
         view.setTag (com.tnkfactory.ad.R.id.dataBinding, this);
         // Sets the initial dirty bit and resets every row before the first bind.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock and the work runs outside it. A change made
         // meanwhile sets new bits for the next pass instead of being lost.
@@ -104,85 +104,94 @@ public final class PolicyListBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 512 is set only by k(), so the row texts are applied on a full rebind, not on every
+        // Bit 512 is set only by invalidateAll(), so the row texts are applied on a full rebind, not on every
         // pass.
         if ((dirtyFlags & 512L) != 0L) {
-            this.licenceItem.setText (this.f.getResources().getString (R.string.policy_item_licence));
-            this.locationBeforeItem.setText (this.f.getResources().getString (R.string.policy_item_location_before));
-            this.locationItem.setText (this.f.getResources().getString (R.string.policy_item_location));
-            this.operatingItem.setText (this.f.getResources().getString (R.string.policy_item_operating));
-            this.privacyBeforeItem.setText (this.f.getResources().getString (R.string.policy_item_privacy_before));
-            this.privacyItem.setText (this.f.getResources().getString (R.string.policy_item_privacy));
-            this.privacyUseItem.setText (this.f.getResources().getString (R.string.policy_item_privacy_use));
-            this.useBeforeItem.setText (this.f.getResources().getString (R.string.policy_item_use_before));
-            this.useItem.setText (this.f.getResources().getString (R.string.policy_item_use) );
+            this.licenceItem.setText (getRoot().getResources().getString (R.string.policy_item_licence));
+            this.locationBeforeItem.setText (getRoot().getResources().getString (R.string.policy_item_location_before));
+            this.locationItem.setText (getRoot().getResources().getString (R.string.policy_item_location));
+            this.operatingItem.setText (getRoot().getResources().getString (R.string.policy_item_operating));
+            this.privacyBeforeItem.setText (getRoot().getResources().getString (R.string.policy_item_privacy_before));
+            this.privacyItem.setText (getRoot().getResources().getString (R.string.policy_item_privacy));
+            this.privacyUseItem.setText (getRoot().getResources().getString (R.string.policy_item_privacy_use));
+            this.useBeforeItem.setText (getRoot().getResources().getString (R.string.policy_item_use_before));
+            this.useItem.setText (getRoot().getResources().getString (R.string.policy_item_use) );
         }
         // Every row runs its own pass, whether or not this binding had changes.
-        this.useItem.g();
-        this.locationItem.g();
-        this.privacyUseItem.g();
-        this.privacyItem.g();
-        this.operatingItem.g();
-        this.licenceItem.g();
-        this.useBeforeItem.g();
-        this.locationBeforeItem.g();
-        this.privacyBeforeItem.g();
+        executeBindingsOn(this.useItem);
+        executeBindingsOn(this.locationItem);
+        executeBindingsOn(this.privacyUseItem);
+        executeBindingsOn(this.privacyItem);
+        executeBindingsOn(this.operatingItem);
+        executeBindingsOn(this.licenceItem);
+        executeBindingsOn(this.useBeforeItem);
+        executeBindingsOn(this.locationBeforeItem);
+        executeBindingsOn(this.privacyBeforeItem);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.useItem.i())  {
+        if (this.useItem.hasPendingBindings())  {
             return true;
         }
-        if (this.locationItem.i())  {
+        if (this.locationItem.hasPendingBindings())  {
             return true;
         }
-        if (this.privacyUseItem.i())  {
+        if (this.privacyUseItem.hasPendingBindings())  {
             return true;
         }
-        if (this.privacyItem.i())  {
+        if (this.privacyItem.hasPendingBindings())  {
             return true;
         }
-        if (this.operatingItem.i())  {
+        if (this.operatingItem.hasPendingBindings())  {
             return true;
         }
-        if (this.licenceItem.i())  {
+        if (this.licenceItem.hasPendingBindings())  {
             return true;
         }
-        if (this.useBeforeItem.i())  {
+        if (this.useBeforeItem.hasPendingBindings())  {
             return true;
         }
-        if (this.locationBeforeItem.i())  {
+        if (this.locationBeforeItem.hasPendingBindings())  {
             return true;
         }
-        if (this.privacyBeforeItem.i())  {
+        if (this.privacyBeforeItem.hasPendingBindings())  {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assignment drops any other pending bits; 512 is the only bit f() reads.
+            // Assignment drops any other pending bits; 512 is the only bit executeBindings() reads.
             dirtyFlags = 512L;
         }
         // Resetting each row as well carries a full rebind into the row bindings.
-        useItem.k();
-        locationItem.k();
-        privacyUseItem.k();
-        privacyItem.k();
-        operatingItem.k();
-        licenceItem.k();
-        useBeforeItem.k();
-        locationBeforeItem.k();
-        privacyBeforeItem.k();
-        o();
+        useItem.invalidateAll();
+        locationItem.invalidateAll();
+        privacyUseItem.invalidateAll();
+        privacyItem.invalidateAll();
+        operatingItem.invalidateAll();
+        licenceItem.invalidateAll();
+        useBeforeItem.invalidateAll();
+        locationBeforeItem.invalidateAll();
+        privacyBeforeItem.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.gallario.dailycafe.R;
 
 /**
@@ -75,7 +75,7 @@ public final class ViewTextBinding extends AbstractIndicatorBinding {
         // Dirty bits: 1 = text, 2 = everything
         long textFlags = dirtyFlags & 3;
         if (textFlags != 0) {
-            TextViewAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
 
