@@ -34,8 +34,11 @@ import java.util.Map;
  * launch again), "page METHOD JSON" (the page calls the app's bridge, as its script would; the page's
  * answers are printed), "answer FILE" (an outside app, e.g. the gallery, hands back the file; "answer"
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
- * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog). -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT
- * makes it hand out a notice.
+ * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog).
+ * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
+ * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001; ":restricted" after
+ * it restricts it); -Dkakao=ID gives it a Kakao account (member 1002) and signs this "device" in to
+ * Kakao with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -54,6 +57,19 @@ public class StartApp {
             String notice = System.getProperty("notice", "");
             if (!notice.isEmpty()) {
                 host.server.notices.add(Map.of("guideNo", "1", "title", "Notice", "content", notice, "linkUrl", ""));
+            }
+            String[] member = System.getProperty("member", "").split(":");
+            if (member.length > 1) {
+                host.server.addEmailMember("1001", member[0], member[1], "Member");
+                if (member.length > 2) {
+                    host.server.restrict("1001", "2026.12.01", "Reported by other members", "R01", "2027.01.01");
+                }
+            }
+            String kakao = System.getProperty("kakao", "");
+            if (!kakao.isEmpty()) {
+                host.server.addSnsMember("1002", "1", kakao, "Kakao member");
+                com.kakao.sdk.user.UserApiClient.Companion.getInstance().setSignedInUser(new com.kakao.sdk.user.model.User(
+                        Long.parseLong(kakao), new com.kakao.sdk.user.model.Account(false, new com.kakao.sdk.user.model.Profile("Kakao member", null, true))));
             }
             String update = System.getProperty("update", "");
             if (!update.isEmpty()) {
@@ -81,7 +97,12 @@ public class StartApp {
                 find(parts[1]).performClick();
                 break;
             case "type":
-                ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                View field = find(parts[1]);
+                // A form field's id may name its layout: the text goes into the EditText inside.
+                while (!(field instanceof TextView) && field instanceof ViewGroup) {
+                    field = firstEditText((ViewGroup) field);
+                }
+                ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "back":
                 Dialog dialog = dialog();
@@ -153,7 +174,8 @@ public class StartApp {
     private void settle() throws Exception {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // The app's clock moves with the real one, so its timers (toasts, delays) run as on a device.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -210,6 +232,17 @@ public class StartApp {
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             dialogTexts.forEach(text -> System.out.println("  " + text));
         }
+    }
+
+    private static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof android.widget.EditText ? child : child instanceof ViewGroup ? firstEditText((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The last web view in the screen: the newest popup, or the page. */
