@@ -104,12 +104,12 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         GmoSliderEntity item = list.get(position >= list.size() ? 0 : position);
         int radius = ctx.getResources().getDimensionPixelSize(R.dimen.gmoImageRadius);
         RequestBuilder<Drawable> load =
-                Glide.with(ctx).load(item.imageUrl);
+                Glide.with(ctx).load(item.ImageUrl);
         RoundedCorners transform = new RoundedCorners(radius);
         RequestOptions options = new RequestOptions();
         load.apply(options.transform(transform)).into(v.gmoImage);
-        v.gmoTitle.setText(item.title);
-        String net = item.net;
+        v.gmoTitle.setText(item.Title);
+        String net = item.Net;
         // Float division then times ten, so the value is net × 5. For example "120" gives 60.0,
         // then 600.0, and "3" gives 15.0. Non-numeric text throws NumberFormatException.
         Float netValue = (net != null) ? (float) (Float.parseFloat(net) / 2) * 10 : null;
@@ -117,6 +117,6 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         // "12,345" and 12.5 becomes "12".
         String formatted = new DecimalFormat("#,###").format(netValue);
         v.gmoPoint.setText(formatted);
-        v.rootView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.custom.b_2(cb, item, 4));
+        v.rootView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener(cb, item, 4));
     }
 }

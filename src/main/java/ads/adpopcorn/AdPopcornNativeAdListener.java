@@ -1,6 +1,6 @@
 package ads.adpopcorn;
 
-import app.bridge.k_2;
+import app.bridge.ColorResolver;
 
 import android.graphics.Color;
 import android.util.Log;
@@ -16,7 +16,7 @@ public final class AdPopcornNativeAdListener implements INativeAdEventCallbackLi
     @Override
     public final void onNativeAdLoadFailed(SSPErrorCode statusCode) {
         // A null status code is tolerated; its message is read only when present.
-        Log.e("AdpopcornSSP", k_2.q("onNativeAdLoadFailed : ").append(statusCode != null ? statusCode.getErrorMessage() : null).toString());
+        Log.e("AdpopcornSSP", ColorResolver.newBuilder("onNativeAdLoadFailed : ").append(statusCode != null ? statusCode.getErrorMessage() : null).toString());
     }
 
     @Override

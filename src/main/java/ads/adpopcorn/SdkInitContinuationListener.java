@@ -1,6 +1,6 @@
 package ads.adpopcorn;
 
-import app.bridge.k_2;
+import app.bridge.ColorResolver;
 
 import android.content.Context;
 import android.util.Log;
@@ -18,7 +18,7 @@ public final class SdkInitContinuationListener implements SdkInitListener {
     public final Continuation<Boolean> continuation;
     @Override
     public final void onInitializationFinished() {
-        Log.e("AdpopcornSSP", k_2.q("AdPopcornSSP: ").append(AdPopcornSSP.isInitialized(this.context)).toString());
+        Log.e("AdpopcornSSP", ColorResolver.newBuilder("AdPopcornSSP: ").append(AdPopcornSSP.isInitialized(this.context)).toString());
         // Always resumes with true; the logged isInitialized value does not change the result.
         this.continuation.resumeWith(true);
     }

@@ -16,4 +16,23 @@ object ApiConfig {
     /** Base of the mobile web app that MainActivity shows. */
     val webDomain: String
         get() = host("https://mapp.appservice.example") + "/"
+
+    /** The offerwall SDK's API. */
+    val offerwallDomain: String
+        get() = host("https://sdkapi.offerwall.example")
+
+    /** The news feed's host, with a trailing slash. */
+    val newsDomain: String
+        get() = host("https://api.headlines.example") + "/"
+
+    /** AdPopcorn's offerwall pages and its reward API. */
+    val adpopcornOfferwallDomain: String
+        get() = host("https://offerwall.adpopcorn.com") + "/"
+
+    val adpopcornApiDomain: String
+        get() = host("https://apapi.adpopcorn.com") + "/"
+
+    /** The reward SDK's in-feed ads API. */
+    val rewardSdkDomain: String
+        get() = host("https://api.rewardsdk.example") + "/"
 }

@@ -60,4 +60,11 @@ class TnkAdHideUtil {
         builder.setNegativeButton(Resources.getResources().cancel) { _, _ -> }
         builder.show()
     }
+
+    companion object {
+        /** The cancel button's listener (R8's static body of that lambda, which DialogButtonListener calls): it does nothing more. */
+        @JvmStatic
+        fun a(dialog: DialogInterface, which: Int) {
+        }
+    }
 }

@@ -54,6 +54,8 @@ public class StartApp {
     public void run() throws Exception {
         try (AppHost host = new AppHost()) {
             this.host = host;
+            // The ad SDKs' servers answer on the same loopback address.
+            host.server.areas.add(new standin.AdSdkApi());
             String notice = System.getProperty("notice", "");
             if (!notice.isEmpty()) {
                 host.server.notices.add(Map.of("guideNo", "1", "title", "Notice", "content", notice, "linkUrl", ""));

@@ -25,9 +25,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.igaworks.adpopcorn.Adpopcorn;
 import com.igaworks.adpopcorn.R;
 import com.igaworks.adpopcorn.a.ConfigStore;
-import com.igaworks.adpopcorn.a.f.CampaignParser;
-import com.igaworks.adpopcorn.a.g.ApiRequest;
-import com.igaworks.adpopcorn.activity.b.DialogFactory;
+import com.igaworks.adpopcorn.base.parser.CampaignParser;
+import com.igaworks.adpopcorn.base.network.ApiRequest;
+import com.igaworks.adpopcorn.activity.dialog.TabsHost;
 import com.igaworks.adpopcorn.cores.common.AppConfig;
 import com.igaworks.adpopcorn.cores.common.CampaignUtils;
 import com.igaworks.adpopcorn.cores.common.DisplayUtils;
@@ -39,6 +39,8 @@ import com.igaworks.adpopcorn.nativead.a.CampaignAdapter;
 import com.igaworks.adpopcorn.nativead.a.PageMarginDecoration;
 import com.igaworks.adpopcorn.renewal.b.CampaignDialog;
 import com.igaworks.adpopcorn.style.APSize;
+
+import app.config.ApiConfig;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -62,11 +64,11 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
     private static final int API_GET_AD = 34;
 
     private static final String STAGING_INFEED_URL = "https://api-staging.rewardsdk.example/ap/v1/sdk/media/NativeRewardInfeed";
-    private static final String REAL_INFEED_URL = "https://api.rewardsdk.example/ap/v1/sdk/media/NativeRewardInfeed";
+    private static final String REAL_INFEED_URL = "ap/v1/sdk/media/NativeRewardInfeed";
     private static final String STAGING_CHECK_URL = "https://api-staging.rewardsdk.example/ap/v1/sdk/media/checkcampaign";
-    private static final String REAL_CHECK_URL = "https://api.rewardsdk.example/ap/v1/sdk/media/checkcampaign";
+    private static final String REAL_CHECK_URL = "ap/v1/sdk/media/checkcampaign";
     private static final String STAGING_JOIN_URL = "https://api-staging.rewardsdk.example/ap/v1/sdk/media/joincampaign";
-    private static final String REAL_JOIN_URL = "https://api.rewardsdk.example/ap/v1/sdk/media/joincampaign";
+    private static final String REAL_JOIN_URL = "ap/v1/sdk/media/joincampaign";
 
     private static final String RESULT = "Result";
     private static final String RESULT_CODE = "ResultCode";
@@ -104,8 +106,8 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
      */
     private long totalReward = 0;
 
-    private DialogFactory.LoadingDialog loadingDialog;
-    private DialogFactory.MessageDialog alertDialog;
+    private TabsHost.LoadingDialog loadingDialog;
+    private TabsHost.MessageDialog alertDialog;
     private CampaignDialog rewardDialog;
 
     private Handler handler;
@@ -285,7 +287,7 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
             if (ConfigStore.useStaging) {
                 apiRequest.request(API_GET_AD, STAGING_INFEED_URL, this);
             } else {
-                apiRequest.request(API_GET_AD, REAL_INFEED_URL, this);
+                apiRequest.request(API_GET_AD, ApiConfig.INSTANCE.getRewardSdkDomain() + REAL_INFEED_URL, this);
             }
 
             if (contextRef.get() != null) {
@@ -770,7 +772,7 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
                 int index = (int) pager.getCurrentItem();
 
                 campaign = (Campaign) campaigns.get(index);
-                rewardDialog = new CampaignDialog(contextRef.get(), DialogFactory.getDialogTheme(contextRef.get()), campaign, appConfig, isLandscape(contextRef.get()), joinClickListener, true);
+                rewardDialog = new CampaignDialog(contextRef.get(), TabsHost.getDialogTheme(contextRef.get()), campaign, appConfig, isLandscape(contextRef.get()), joinClickListener, true);
                 rewardDialog.show();
 
                 // Drops the reference when the dialog closes.
@@ -823,7 +825,7 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
             if (ConfigStore.useStaging) {
                 apiRequest.request(API_CHECK_CAMPAIGN, STAGING_CHECK_URL, params, this);
             } else {
-                apiRequest.request(API_CHECK_CAMPAIGN, REAL_CHECK_URL, params, this);
+                apiRequest.request(API_CHECK_CAMPAIGN, ApiConfig.INSTANCE.getRewardSdkDomain() + REAL_CHECK_URL, params, this);
             }
         } catch (Exception e) {
             Logger2.log(this.contextRef.get(), TAG, "JoinCampaign failed : " + e.toString(), LOG_LEVEL);
@@ -838,7 +840,7 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
     private void showLoadingDialog() {
         try {
             if (!((Activity) contextRef.get()).isFinishing()) {
-                loadingDialog = new DialogFactory.LoadingDialog(contextRef.get(), DialogFactory.getDialogTheme(contextRef.get()));
+                loadingDialog = new TabsHost.LoadingDialog(contextRef.get(), TabsHost.getDialogTheme(contextRef.get()));
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
             }
@@ -888,7 +890,7 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
                         if (ConfigStore.useStaging) {
                             apiRequest.request(API_JOIN_CAMPAIGN, STAGING_JOIN_URL, params, this);
                         } else {
-                            apiRequest.request(API_JOIN_CAMPAIGN, REAL_JOIN_URL, params, this);
+                            apiRequest.request(API_JOIN_CAMPAIGN, ApiConfig.INSTANCE.getRewardSdkDomain() + REAL_JOIN_URL, params, this);
                         }
                     } else {
                         dismissLoadingDialog();
@@ -992,7 +994,7 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
         String buttonText = appConfig.buttonText;
 
         try {
-            alertDialog = new DialogFactory.MessageDialog(this.contextRef.get(), DialogFactory.getDialogTheme(this.contextRef.get()), title, message, Color.parseColor("#ffffff"), buttonText, new OnClickListener() {
+            alertDialog = new TabsHost.MessageDialog(this.contextRef.get(), TabsHost.getDialogTheme(this.contextRef.get()), title, message, Color.parseColor("#ffffff"), buttonText, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissAlertDialog();

@@ -44,6 +44,8 @@ import com.igaworks.ssp.SdkInitListener;
 import com.igaworks.ssp.part.video.AdPopcornSSPRewardVideoAd;
 import com.igaworks.ssp.part.video.listener.IRewardVideoAdEventCallbackListener;
 
+import app.config.ApiConfig;
+
 import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -185,7 +187,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
 
         private boolean isOfferwallUrl(String url) {
             Uri uri = Uri.parse(url);
-            return "https".equalsIgnoreCase(uri.getScheme()) && "offerwall.adpopcorn.com".equalsIgnoreCase(uri.getHost());
+            return Uri.parse(ApiConfig.INSTANCE.getAdpopcornOfferwallDomain()).getScheme().equalsIgnoreCase(uri.getScheme()) && Uri.parse(ApiConfig.INSTANCE.getAdpopcornOfferwallDomain()).getAuthority().equalsIgnoreCase(uri.getAuthority());
         }
 
         @Override
@@ -1340,7 +1342,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
     private void loadCustomerService() {
         String appKey = offerwallManager.getMediaInfo().getAppKey();
 
-        String url = String.format("https://offerwall.adpopcorn.com/SDK/cs?mediakey=%s", appKey);
+        String url = String.format(ApiConfig.INSTANCE.getAdpopcornOfferwallDomain() + "SDK/cs?mediakey=%s", appKey);
 
         try {
             webView.loadUrl(url);
@@ -1350,7 +1352,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
 
     private void loadDetailPage() {
         String appKey = offerwallManager.getMediaInfo().getAppKey();
-        String url = String.format("https://offerwall.adpopcorn.com/SDK/detail?mediakey=%s", appKey);
+        String url = String.format(ApiConfig.INSTANCE.getAdpopcornOfferwallDomain() + "SDK/detail?mediakey=%s", appKey);
         try {
             webView.loadUrl(url);
         } catch (Exception e) {
@@ -1365,7 +1367,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
 
             this.rewardVideoIntegrated = this.isRewardVideoIntegrated();
 
-            String uri = String.format("https://offerwall.adpopcorn.com/SDK/list?mediakey=%s&agreement=%b&isRewardVideoIntegrated=%b&platform=android&offerwallTitle=%s&primaryColor=%s&startTabIndex=%d", appKey, checkUserAgreement, rewardVideoIntegrated, ApRewardStyle.offerwallTitle, CampaignUtils.applyAlpha(ApRewardStyle.mainOfferwallColor, 100), ApRewardStyle.startTabIndex);
+            String uri = String.format(ApiConfig.INSTANCE.getAdpopcornOfferwallDomain() + "SDK/list?mediakey=%s&agreement=%b&isRewardVideoIntegrated=%b&platform=android&offerwallTitle=%s&primaryColor=%s&startTabIndex=%d", appKey, checkUserAgreement, rewardVideoIntegrated, ApRewardStyle.offerwallTitle, CampaignUtils.applyAlpha(ApRewardStyle.mainOfferwallColor, 100), ApRewardStyle.startTabIndex);
 
             Logger2.log(this.context, "ApRewardWebOfferWallActivity", "loadOfferwall : " + uri, 3);
 
@@ -1627,11 +1629,11 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
         } else {
             switch (key) {
                 case 0:
-                    return "https://apapi.adpopcorn.com/ap/v1/sdk/media/checkcampaign";
+                    return ApiConfig.INSTANCE.getAdpopcornApiDomain() + "ap/v1/sdk/media/checkcampaign";
                 case 35:
-                    return "https://apapi.adpopcorn.com/ap/v2/sdk/media/join";
+                    return ApiConfig.INSTANCE.getAdpopcornApiDomain() + "ap/v2/sdk/media/join";
                 case 36:
-                    return "https://apapi.adpopcorn.com/ap/v2/common/conversion/complete";
+                    return ApiConfig.INSTANCE.getAdpopcornApiDomain() + "ap/v2/common/conversion/complete";
             }
         }
         return "";

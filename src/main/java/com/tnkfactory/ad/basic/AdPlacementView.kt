@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 
-import base.BaseActivity
+import app.tabs3.ScreenLockActivity as BaseActivity
 
 import com.tnkfactory.ad.PlacementEventListener
 import com.tnkfactory.ad.TnkAdConfig

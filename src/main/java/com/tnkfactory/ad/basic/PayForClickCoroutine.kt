@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PayForClickCoroutine(private val dialog: AdDetailNewsDialog) : suspend CoroutineScope.() -> Unit {
+internal class PayForClickCoroutine(private val dialog: AdDetailNewsDialog) : suspend (CoroutineScope) -> Unit {
     public override suspend operator fun invoke(scope: CoroutineScope) {
         val response: ResultState<ValueObject>? = TnkCore.serviceTask.reqeustPayForClick(this.dialog.appId, this.dialog.appId, this.dialog.cnts_type)
         val activity: FragmentActivity? = this.dialog.activity

@@ -810,6 +810,10 @@ class AdWebView(
          */
         const val WEBVIEW = 95
 
+        /** The back-key listener of the page and spinner (R8's static body of that lambda, which KeyDispatchListener calls). */
+        @JvmStatic
+        fun a(view: AdWebView, v: View, keyCode: Int, event: KeyEvent): Boolean = view.onKeyDown(keyCode, event)
+
         /**
          * 현재 화면에 보여지고 있는 webview를 반환한다.
          *

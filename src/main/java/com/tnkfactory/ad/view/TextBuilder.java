@@ -4,9 +4,9 @@ import app.bridge.ColorResolver;
 
 public final class TextBuilder {
     /**
-     * Returns the builder from ColorResolver.builderOf unchanged.
+     * Returns the builder from ColorResolver.newBuilder unchanged.
      */
     public static StringBuilder newBuilder(String strings) {
-        return ColorResolver.builderOf(strings);
+        return ColorResolver.newBuilder(strings);
     }
 }

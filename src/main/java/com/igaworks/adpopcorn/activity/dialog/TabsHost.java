@@ -1,7 +1,7 @@
 package com.igaworks.adpopcorn.activity.dialog;
 
 import app.bridge.ColorResolver;
-import util.AppUtils;
+import helpers.AppUtils;
 
 import com.igaworks.adpopcorn.activity.widget.AgreeCheckBox;
 import com.igaworks.adpopcorn.activity.widget.RadioDot;
@@ -12,7 +12,7 @@ import com.igaworks.adpopcorn.cores.common.AppConfig;
 import com.igaworks.adpopcorn.cores.common.CampaignUtils;
 import com.igaworks.adpopcorn.cores.common.DisplayUtils;
 import com.igaworks.adpopcorn.helper.LanguageHelper;
-import com.igaworks.adpopcorn.helper.PreferenceFlags;
+import com.igaworks.adpopcorn.base.PreferenceFlags;
 import com.igaworks.adpopcorn.style.APSize;
 import com.igaworks.adpopcorn.style.StyleManager;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.igaworks.adpopcorn.support.ImageHelper;
-import com.igaworks.adpopcorn.support.PreferenceFlags;
+import com.igaworks.adpopcorn.base.PreferenceFlags;
 import com.igaworks.adpopcorn.activity.layout.CampaignItemLayout;
 import com.igaworks.adpopcorn.cores.common.AppConfig;
 import com.igaworks.adpopcorn.cores.common.CampaignUtils;

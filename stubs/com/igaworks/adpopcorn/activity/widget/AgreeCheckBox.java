@@ -1,0 +1,25 @@
+package com.igaworks.adpopcorn.activity.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+/** Stand-in for the AdPopcorn reward SDK's agreement check box: a ring that is filled while selected (agreed). */
+public class AgreeCheckBox extends View {
+    private final GradientDrawable ring = new GradientDrawable();
+
+    public AgreeCheckBox(Context context) {
+        super(context);
+        ring.setShape(GradientDrawable.OVAL);
+        ring.setStroke(Math.round(2 * context.getResources().getDisplayMetrics().density), Color.parseColor("#3d5cff"));
+        ring.setColor(Color.TRANSPARENT);
+        setBackground(ring);
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        ring.setColor(selected ? Color.parseColor("#3d5cff") : Color.TRANSPARENT);
+    }
+}

@@ -1,0 +1,12 @@
+package com.tnkfactory.ad.basic;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+/** Stand-in for the TNK ad SDK's dialog holding an ad's detail view; its close button closes it. */
+public class AdListDetailViewDialogFragment extends DialogFragment {
+    public static void a(AdListDetailViewDialogFragment fragment, View view) {
+        fragment.dismiss();
+    }
+}

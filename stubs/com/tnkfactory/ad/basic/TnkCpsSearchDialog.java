@@ -1,0 +1,33 @@
+package com.tnkfactory.ad.basic;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Stand-in for the TNK ad SDK's shopping search dialog: the enter key of its search field runs the
+ * search, which finds nothing, because no ad is served.
+ */
+public class TnkCpsSearchDialog extends Dialog {
+    private final EditText query;
+
+    public TnkCpsSearchDialog(Context context) {
+        super(context);
+        query = new EditText(context);
+        setContentView(query);
+    }
+
+    /**
+     * The search field's key listener: enter (on release) is the search, which finds nothing, so the
+     * query stays selected for the next one; other keys go on to the field.
+     */
+    public static boolean a(TnkCpsSearchDialog dialog, View view, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
+        dialog.query.selectAll();
+        return true;
+    }
+}
