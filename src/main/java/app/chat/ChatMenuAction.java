@@ -5,9 +5,11 @@ import android.content.Context;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
-import app.chatmenu.NotificationType;
+import notice.NotificationType;
 import app.contacts.ToastHolder;
 import app.databinding.ChattingRoomBinding;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,13 +66,15 @@ public final class ChatMenuAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                args[0] = chattingRoomBinding.textTitle.getText();
-                String format = androidx.activity.result.d_2.p(args, 1, string2, "format(format, *args)");
+                args[0] = chattingRoomBinding.txtTitle.getText();
+                String format = String.format(string2, args);
                 String string3 = followActivity.getString(R.string.un_follow);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // This handler is passed in the same call as the un_follow confirm label. The
                 // cancel label comes with a null handler.
-                com.eltetec.offerwall.ui.base.b_2 unfollowHandler = new com.eltetec.offerwall.ui.base.b_2(followActivity, 1);
+                // com.eltetec.offerwall.ui.base.BaseDialogClickHandler kind 1 (handleDialogConfirm)
+                // does this; it does not build yet.
+                android.content.DialogInterface.OnClickListener unfollowHandler = (dialog, which) -> followActivity.toggleFollow();
                 String string4 = followActivity.getString(com.tapjoy.sdk.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 ToastHolder.showChoiceDialog(followActivity, string, format, string3, unfollowHandler, string4, null);
@@ -83,7 +87,15 @@ public final class ChatMenuAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 String string6 = exitContext.getString(R.string.quest_exit);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                ToastHolder.showConfirmDialog(exitContext, string5, string6, new com.eltetec.offerwall.ui.base.e(exitContext, 1), null);
+                ChattingRoomActivity exitActivity = this.activity;
+                ToastHolder.showConfirmDialog(exitContext, string5, string6, (dialog, which) -> {
+                    // com.eltetec.offerwall.ui.base.ChatDialogClickHandler kind 1 does this; it does
+                    // not build yet. The server takes a comma-joined list of rooms.
+                    Map<String, Object> params = new LinkedHashMap<>();
+                    params.put("memberNo", exitActivity.getApp().getAccountHelper().getMemberNo());
+                    params.put("chattingroomNoArr", exitActivity.roomNo);
+                    exitActivity.enqueueCallQueued((retrofit2.Call) exitActivity.getApiCommService().deleteChattingRoom(params), new ExitRoomCallback(exitActivity), false);
+                }, null);
                 break;
             case 6:
                 // Block follows the same steps as case 4, using format_quest_block with the room
@@ -100,11 +112,18 @@ public final class ChatMenuAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                args2[0] = chattingRoomBinding2.textTitle.getText();
-                String format2 = androidx.activity.result.d_2.p(args2, 1, string8, "format(format, *args)");
+                args2[0] = chattingRoomBinding2.txtTitle.getText();
+                String format2 = String.format(string8, args2);
                 String string9 = blockActivity.getString(R.string.do_block);
                 Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                com.eltetec.offerwall.ui.base.f_2 blockHandler = new com.eltetec.offerwall.ui.base.f_2(blockActivity, 2);
+                android.content.DialogInterface.OnClickListener blockHandler = (dialog, which) -> {
+                    // com.eltetec.offerwall.ui.base.SettingsDialogClickHandler kind 2 does this; it
+                    // does not build yet.
+                    Map<String, Object> params = new LinkedHashMap<>();
+                    params.put("memberNo", blockActivity.getApp().getAccountHelper().getMemberNo());
+                    params.put("denyMemberNo", blockActivity.friendMemberNo);
+                    blockActivity.enqueueCallQueued((retrofit2.Call) blockActivity.getApiCommService().processDeny(params), new BlockCompleteCallback(blockActivity), false);
+                };
                 String string10 = blockActivity.getString(com.tapjoy.sdk.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 ToastHolder.showChoiceDialog(blockActivity, string7, format2, string9, blockHandler, string10, null);

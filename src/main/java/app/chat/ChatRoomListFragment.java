@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.contacts.BorderTransformation;
 import app.databinding.ChatActionBinding;
 import app.databinding.FragmentChattingRoomListItemBinding;
-import app.listeners2.PagerClickListener;
 import app.tabs3.BaseFragment;
 
 import com.bumptech.glide.Glide;
@@ -62,10 +61,10 @@ public final class ChatRoomListFragment extends BaseFragment {
      */
     public final void loadRooms() {
         Map params = new LinkedHashMap();
-        params.put("memberNo", getApp().getUserInfo().getMemberNo());
+        params.put("memberNo", getApp().getAccountHelper().getMemberNo());
         params.put("page", Integer.valueOf(page));
         params.put("nativeYn", "y");
-        Call chatCall = getApiCommService().getChattingRoomList(params);
+        Call chatCall = getApiCommService().listChattingRooms(params);
         Context reqContext = requireContext();
         enqueueCall(chatCall, new ChatRoomListCallback(this, reqContext), false);
     }
@@ -142,16 +141,16 @@ public final class ChatRoomListFragment extends BaseFragment {
             // id always holds the last lookup attempted, so the exception below names the first
             // child view that is missing.
             int id = R.id.check;
-            View checkView = AppEventsHelper.findViewByIdRecursive(viewContent, id);
+            View checkView = ViewBindings.findChildViewById(viewContent, id);
             if (checkView != null) {
                 id = com.appsflyer.R.id.content;
-                View contentView = AppEventsHelper.findViewByIdRecursive(viewContent, id);
+                View contentView = ViewBindings.findChildViewById(viewContent, id);
                 if (contentView != null) {
                     id = R.id.img;
-                    View imgView = AppEventsHelper.findViewByIdRecursive(viewContent, id);
+                    View imgView = ViewBindings.findChildViewById(viewContent, id);
                     if (imgView != null) {
                         id = R.id.nickname;
-                        View nicknameView = AppEventsHelper.findViewByIdRecursive(viewContent, id);
+                        View nicknameView = ViewBindings.findChildViewById(viewContent, id);
                         if (nicknameView != null) {
                             FragmentChattingRoomListItemBinding binding = new FragmentChattingRoomListItemBinding((ConstraintLayout) viewContent, (ImageView) checkView, (TextView) contentView, (ImageView) imgView, (TextView) nicknameView);
                             return new ChatRoomViewHolder(binding);
@@ -188,7 +187,13 @@ public final class ChatRoomListFragment extends BaseFragment {
                 View itemView = this.itemView;
                 ChatRoomListFragment chatRoomListFragment = ChatRoomListFragment.this;
                 // The click listener is attached once per holder, not on every bind.
-                itemView.setOnClickListener(new PagerClickListener(chatRoomListFragment, this, ChatRoomAdapter.this, 1));
+                // app.listeners2.PagerClickListener kind 1 does this; it does not build yet.
+                itemView.setOnClickListener(v -> {
+                    int selectedPosition = chatRoomListFragment.selectedPosition;
+                    chatRoomListFragment.selectedPosition = getAdapterPosition();
+                    ChatRoomAdapter.this.notifyItemChanged(selectedPosition);
+                    ChatRoomAdapter.this.notifyItemChanged(chatRoomListFragment.selectedPosition);
+                });
             }
 
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
-import app.dialog.MoreMenu;
-import app.emoticon.write.WriteActivity;
-import app.menu.NotificationType;
+import more.MoreMenu;
+import app.emoticon.write.CommonWriteActivity;
+import notice.NotificationType;
 import java.util.ArrayList;
 
 /**
@@ -30,7 +30,7 @@ public final class ChattingRoomMenuClick implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                WriteActivity writeActivity = this.activity;
+                CommonWriteActivity writeActivity = this.activity;
                 int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
                 ub.k_2.f(writeActivity, "this$0");
                 writeActivity.openGallery();

@@ -30,10 +30,10 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                 if (chattingRoomBinding != null) {
                     // Close an open emoticon panel first, so the two panels are never open
                     // together.
-                    if (chattingRoomBinding.emoticonButton.isSelected()) {
+                    if (chattingRoomBinding.btnEmoticon.isSelected()) {
                         ChattingRoomBinding chattingRoomBinding2 = activity.binding;
                         if (chattingRoomBinding2 != null) {
-                            chattingRoomBinding2.emoticonButton.setSelected(false);
+                            chattingRoomBinding2.btnEmoticon.setSelected(false);
                             activity.toggleEmoticonPanel();
                         } else {
                             ub.k_2.n("binding");
@@ -52,23 +52,23 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                 ub.k_2.f(activity2, "this$0");
                 ChattingRoomBinding chattingRoomBinding3 = activity2.binding;
                 if (chattingRoomBinding3 != null) {
-                    Editable text = chattingRoomBinding3.messageInput.getText();
+                    Editable text = chattingRoomBinding3.editTextMsg.getText();
                     ub.k_2.e(text, "getText(...)");
                     if (kotlin.text.StringsKt.trim(text).length() == 0) {
                         i = 1;
                     }
                     // Sends when there is text or an emoticon is selected. An emoticon alone goes
                     // out with empty content. With neither, nothing happens.
-                    if (i == 0 || activity2.selectedEmoticon.getValue() != null) {
+                    if (i == 0 || activity2.emoticonLiveData.getValue() != null) {
                         Map<String, Object> params = activity2.buildBaseParams();
                         ChattingRoomBinding chattingRoomBinding4 = activity2.binding;
                         if (chattingRoomBinding4 != null) {
-                            Editable text2 = chattingRoomBinding4.messageInput.getText();
+                            Editable text2 = chattingRoomBinding4.editTextMsg.getText();
                             ub.k_2.e(text2, "getText(...)");
                             // Content is the processed input and may be empty when only an
                             // emoticon is sent.
                             params.put("content", kotlin.text.StringsKt.trim(text2));
-                            EmoticonModel emoticon = activity2.selectedEmoticon.getValue();
+                            EmoticonModel emoticon = activity2.emoticonLiveData.getValue();
                             // emoticonNo is put into params only when an emoticon is selected.
                             // Otherwise the key is left absent.
                             if (emoticon != null) {
@@ -80,8 +80,8 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                                 // The input and the emoticon selection are reset only after
                                 // sendMessage has been handed the params, so the next send starts
                                 // empty.
-                                chattingRoomBinding5.messageInput.setText("");
-                                activity2.selectedEmoticon.setValue(null);
+                                chattingRoomBinding5.editTextMsg.setText("");
+                                activity2.emoticonLiveData.setValue(null);
                                 return;
                             }
                             ub.k_2.n("binding");

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
 import app.databinding.ChattingRoomBinding;
-import app.emoticon.write.WriteActivity;
+import app.emoticon.write.CommonWriteActivity;
 
 /**
  * Mode 0 toggles the emoticon panel. Any other mode works on the WriteActivity side of the same
@@ -26,10 +26,10 @@ public final class ChattingRoomToggleClick implements View.OnClickListener {
                 if (chattingRoomBinding != null) {
                     // Close an open add panel first, so the add and emoticon panels are never open
                     // together.
-                    if (chattingRoomBinding.addButton.isSelected()) {
+                    if (chattingRoomBinding.btnAdd.isSelected()) {
                         ChattingRoomBinding chattingRoomBinding2 = activity.binding;
                         if (chattingRoomBinding2 != null) {
-                            chattingRoomBinding2.addButton.setSelected(false);
+                            chattingRoomBinding2.btnAdd.setSelected(false);
                             activity.toggleAddPanel();
                         } else {
                             ub.k_2.n("binding");
@@ -47,10 +47,10 @@ public final class ChattingRoomToggleClick implements View.OnClickListener {
                 ub.k_2.n("binding");
                 throw null;
             default:
-                WriteActivity writeActivity = this.activity;
+                CommonWriteActivity writeActivity = this.activity;
                 int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
                 ub.k_2.f(writeActivity, "this$0");
-                writeActivity.selectedEmoticon.setValue(null);
+                writeActivity.emoticonLiveData.setValue(null);
                 return;
         }
     }

@@ -18,9 +18,9 @@ public final class DeleteMessageAction extends kotlin.jvm.internal.Lambda implem
         int i = ChattingRoomActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("memberNo", activity.getPreferences().getUser().getMemberNo());
+        linkedHashMap.put("memberNo", activity.getApp().getAccountHelper().getMemberNo());
         linkedHashMap.put("chattingSeq", chattingMessageModel.getChattingSeq());
-        activity.request(activity.getApiService().deleteMessage(linkedHashMap), new DeleteMessageCallback(activity, intValue), false);
+        activity.enqueueCallQueued((retrofit2.Call) activity.getApiCommService().deleteChatting(linkedHashMap), new DeleteMessageCallback(activity, intValue), false);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.tabs3.BaseFragment;
 
 import com.bumptech.glide.Glide;
@@ -99,7 +99,7 @@ public final class EmoticonFragment extends BaseFragment {
         Intrinsics.checkNotNull(categoryNo);
         hashMap.put("emoticonCategoryNo", categoryNo);
 
-        Call call = getApiCommService().getEmoticonList(hashMap);
+        Call call = getApiCommService().listEmoticons(hashMap);
 
         Context reqContext = requireContext();
 
@@ -131,13 +131,13 @@ public final class EmoticonFragment extends BaseFragment {
             // id always holds the last lookup attempted, so the exception names the first missing
             // child view.
             int id = R.id.img;
-            View imgView = AppEventsHelper.findViewByIdRecursive(view, R.id.img);
+            View imgView = ViewBindings.findChildViewById(view, R.id.img);
             if (imgView != null) {
                 id = R.id.space;
-                View spaceView = AppEventsHelper.findViewByIdRecursive(view, R.id.space);
+                View spaceView = ViewBindings.findChildViewById(view, R.id.space);
                 if (spaceView != null) {
-                    // EmoticonViewHolder casts secondaryView to ImageView, so that slot must
-                    // receive the img view.
+                    // This constructor puts the ImageView into tertiaryView, where
+                    // EmoticonViewHolder reads it.
                     NearbyBrandStoreItemBinding binding = new NearbyBrandStoreItemBinding((ConstraintLayout) view, (ImageView) imgView, (Space) spaceView, 3);
 
                     return new EmoticonViewHolder(binding);
@@ -153,8 +153,8 @@ public final class EmoticonFragment extends BaseFragment {
             public final ImageView image;
 
             public EmoticonViewHolder(NearbyBrandStoreItemBinding binding) {
-                super(binding.getRootLayout());
-                ImageView img = (ImageView) binding.secondaryView;
+                super(binding.getLayout());
+                ImageView img = (ImageView) binding.tertiaryView;
                 Intrinsics.checkNotNullExpressionValue(img, "img");
                 image = img;
             }
@@ -174,7 +174,13 @@ public final class EmoticonFragment extends BaseFragment {
             Glide.with(context).load(emoticonModel.getEmoticonImageUrl()).into(viewHolder.image);
             // The listener is replaced on every bind, so a recycled cell reports the emoticon it
             // currently shows.
-            viewHolder.itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.RouterClickListener(EmoticonFragment.this, emoticonModel, 2));
+            // com.igaworks.adpopcorn.renewal.layout.RouterClickListener kind 2 does this; it does
+            // not build yet.
+            viewHolder.itemView.setOnClickListener(v -> {
+                if (resultCallback != null) {
+                    resultCallback.onResult(emoticonModel);
+                }
+            });
         }
     }
 }

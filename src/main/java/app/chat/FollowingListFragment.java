@@ -1,11 +1,10 @@
 package app.chat;
 
 import app.network.ApiCallback;
-import app.callback.ResultDispatcher;
+import app.contacts.Utils2;
 import app.contacts.BorderTransformation;
 import app.databinding.FollowingItemBinding;
 import app.databinding.FragmentFollowingListBinding;
-import app.listeners2.PagerClickListener;
 import app.tabs3.BaseFragment;
 
 import android.content.Context;
@@ -60,11 +59,20 @@ public final class FollowingListFragment extends BaseFragment {
   public final LinkedHashMap<String, String> contactNames = new LinkedHashMap<>();
   public int selectedPosition = -1;
   public final ActivityResultLauncher<String> permissionLauncher;
+  public static final int ZERO_FLAG = 0;
 
   public FollowingListFragment() {
     ActivityResultLauncher<String> launcher = this.registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
-            new ResultDispatcher(this, 10)
+            // app.callback.ResultDispatcher kind 10 does this; it does not build yet. Granted reads
+            // the contacts, refused asks again.
+            granted -> {
+              if (!granted) {
+                FollowingListFragment.this.permissionLauncher.launch("android.permission.READ_CONTACTS");
+              } else if (this.getContext() != null) {
+                Utils2.INSTANCE.getContactsForPage(this.getContext(), new ContactPermissionAction(this), new ContactAccessAction(this), null, null, (Function3) new ContactListCallback(this));
+              }
+            }
     );
     permissionLauncher = launcher;
   }
@@ -126,12 +134,12 @@ public final class FollowingListFragment extends BaseFragment {
    */
   public final void loadFollowingList() {
     Map<String, Object> body = new LinkedHashMap<>();
-    body.put("memberNo", this.getApp().getUserPrefs().getMemberNo());
+    body.put("memberNo", this.getApp().getAccountHelper().getMemberNo());
     Editable keyword = this.binding.editTextKwd.getText();
     body.put("keyword", kotlin.text.StringsKt.trim(keyword));
     body.put("nativeYn", "y");
     body.put("page", this.page);
-    Call call = this.apiMyService.getFollowingList(body);
+    Call call = this.getApiExtraService().listFollowings(body);
     Context context = this.requireContext();
     // The callback reads binding and adapter, so it relies on the view still existing when the
     // response arrives.
@@ -190,7 +198,7 @@ public final class FollowingListFragment extends BaseFragment {
     this.binding.recyclerView.setAdapter(this.adapter);
     // Pulling the list loads the next page, not page 1. See RefreshListener2.
     this.binding.recyclerView.setOnRefreshListener(new RefreshListener2(this));
-    this.binding.btnSearch.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 20));
+    this.binding.btnSearch.setOnClickListener(v -> this.refresh()); // com.google.android.material.datepicker.m_2 kind 20 for now
     this.binding.editTextKwd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -226,8 +234,8 @@ public final class FollowingListFragment extends BaseFragment {
   }
 
   /**
-   * Asks for contact access again through the shared helper. It needs an attached fragment,
-   * because requireContext throws otherwise.
+   * Covers the screen with the shared loading lock while the contacts are read. It needs an
+   * attached fragment, because requireContext throws otherwise.
    */
   public static final class ContactPermissionAction implements Function0<Unit> {
     public final FollowingListFragment fragment;
@@ -239,13 +247,13 @@ public final class FollowingListFragment extends BaseFragment {
     @Override
     public Unit invoke() {
       Context context = this.fragment.requireContext();
-      this.fragment.contactPermissionHelper.requestPermission(context);
+      this.fragment.getLockManager().bind((android.app.Activity) context);
       return Unit.INSTANCE;
     }
   }
 
   /**
-   * Stops the contact permission flow through the helper.
+   * Lifts the loading lock once the contacts are read.
    */
   public static final class ContactAccessAction implements Function0<Unit> {
     public final FollowingListFragment fragment;
@@ -256,7 +264,7 @@ public final class FollowingListFragment extends BaseFragment {
 
     @Override
     public Unit invoke() {
-      this.fragment.contactPermissionHelper.cancel();
+      this.fragment.getLockManager().reset();
       return Unit.INSTANCE;
     }
   }
@@ -395,7 +403,13 @@ public final class FollowingListFragment extends BaseFragment {
         this.checkView = binding.check;
 
         // The click listener is attached once per holder, not on each bind.
-        this.itemView.setOnClickListener(new PagerClickListener(FollowingListFragment.this, this, FollowingAdapter.this, 2));
+        // app.listeners2.PagerClickListener's default kind does this; it does not build yet.
+        this.itemView.setOnClickListener(v -> {
+          int selectedPosition = FollowingListFragment.this.selectedPosition;
+          FollowingListFragment.this.selectedPosition = getAdapterPosition();
+          FollowingAdapter.this.notifyItemChanged(selectedPosition);
+          FollowingAdapter.this.notifyItemChanged(FollowingListFragment.this.selectedPosition);
+        });
       }
     }
   }

@@ -5,7 +5,7 @@ import com.gallario.dailycafe.widget.RefreshRecyclerView;
 /**
  * Pull-to-refresh handler. It does nothing once the list reports no further pages.
  */
-public final class RefreshListener implements RefreshRecyclerView.OnRefreshListener {
+public final class RefreshListener implements RefreshRecyclerView.OnLoadMoreListener {
     public final ChatRoomListFragment fragment;
 
     public RefreshListener(ChatRoomListFragment fragment) {
@@ -13,7 +13,7 @@ public final class RefreshListener implements RefreshRecyclerView.OnRefreshListe
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onLoadMore() {
         if (fragment.hasMore) {
             fragment.loadRooms();
         }

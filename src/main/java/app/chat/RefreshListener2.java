@@ -2,7 +2,7 @@ package app.chat;
 
 import com.gallario.dailycafe.widget.RefreshRecyclerView;
 
-public final class RefreshListener2 implements RefreshRecyclerView.OnRefreshListener {
+public final class RefreshListener2 implements RefreshRecyclerView.OnLoadMoreListener {
   public final FollowingListFragment fragment;
 
   public RefreshListener2(FollowingListFragment fragment) {
@@ -11,7 +11,7 @@ public final class RefreshListener2 implements RefreshRecyclerView.OnRefreshList
 
   // loads the next page only while the server reports more
   @Override
-  public final void onRefresh() {
+  public final void onLoadMore() {
     FollowingListFragment fragment = this.fragment;
     // At the last page a pull does nothing. Only refresh() restarts from page 1.
     if (fragment.hasNextPage) {

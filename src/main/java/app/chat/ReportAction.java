@@ -4,7 +4,7 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import com.gallario.dailycafe.model.ChattingMessageModel;
 
 import app.dialog.BottomDialog;
-import app.dialog.MoreMenuListener;
+import more.MoreMenuListener;
 
 public final class ReportAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
@@ -20,11 +20,11 @@ public final class ReportAction extends kotlin.jvm.internal.Lambda implements ko
         int intValue = ((Number) obj2).intValue();
         ub.k_2.f(chattingMessageModel, "chattingModel");
         ChattingRoomActivity activity = this.activity;
-        BottomDialog bottomDialog = activity.reportDialog;
+        BottomDialog bottomDialog = activity.emoticonView;
         if (bottomDialog != null) {
-            ReportCallback reportCallback = new ReportCallback(activity, intValue);
+            LeaveRoomAction reportCallback = new LeaveRoomAction(activity, intValue);
             bottomDialog.listener = new MoreMenuListener(reportCallback);
-            BottomDialog bottomDialog2 = activity.reportDialog;
+            BottomDialog bottomDialog2 = activity.emoticonView;
             if (bottomDialog2 != null) {
                 bottomDialog2.message = chattingMessageModel;
                 bottomDialog2.show();

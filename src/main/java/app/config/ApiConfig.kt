@@ -35,4 +35,8 @@ object ApiConfig {
     /** The reward SDK's in-feed ads API. */
     val rewardSdkDomain: String
         get() = host("https://api.rewardsdk.example") + "/"
+
+    /** A member's page on the mobile web, for a member number. */
+    val linkFormat: String
+        get() = webDomain + "member/%s"
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.widget.CenteredIconButton;
 
 /**
- * Holder for the views of one panel layout. It does no lookup itself, so the caller must pass
- * every view in constructor order.
+ * Holder for the views of one panel layout. The constructor takes every view in its order;
+ * inflate looks them up.
  */
 public final class ActionPanelBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -23,7 +27,7 @@ public final class ActionPanelBinding implements ViewBinding {
   public final ImageView imageView;
   public final ImageView imageView2;
   public final ConstraintLayout contentLayout;
-  public final IncludedLayoutBinding includedLayout;
+  public final MessageDateBinding includedLayout;
   public final Space space;
   public final TextView textView;
   public final TextView textView2;
@@ -32,7 +36,7 @@ public final class ActionPanelBinding implements ViewBinding {
   public final TextView textView5;
 
   public ActionPanelBinding(ConstraintLayout root, CenteredIconButton iconButton, View view, View view2, View view3,
-      ImageView imageView, ImageView imageView2, ConstraintLayout contentLayout, IncludedLayoutBinding includedLayout,
+      ImageView imageView, ImageView imageView2, ConstraintLayout contentLayout, MessageDateBinding includedLayout,
       Space space, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
     this.root = root;
     this.iconButton = iconButton;
@@ -58,4 +62,77 @@ public final class ActionPanelBinding implements ViewBinding {
   public final View getRoot() {
     return root;
   }
+
+    /**
+     * Inflates activity_chatting_room_my_coupon_item, the own coupon row of a chat room.
+     * The row has none of the three plain views; imageView is imgCard, imageView2 imgCoupon, and
+     * textView to textView5 are time, txtCoupon, txtMessage, txtTitle and unreadCount.
+     */
+    public static ActionPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.activity_chatting_room_my_coupon_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id;
+        missingId: {
+            id = R.id.btnShow;
+            CenteredIconButton btnShow = ViewBindings.findChildViewById(view, id);
+            if (btnShow == null) {
+                break missingId;
+            }
+            id = R.id.imgCard;
+            ImageView imgCard = ViewBindings.findChildViewById(view, id);
+            if (imgCard == null) {
+                break missingId;
+            }
+            id = R.id.imgCoupon;
+            ImageView imgCoupon = ViewBindings.findChildViewById(view, id);
+            if (imgCoupon == null) {
+                break missingId;
+            }
+            id = R.id.layoutContent;
+            ConstraintLayout layoutContent = ViewBindings.findChildViewById(view, id);
+            if (layoutContent == null) {
+                break missingId;
+            }
+            id = R.id.layoutDate;
+            View layoutDateView = ViewBindings.findChildViewById(view, id);
+            if (layoutDateView == null) {
+                break missingId;
+            }
+            MessageDateBinding layoutDate = MessageDateBinding.bind(layoutDateView);
+            id = R.id.space;
+            Space space = ViewBindings.findChildViewById(view, id);
+            if (space == null) {
+                break missingId;
+            }
+            id = R.id.time;
+            TextView time = ViewBindings.findChildViewById(view, id);
+            if (time == null) {
+                break missingId;
+            }
+            id = R.id.txtCoupon;
+            TextView txtCoupon = ViewBindings.findChildViewById(view, id);
+            if (txtCoupon == null) {
+                break missingId;
+            }
+            id = R.id.txtMessage;
+            TextView txtMessage = ViewBindings.findChildViewById(view, id);
+            if (txtMessage == null) {
+                break missingId;
+            }
+            id = R.id.txtTitle;
+            TextView txtTitle = ViewBindings.findChildViewById(view, id);
+            if (txtTitle == null) {
+                break missingId;
+            }
+            id = R.id.unreadCount;
+            TextView unreadCount = ViewBindings.findChildViewById(view, id);
+            if (unreadCount == null) {
+                break missingId;
+            }
+            return new ActionPanelBinding((ConstraintLayout) view, btnShow, null, null, null, imgCard, imgCoupon, layoutContent, layoutDate, space, time, txtCoupon, txtMessage, txtTitle, unreadCount);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

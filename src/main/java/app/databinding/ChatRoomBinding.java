@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
@@ -10,10 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gallario.dailycafe.widget.CenteredIconButton;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.gallario.dailycafe.R;
 
 /**
- * Plain holder for a chat-room row. Every view is passed in by the caller; nothing here looks
- * views up or checks for null.
+ * Plain holder for a chat-room row. The constructor checks no view for null; inflate looks the
+ * views up.
  */
 public final class ChatRoomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -77,4 +82,76 @@ public final class ChatRoomBinding implements ViewBinding {
         return rootView;
     }
 
+    /**
+     * Inflates activity_chatting_room_friend_coupon_item, the friend's coupon row of a chat
+     * room. The row has no container, background or divider; profileImage is imgProfile, iconImage
+     * imgCard, badgeImage imgCoupon, messageText txtMessage, nameText txtTitle and unreadText txtCoupon.
+     */
+    public static ChatRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.activity_chatting_room_friend_coupon_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id;
+        missingId: {
+            id = R.id.btnShow;
+            CenteredIconButton btnShow = ViewBindings.findChildViewById(view, id);
+            if (btnShow == null) {
+                break missingId;
+            }
+            id = R.id.imgCard;
+            ImageView imgCard = ViewBindings.findChildViewById(view, id);
+            if (imgCard == null) {
+                break missingId;
+            }
+            id = R.id.imgCoupon;
+            ImageView imgCoupon = ViewBindings.findChildViewById(view, id);
+            if (imgCoupon == null) {
+                break missingId;
+            }
+            id = R.id.imgProfile;
+            ImageView imgProfile = ViewBindings.findChildViewById(view, id);
+            if (imgProfile == null) {
+                break missingId;
+            }
+            id = R.id.layoutContent;
+            ConstraintLayout layoutContent = ViewBindings.findChildViewById(view, id);
+            if (layoutContent == null) {
+                break missingId;
+            }
+            id = R.id.layoutDate;
+            View layoutDateView = ViewBindings.findChildViewById(view, id);
+            if (layoutDateView == null) {
+                break missingId;
+            }
+            MessageDateBinding layoutDate = MessageDateBinding.bind(layoutDateView);
+            id = R.id.space;
+            Space space = ViewBindings.findChildViewById(view, id);
+            if (space == null) {
+                break missingId;
+            }
+            id = R.id.time;
+            TextView time = ViewBindings.findChildViewById(view, id);
+            if (time == null) {
+                break missingId;
+            }
+            id = R.id.txtCoupon;
+            TextView txtCoupon = ViewBindings.findChildViewById(view, id);
+            if (txtCoupon == null) {
+                break missingId;
+            }
+            id = R.id.txtMessage;
+            TextView txtMessage = ViewBindings.findChildViewById(view, id);
+            if (txtMessage == null) {
+                break missingId;
+            }
+            id = R.id.txtTitle;
+            TextView txtTitle = ViewBindings.findChildViewById(view, id);
+            if (txtTitle == null) {
+                break missingId;
+            }
+            return new ChatRoomBinding((ConstraintLayout) view, btnShow, null, null, null, imgProfile, imgCard, imgCoupon, layoutContent, layoutDate, space, time, txtMessage, txtTitle, txtCoupon);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

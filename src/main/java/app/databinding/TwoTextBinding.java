@@ -34,4 +34,10 @@ public final class TwoTextBinding implements ViewBinding {
   public final TextView secondaryText;
 
     public final int kind;
+
+    /** Binds tab_indicator, a lone TextView that is both texts. */
+    public static TwoTextBinding bind(View view) {
+      TextView text = (TextView) view;
+      return new TwoTextBinding(text, text, 1);
+    }
 }

@@ -20,7 +20,7 @@ open class BaseFragment : Fragment()
     /**
      * Same shared helper instance as ScreenLockActivity uses.
      */
-    private val lockManager: ContactPermissionHelper = run {
+    val lockManager: ContactPermissionHelper = run {
         if (ContactPermissionHelper.instance == null) {
             ContactPermissionHelper.instance = ContactPermissionHelper()
         }
@@ -30,8 +30,8 @@ open class BaseFragment : Fragment()
     private lateinit var callQueue: CallQueue
     private lateinit var apiCommService : ApiCommService
     private lateinit var apiExtraService : ApiExtraService
-    var resultCallback : ScreenLockActivity.ResultCallback? = null
-    var rootView : View? = null
+    @JvmField var resultCallback : ScreenLockActivity.ResultCallback? = null
+    @JvmField var rootView : View? = null
 
 
     /**
@@ -48,6 +48,9 @@ open class BaseFragment : Fragment()
 
     fun getApiCommService(): ApiCommService {
         return this.apiCommService
+    }
+    fun getApiExtraService(): ApiExtraService {
+        return this.apiExtraService
     }
     fun getApp(): BaseApplication {
         return this.app

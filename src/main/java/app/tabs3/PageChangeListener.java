@@ -9,22 +9,22 @@ import java.util.Objects;
  * selection passes false.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
-    public final TabsHost owner;
+    public final TabPagerFragment owner;
 
-    public PageChangeListener(TabsHost owner) {
+    public PageChangeListener(TabPagerFragment owner) {
         this.owner = owner;
     }
 
     // Page is being scrolled
     @Override
-    public final void c(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.owner.toggleKeyboard(true);
         Objects.requireNonNull(this.owner);
     }
 
     // Page was selected
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.owner.toggleKeyboard(false);
         Objects.requireNonNull(this.owner);
         // Restyles the tab labels for the newly selected position.
@@ -33,7 +33,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     // Scroll state changed
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         this.owner.toggleKeyboard(true);
     }
 }

@@ -82,7 +82,7 @@ open class TabPagerFragment: ScreenLockActivity()
         // Only the first tab added is selected.
         tabLayout.addTab(newTab,tabLayout.tabCount == 0)
         // Tabs and items are appended in the same order, so tab index equals pager position.
-        pagerAdapter.tabItems.add(app.tabs3.TabItem(fragmentClass,bundle,resultCallback))
+        pagerAdapter.tabItems.add(pagerAdapter.TabItem(fragmentClass,bundle,resultCallback))
         pagerAdapter.notifyDataSetChanged()
 
         if (tabLayout.childCount == 1) updateTabTypefaces(0)

@@ -7,16 +7,16 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
-    public final TabsHost owner;
+    public final TabPagerFragment owner;
 
-    public TabSelectListener(TabsHost owner) {
+    public TabSelectListener(TabPagerFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        int position = tab.d;
+        int position = tab.getPosition();
         Objects.requireNonNull(this.owner);
         // Moves the pager to the tapped tab's index with no animation, so the pager and tabs stay
         // aligned. Unselect and reselect change nothing.

@@ -2,6 +2,7 @@ package chatting.adapter
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -25,10 +26,10 @@ import app.databinding.MyImageBinding
 import app.databinding.MyTextItemBinding
 import app.contacts.BorderTransformation
 import app.contacts.Utils2
-import app.listeners2.ActionClickListener2
+import com.gallario.dailycafe.chat.ui.ImageGalleryActivity
 import app.contacts.ToastHolder
 import com.bumptech.glide.RequestManager
-import com.igaworks.adpopcorn.renewal.layout.custom.b_2
+import com.gallario.dailycafe.main.ui.SubWebViewActivity
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.model.ChattingMessageModel
@@ -43,7 +44,7 @@ import java.util.ArrayList
  * Binds chat messages to one of eight row layouts chosen by message kind and sender. A row's date
  * header, profile picture, spacing and time also depend on the messages before and after it.
  */
-class ChattingAdapter(val app: BaseApplication, val context: Context, val glide: RequestManager, dataList: List<ChattingMessageModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, val glide: RequestManager, dataList: List<ChattingMessageModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<ChattingMessageModel> = dataList
 
     var chatHelper = ChatHelper(context)
@@ -62,7 +63,10 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
      * Compared with the signed-in member's number in onBindViewHolder. While they match, unread
      * counts are hidden on every row.
      */
-    var selectedMemberNo = ""
+    @JvmField var selectedMemberNo = ""
+
+    /** The room shown; a tap on a photo opens this room's photos. */
+    @JvmField var chattingRoomNo = ""
     var densityDpi = 0
 
     init {
@@ -120,7 +124,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
         // The signed-in user's own messages add 10, so an own image is 12 and a friend's image is
         // 2. onCreateViewHolder and the dispatch in onBindViewHolder depend on exactly these eight
         // values.
-        if (mo.memberNo == app.getUserInfo().getMemberNo()) {
+        if (mo.memberNo == app.accountHelper.memberNo) {
             type += 10
         }
 
@@ -136,7 +140,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
         // Friend layouts are the base types 1 to 4, and own layouts are the same types plus 10.
         holder = when (viewType) {
-            1 -> TextViewHolder(FriendTextItemBinding.inflate(layoutInflater, parent, false))
+            1 -> TextViewHolder(FriendTextItemBinding.inflate(layoutInflater, parent))
             2 -> ImageViewHolder(FriendImageBinding.inflate(layoutInflater, parent, false))
             3 -> EmoticonViewHolder(FriendEmoticonBinding.inflate(layoutInflater, parent, false))
             4 -> CouponViewHolder(ChatRoomBinding.inflate(layoutInflater, parent, false))
@@ -144,7 +148,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
             12 -> ImageViewHolder(MyImageBinding.inflate(layoutInflater, parent, false))
             13 -> EmoticonViewHolder(MyEmoticonBinding.inflate(layoutInflater, parent, false))
             14 -> CouponViewHolder(ActionPanelBinding.inflate(layoutInflater, parent, false))
-            else -> EmoticonViewHolder(FriendTextItemBinding.inflate(layoutInflater, parent, false))
+            else -> EmoticonViewHolder(FriendTextItemBinding.inflate(layoutInflater, parent))
         }
 
         return holder
@@ -234,7 +238,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
         if (holder.unreadCount != null) {
             // The count is shown only when it is non-empty and not "0", and selectedMemberNo is
             // not the signed-in member.
-            if ((mo.notReadCount != null) && mo.notReadCount!!.isNotEmpty() && (mo.notReadCount != "0") && (app.getUserInfo().getMemberNo() != selectedMemberNo)) {
+            if ((mo.notReadCount != null) && mo.notReadCount!!.isNotEmpty() && (mo.notReadCount != "0") && (app.accountHelper.memberNo != selectedMemberNo)) {
                 holder.unreadCount!!.visibility = View.VISIBLE
                 holder.unreadCount!!.text = mo.notReadCount
             } else {
@@ -379,7 +383,13 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
         glide.load(mo.imageUrl).apply(mRequestOptions).into(holder.image)
 
-        holder.image.setOnClickListener(ActionClickListener2(this, mo, 5))
+        // app.listeners2.ActionClickListener2 kind 5 does this; it does not build yet.
+        holder.image.setOnClickListener {
+            val intent = Intent(context, ImageGalleryActivity::class.java)
+            intent.putExtra("room_no", chattingRoomNo)
+            intent.putExtra("current_image", mo.imageUrl!!)
+            context.startActivity(intent)
+        }
         holder.image.setOnLongClickListener(ImageLongClickListener(this, mo, position))
     }
 
@@ -398,10 +408,10 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
         val sender: String?
 
-        if (mo.memberNo == app.getUserInfo().getMemberNo()) {
+        if (mo.memberNo == app.accountHelper.memberNo) {
             // Own messages take the nickname from the signed-in user's info instead of the
             // message.
-            sender = String.format(senderFormat, app.getUserInfo().getNickname())
+            sender = String.format(senderFormat, app.accountHelper.nickname)
         } else {
             sender = String.format(senderFormat, mo.nickname)
         }
@@ -433,7 +443,14 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
         // 상품명
         holder.goodsName.text = mo.goodsName
 
-        holder.showButton.setOnClickListener(b_2(this, mo, 5))
+        // com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 5 does this; it
+        // does not build yet. 603979776 is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP.
+        holder.showButton.setOnClickListener {
+            val intent = Intent(context, SubWebViewActivity::class.java)
+            intent.putExtra("link", mo.linkUrl)
+            intent.addFlags(603979776)
+            context.startActivity(intent)
+        }
     }
 
 
@@ -466,38 +483,38 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
         init {
             dateLayout = (when (binding) {
-                is FriendTextItemBinding -> binding.layoutDate
+                is FriendTextItemBinding -> binding.dateSection
                 is MyTextItemBinding -> binding.layoutDate
                 is FriendImageBinding -> binding.layoutDate
                 is FriendEmoticonBinding -> binding.layoutDate
                 is MyImageBinding -> binding.layoutDate
-                is ChatRoomBinding -> binding.layoutDate
-                is ActionPanelBinding -> binding.layoutDate
+                is ChatRoomBinding -> binding.dateSection
+                is ActionPanelBinding -> binding.includedLayout
                 else -> (binding as MyEmoticonBinding).layoutDate
             })
 
 
 
-            dateText = dateLayout.date
+            dateText = dateLayout.date as TextView
 
             timeText = when (binding) {
-                is FriendTextItemBinding -> binding.time
+                is FriendTextItemBinding -> binding.timeText
                 is MyTextItemBinding -> binding.time
                 is FriendImageBinding -> binding.time
                 is FriendEmoticonBinding -> binding.time
                 is MyImageBinding -> binding.time
-                is ChatRoomBinding -> binding.time
-                is ActionPanelBinding -> binding.time
+                is ChatRoomBinding -> binding.timeText
+                is ActionPanelBinding -> binding.textView
                 else -> (binding as MyEmoticonBinding).time
             }
 
             space = when (binding) {
-                is FriendTextItemBinding -> binding.space
+                is FriendTextItemBinding -> binding.spacer
                 is MyTextItemBinding -> binding.space
                 is FriendImageBinding -> binding.space
                 is FriendEmoticonBinding -> binding.space
                 is MyImageBinding -> binding.space
-                is ChatRoomBinding -> binding.space
+                is ChatRoomBinding -> binding.spacer
                 is ActionPanelBinding -> binding.space
                 else -> (binding as MyEmoticonBinding).space
             }
@@ -505,12 +522,12 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
             // Only friend layouts have a profile picture. For own layouts it is null, and the
             // adapter skips profile logic.
             profileImage = when (binding) {
-                is FriendTextItemBinding -> binding.imgProfile
+                is FriendTextItemBinding -> binding.profileImage
                 is MyTextItemBinding -> null
                 is FriendImageBinding -> binding.imgProfile
                 is FriendEmoticonBinding -> binding.imgProfile
                 is MyImageBinding -> null
-                is ChatRoomBinding -> binding.imgProfile
+                is ChatRoomBinding -> binding.profileImage
                 else -> null
             }
 
@@ -521,7 +538,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
                 is MyImageBinding -> binding.unreadCount
                 is MyEmoticonBinding -> binding.unreadCount
                 is ChatRoomBinding -> null
-                is ActionPanelBinding -> binding.unreadCount
+                is ActionPanelBinding -> binding.textView5
                 else -> null
             }
         }
@@ -535,7 +552,7 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
         init {
             messageText = when (binding) {
-                is FriendTextItemBinding -> binding.txtMessage
+                is FriendTextItemBinding -> binding.messageText
                 else -> (binding as MyTextItemBinding).txtMessage
             }
         }
@@ -589,38 +606,38 @@ class ChattingAdapter(val app: BaseApplication, val context: Context, val glide:
 
         init {
             senderText = when (binding) {
-                is ChatRoomBinding -> binding.txtTitle
-                else -> (binding as ActionPanelBinding).txtTitle
+                is ChatRoomBinding -> binding.nameText
+                else -> (binding as ActionPanelBinding).textView4
             }
 
             cardImage = when (binding) {
-                is ChatRoomBinding -> binding.imgCard
-                else -> (binding as ActionPanelBinding).imgCard
+                is ChatRoomBinding -> binding.iconImage
+                else -> (binding as ActionPanelBinding).imageView
             }
 
             cardMessage = when (binding) {
-                is ChatRoomBinding -> binding.txtMessage
-                else -> (binding as ActionPanelBinding).txtMessage
+                is ChatRoomBinding -> binding.messageText
+                else -> (binding as ActionPanelBinding).textView3
             }
 
             goodsImage = when (binding) {
-                is ChatRoomBinding -> binding.imgCoupon
-                else -> (binding as ActionPanelBinding).imgCoupon
+                is ChatRoomBinding -> binding.badgeImage
+                else -> (binding as ActionPanelBinding).imageView2
             }
 
             goodsName = when (binding) {
-                is ChatRoomBinding -> binding.txtCoupon
-                else -> (binding as ActionPanelBinding).txtCoupon
+                is ChatRoomBinding -> binding.unreadText
+                else -> (binding as ActionPanelBinding).textView2
             }
 
             showButton = when (binding) {
-                is ChatRoomBinding -> binding.btnShow
-                else -> (binding as ActionPanelBinding).btnShow
+                is ChatRoomBinding -> binding.button
+                else -> (binding as ActionPanelBinding).iconButton
             }
 
             contentLayout = when (binding) {
-                is ChatRoomBinding -> binding.layoutContent
-                else -> (binding as ActionPanelBinding).layoutContent
+                is ChatRoomBinding -> binding.contentLayout
+                else -> (binding as ActionPanelBinding).contentLayout
             }
         }
     }

@@ -20,7 +20,8 @@ import app.network.ApiCallback
 import app.tabs3.TabPagerFragment
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
-import com.gallario.dailycafe.databinding.TabImgIndicatorBinding
+import app.databinding.TabImgIndicatorBinding
+import com.gallario.dailycafe.common.ui.GalleryActivity
 import com.gallario.dailycafe.model.EmoticonModel
 import com.gallario.dailycafe.model.FileUploadModel
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +44,7 @@ open class CommonWriteActivity : TabPagerFragment() {
     lateinit var progress: ProgressDialog
     private var cameraImagePath: String = ""
 
-    val emoticonLiveData = s_2<EmoticonModel>()
+    @JvmField val emoticonLiveData = s_2<EmoticonModel>()
     
     /**
      * Reloads every tab image. The tab at selectTabPosition gets its image_url_selected tag and
@@ -165,7 +166,7 @@ open class CommonWriteActivity : TabPagerFragment() {
             // The sent name is the Base64 of the name without its extension plus the original
             // extension, e.g. "photo.jpg" becomes "cGhvdG8=.jpg".
             val filePart = v_2.Part.createFormData("file", fname, file.asRequestBody(v_2.FORM))
-            val token = app.preferences.token.toRequestBody(v_2.FORM)
+            val token = app.accountHelper.memberNo.toRequestBody(v_2.FORM)
             val type = getUploadType().toRequestBody(v_2.FORM)
 
             // 이미지 너비, 높이
@@ -176,7 +177,7 @@ open class CommonWriteActivity : TabPagerFragment() {
             val width = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.first.toString().toRequestBody(v_2.FORM) else null
             val height = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.second.toString().toRequestBody(v_2.FORM) else null
 
-            enqueueCallQueued(apiCommService.uploadFile(filePart, token, type, width, height), UploadResponseCallback(this@CommonWriteActivity, index, paths), false)
+            enqueueCallQueued(apiCommService.uploadImage(filePart, token, type, width, height) as Call<Any?>, UploadResponseCallback(this@CommonWriteActivity, index, paths) as ApiCallback<Any?>, false)
         }
     }
 
@@ -184,7 +185,7 @@ open class CommonWriteActivity : TabPagerFragment() {
      * Handles one file's result and chains to the next. index is zero-based into paths.
      */
     class UploadResponseCallback(private val activity: CommonWriteActivity, private val index: Int, private val paths: ArrayList<*>)
-        : ApiCallback(activity) {
+        : ApiCallback<Any>(activity) {
 
         override fun onSuccess(call: Call<Any>, response: Response<Any>, data: Any?) {
             val attachModel = data as FileUploadModel?
@@ -343,7 +344,7 @@ open class CommonWriteActivity : TabPagerFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -7,7 +7,7 @@ import app.chat.EmoticonFragment
 import app.network.ApiCallback
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
-import com.gallario.dailycafe.databinding.TabImgIndicatorBinding
+import app.databinding.TabImgIndicatorBinding
 import com.gallario.dailycafe.model.EmoticonCategoryModel
 import com.gallario.dailycafe.model.ResponseModel
 import retrofit2.Call
@@ -17,7 +17,7 @@ import retrofit2.Response
  * Builds one image tab per emoticon category from the response. Nothing is added when the response
  * or its list is null.
  */
-class EmoticonTabsCallback(private val activity: CommonWriteActivity) : ApiCallback(activity) {
+class EmoticonTabsCallback(private val activity: CommonWriteActivity) : ApiCallback<Any>(activity) {
 
     override fun onSuccess(
         call: Call<Any>,

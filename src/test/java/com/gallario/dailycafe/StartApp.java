@@ -56,6 +56,7 @@ public class StartApp {
             this.host = host;
             // The ad SDKs' servers answer on the same loopback address.
             host.server.areas.add(new standin.AdSdkApi());
+            host.server.areas.add(new standin.ChatApi());
             String notice = System.getProperty("notice", "");
             if (!notice.isEmpty()) {
                 host.server.notices.add(Map.of("guideNo", "1", "title", "Notice", "content", notice, "linkUrl", ""));

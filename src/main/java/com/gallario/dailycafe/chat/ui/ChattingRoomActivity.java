@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +36,9 @@ import app.chat.ReportAction;
 import app.chat.RoomTextWatcher;
 import app.chat.ShareImageAction;
 import app.chat.ShareTextAction;
-import app.ui.listeners.ClickDispatcher;
-import config.ApiConfig;
-import app.layoutlistener.GestureTouchListener;
+import app.config.ApiConfig;
 import listeners.PairListener;
-import more.BottomDialog;
+import app.dialog.BottomDialog;
 import more.MoreMenu;
 import more.MoreMenuListener;
 import notice.NotificationType;
@@ -49,7 +46,7 @@ import app.notification.PushMessageDispatcher;
 import app.contacts.ToastHolder;
 import app.contacts.Utils2;
 import app.emoticon.write.EmoticonTabsCallback;
-import app.emoticon.write.WriteActivity;
+import app.emoticon.write.CommonWriteActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -82,7 +79,7 @@ import java.util.Objects;
  * lastSeq, and keeps messages sorted by numeric chattingSeq. It also registers itself with the
  * application's push dispatcher for as long as it exists.
  */
-public final class ChattingRoomActivity extends WriteActivity implements PairListener {
+public final class ChattingRoomActivity extends CommonWriteActivity implements PairListener {
     public MoreMenu moreMenu;
     public String friendMemberNo = "";
     public LinearLayoutManager layoutManager;
@@ -134,7 +131,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         this.roomNo = "";
         BaseApplication application = getApp();
         // Cleared until onResume or onNewIntent sets the active room again.
-        application.activeRoomNo = "";
+        application.setCurrentRoomNo("");
         ImageButton btnMore = binding.btnMore;
         this.moreMenu = new MoreMenu(this, btnMore);
         this.emoticonLiveData.setValue(null);
@@ -183,7 +180,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
      */
     public final void loadMessages(final boolean firstPage) {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("memberNo", getApp().getUserInfo().getMemberNo());
+        linkedHashMap.put("memberNo", getApp().getAccountHelper().getMemberNo());
         linkedHashMap.put("chattingroomNo", this.roomNo);
 
         if(firstPage) {
@@ -197,7 +194,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
             linkedHashMap.put("lastvalue", this.pagingCursor);
         }
 
-        request(getApi().getChattingMessages(linkedHashMap), new ApiCallback<ResponsePagingModel>(this) {
+        enqueueCallQueued((Call) getApiCommService().listChatting(linkedHashMap), new ApiCallback<ResponsePagingModel>(this) {
             @Override
             public final void onSuccess(final Call<ResponsePagingModel> call, final Response<ResponsePagingModel> response, final ResponsePagingModel responsePagingModel) {
                 ChattingRoomActivity activity = ChattingRoomActivity.this;
@@ -247,10 +244,10 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
      */
     public final void loadNewerMessages() {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("memberNo", getApp().getUserInfo().getMemberNo());
+        linkedHashMap.put("memberNo", getApp().getAccountHelper().getMemberNo());
         linkedHashMap.put("chattingroomNo", this.roomNo);
         linkedHashMap.put("chattingSeq", this.lastSeq);
-        request(getApi().getChattingMessages(linkedHashMap), new ApiCallback<ResponsePagingModel>(this) {
+        enqueueCallQueued((Call) getApiCommService().listChatting(linkedHashMap), new ApiCallback<ResponsePagingModel>(this) {
             @Override
             public final void onSuccess(final Call<ResponsePagingModel> call, final Response<ResponsePagingModel> response, final ResponsePagingModel responsePagingModel) {
                 List list = responsePagingModel != null ? (List)responsePagingModel.getData() : null;
@@ -269,9 +266,9 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
      */
     public final void loadRoomInfo() {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("memberNo", getApp().getUserInfo().getMemberNo());
+        linkedHashMap.put("memberNo", getApp().getAccountHelper().getMemberNo());
         linkedHashMap.put("chattingroomNo", this.roomNo);
-        request(getApi().getChattingRoomInfo(linkedHashMap), new ApiCallback<RoomInfoModel>(this) {
+        enqueueCallQueued((Call) getApiCommService().listChattingRoomMembers(linkedHashMap), new ApiCallback<RoomInfoModel>(this) {
             @Override
             public final void onSuccess(final Call<RoomInfoModel> call, final Response<RoomInfoModel> response, final RoomInfoModel roomInfoModel) {
                 ChattingRoomActivity activity = ChattingRoomActivity.this;
@@ -296,7 +293,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                 boolean b = false;
                 // The alarm icon shows only when alarms are off ("n") and the other member is not
                 // the current user.
-                if("n".equals(roomInfoModel.getAlarmYn()) && !Objects.equals(activity.friendMemberNo, activity.getApp().getUserInfo().getMemberNo())) {
+                if("n".equals(roomInfoModel.getAlarmYn()) && !Objects.equals(activity.friendMemberNo, activity.getApp().getAccountHelper().getMemberNo())) {
                     b = true;
                 }
 
@@ -310,7 +307,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                 chatadapter.notifyDataSetChanged();
                 ImageButton imageButton = activity.binding.btnMore;
                 // The more button is hidden (8 = GONE) when the room's member is the current user.
-                imageButton.setVisibility(Objects.equals(activity.getApp().getUserInfo().getMemberNo(), activity.friendMemberNo) ? 8 : 0);
+                imageButton.setVisibility(Objects.equals(activity.getApp().getAccountHelper().getMemberNo(), activity.friendMemberNo) ? 8 : 0);
             }
         }, false);
     }
@@ -348,7 +345,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
      */
     public final void openLinkPage() {
         Intent intent = new Intent(this, SubWebViewActivity.class);
-        String s = String.format(ApiConfig.linkFormat, Arrays.copyOf(new Object[]{this.friendMemberNo}, 1));
+        String s = String.format(ApiConfig.INSTANCE.getLinkFormat(), Arrays.copyOf(new Object[]{this.friendMemberNo}, 1));
         intent.putExtra("link", s);
         // 603979776 is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP (0x20000000 +
         // 0x04000000).
@@ -358,7 +355,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
 
     public final Map<String, Object> buildBaseParams() {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("memberNo", getApp().getUserInfo().getMemberNo());
+        map.put("memberNo", getApp().getAccountHelper().getMemberNo());
         map.put("chattingroomNo", this.roomNo);
         map.put("osCode", "1");
         return map;
@@ -367,7 +364,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
     public final void sendMessage(Map<String, Object> map) {
         // Always overwrites any chattingType the caller put in the map.
         map.put("chattingType", "1");
-        request(getApi().sendChatting(map), new ApiCallback<ChattingResultModel>(this) {
+        enqueueCallQueued((Call) getApiCommService().sendChatting(map), new ApiCallback<ChattingResultModel>(this) {
             @Override
             public final void onSuccess(final Call<ChattingResultModel> call, final Response<ChattingResultModel> response, final ChattingResultModel chattingResultModel) {
                 // RESULT_OK (-1) tells the caller that the room changed. The new message is then
@@ -400,8 +397,8 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
     public final void toggleFollow() {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("memberNo", this.friendMemberNo);
-        linkedHashMap.put("followerMemberNo", getApp().getUserInfo().getMemberNo());
-        request(getApi().follow(linkedHashMap), new ApiCallback<ChattingResultModel>(this) {
+        linkedHashMap.put("followerMemberNo", getApp().getAccountHelper().getMemberNo());
+        enqueueCallQueued((Call) getApiCommService().processFollow(linkedHashMap), new ApiCallback<ChattingResultModel>(this) {
             @Override
             public final void onSuccess(final Call<ChattingResultModel> call, final Response<ChattingResultModel> response, final ChattingResultModel chattingResultModel) {
                 ChattingRoomActivity activity = ChattingRoomActivity.this;
@@ -459,10 +456,10 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
      */
     public final void updateAlarm(final String alarm) {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("memberNo", getApp().getUserInfo().getMemberNo());
+        linkedHashMap.put("memberNo", getApp().getAccountHelper().getMemberNo());
         linkedHashMap.put("alarmYn", alarm);
         linkedHashMap.put("chattingroomNo", this.roomNo);
-        request(getApi().updateChattingAlarm(linkedHashMap), new ApiCallback<ChattingResultModel>(this) {
+        enqueueCallQueued((Call) getApiCommService().editChattingAlarm(linkedHashMap), new ApiCallback<ChattingResultModel>(this) {
             @Override
             public final void onSuccess(final Call<ChattingResultModel> call, final Response<ChattingResultModel> response, final ChattingResultModel chattingResultModel) {
                 ChattingRoomActivity activity = ChattingRoomActivity.this;
@@ -626,12 +623,12 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                                                                                                             // never reassigned.
                                                                                                             this.chatAdapter = new ChattingAdapter(application, this, requestManager, this.messages);
                                                                                                             this.binding.recyclerView.setAdapter(this.chatAdapter);
-                                                                                                            setupEmoticonTabs(this.binding.viewPager, this.binding.tabLayout);
-                                                                                                            super.initEmoticonView();
+                                                                                                            setupWithViewPager(this.binding.viewPager, this.binding.tabLayout);
+                                                                                                            super.observeKeyboard();
                                                                                                             this.binding.btnBack.setOnClickListener(new ChattingRoomMenuClick(this, 0));
                                                                                                             this.binding.btnAdd.setOnClickListener(new ChattingRoomSendClick(this, 0));
                                                                                                             this.binding.btnEmoticon.setOnClickListener(new ChattingRoomToggleClick(this, 0));
-                                                                                                            this.binding.btnCamera.setOnClickListener(new ClickDispatcher(this, 18));
+                                                                                                            this.binding.btnCamera.setOnClickListener(v -> openCamera()); // app.ui.listeners.ClickDispatcher kind 18 for now: it does not build yet
                                                                                                             this.binding.btnGallery.setOnClickListener(new ChattingRoomMenuClick(this, 1));
                                                                                                             this.binding.btnGift.setOnClickListener(new ChattingRoomActionClick(this, 1));
                                                                                                             this.binding.btnSend.setOnClickListener(new ChattingRoomSendClick(this, 1));
@@ -639,9 +636,9 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                                                                                                             EditText editTextMsg = this.binding.editTextMsg;
                                                                                                             editTextMsg.addTextChangedListener(new RoomTextWatcher(this));
                                                                                                             this.binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
-                                                                                                            this.binding.recyclerView.setOnTouchListener(new GestureTouchListener(this, 1));
+                                                                                                            this.binding.recyclerView.setOnTouchListener((v, event) -> this.gestureDetector.onTouchEvent(event)); // app.layoutlistener.GestureTouchListener kind 1 for now
                                                                                                             ChattingAdapter chatadapter = this.chatAdapter;
-                                                                                                            chatadapter.callbacks = new ChatAdapterCallbacks(new DeleteMessageAction(this), new ShareTextAction(this), new ShareImageAction(this), new ReportAction(this), new OpenSelectRoomAction(this));
+                                                                                                            chatadapter.setItemClickListener(new ChatAdapterCallbacks(new DeleteMessageAction(this), new ShareTextAction(this), new ShareImageAction(this), new ReportAction(this), new OpenSelectRoomAction(this)));
                                                                                                             this.binding.btnMore.setOnClickListener(new ChattingRoomMenuClick(this, 2));
                                                                                                             // moreMenu was just created by init, so this branch
                                                                                                             // runs on every create.
@@ -657,14 +654,14 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
                                                                                                             this.updateSendButton();
                                                                                                             this.loadRoomInfo();
                                                                                                             this.loadMessages(true);
-                                                                                                            this.request(getApi().getEmoticonList(), new EmoticonTabsCallback(this), false);
+                                                                                                            this.enqueueCallQueued((Call) getApiCommService().listEmoticonCategories(), new EmoticonTabsCallback(this), false);
                                                                                                             // Registration is guarded by the dispatcher's own
                                                                                                             // lock. onDestroy removes this activity under the
                                                                                                             // same lock.
                                                                                                             PushMessageDispatcher pushmessagedispatcher = getApp().pushDispatcher;
                                                                                                             if(pushmessagedispatcher != null) {
-                                                                                                                synchronized(pushmessagedispatcher.lock) {
-                                                                                                                    pushmessagedispatcher.callbacks.add(this);
+                                                                                                                synchronized(pushmessagedispatcher.getCallbackLock()) {
+                                                                                                                    pushmessagedispatcher.getCallbacks().add(this);
                                                                                                                 }
                                                                                                             }
 
@@ -705,8 +702,8 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         // activity.
         PushMessageDispatcher pushmessagedispatcher = getApp().pushDispatcher;
         if(pushmessagedispatcher != null) {
-            synchronized(pushmessagedispatcher.lock) {
-                pushmessagedispatcher.callbacks.remove(this);
+            synchronized(pushmessagedispatcher.getCallbackLock()) {
+                pushmessagedispatcher.getCallbacks().remove(this);
             }
         }
 
@@ -723,7 +720,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         if(intent != null && intent.hasExtra("room_no")) {
             String stringExtra = intent.getStringExtra("room_no");
             this.roomNo = Objects.requireNonNull(stringExtra);
-            getApp().setActiveRoom(this.roomNo);
+            getApp().setCurrentRoomNo(this.roomNo);
         }
 
         // No room_no in the new intent leaves roomNo "" from init, and the screen closes.
@@ -741,7 +738,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         // While paused, push events only set pendingRefresh, and the active room is cleared.
         this.paused = true;
         BaseApplication application = getApp();
-        application.activeRoomNo = "";
+        application.setCurrentRoomNo("");
     }
 
     @Override
@@ -757,7 +754,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         }
 
         // Posted to the list so it runs after the panels' visibility changes have been handled.
-        this.binding.recyclerView.post(new z0_2(this, 13));
+        this.binding.recyclerView.post(() -> this.layoutManager.scrollToPosition(this.messages.size() - 1)); // androidx.appcompat.widget.z0_2 kind 13, which no file holds
     }
 
     @Override
@@ -765,7 +762,7 @@ public final class ChattingRoomActivity extends WriteActivity implements PairLis
         super.onResume();
         this.paused = false;
         BaseApplication application = getApp();
-        application.setActiveRoom(this.roomNo);
+        application.setCurrentRoomNo(this.roomNo);
         // Replays at most one missed update: all events received while paused collapse into one
         // newer-message fetch.
         if(this.pendingRefresh) {

@@ -65,7 +65,7 @@ public final class RouterClickListener implements View.OnClickListener {
                 EmoticonModel emoticonModel = (EmoticonModel) payload;
                 k_2.f(baseFragment, "this$0");
                 k_2.f(emoticonModel, "$data");
-                int i2 = EmoticonFragment.INIT_MARKER;
+                int i2 = EmoticonFragment.ZERO_VALUE;
                 ScreenLockActivity.ResultCallback resultCallback = baseFragment.resultCallback;
                 // With no callback set, the click does nothing.
                 if (resultCallback != null) {

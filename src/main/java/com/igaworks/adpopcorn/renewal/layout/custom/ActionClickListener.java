@@ -22,10 +22,10 @@ import youtube.model.d_2;
 
 import handlers.SearchActivityBase;
 
-import menu.ChatMenuAction;
+import chatting.ChatMenuAction;
 
-import popup.ChatHelper;
-import popup.ConfirmListener;
+import helper.ChatHelper;
+import helper.ConfirmListener;
 
 import kotlin.jvm.functions.Function1;
 
