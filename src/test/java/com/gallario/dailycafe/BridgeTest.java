@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.webkit.WebView;
 
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import com.gallario.dailycafe.main.ui.MainActivity;
 import com.gallario.dailycafe.main.ui.SubWebViewActivity;
 
@@ -227,6 +228,16 @@ public class BridgeTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void chatRoomOpensFromThePageAndFromAChatPushTap() {
+        bridge().openChattingRoom("{\"__callback__\":\"c\",\"data\":{\"roomNo\":\"77\"}}");
+        assertEquals("77", host.nextStarted().getStringExtra("room_no"));
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("pushType", "4").putExtra("menuType", "1").putExtra("targetNo", "78")).setup();
+        Intent room = host.nextStarted();
+        assertEquals(ChattingRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("78", room.getStringExtra("room_no"));
     }
 
     @Test

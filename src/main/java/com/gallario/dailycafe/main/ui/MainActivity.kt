@@ -43,6 +43,7 @@ import app.main.handlers.SessionRemoveCallback
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
+import com.gallario.dailycafe.chat.ui.ChattingRoomActivity
 import com.gallario.dailycafe.crop.CropActivity
 import com.gallario.dailycafe.model.FileUploadModel
 import com.gallario.dailycafe.setting.ui.PinNumberActivity
@@ -175,11 +176,24 @@ open class MainActivity : ScreenLockActivity() {
     private fun startUrl(intent: Intent?): String? =
         if (this is SubWebViewActivity) null else intent?.getStringExtra("dynamiclink") ?: intent?.getStringExtra("kakaolink")
 
-    /** A push's or shared link's page opens in a sub web screen; a recommend code waits for the page. */
+    /**
+     * A push's or shared link's page opens in a sub web screen, a chat push's room in the chat
+     * screen; a recommend code waits for the page.
+     */
     private fun openExtras(intent: Intent?) {
         if (intent == null || this is SubWebViewActivity) return
         intent.getStringExtra("recommendCode")?.let { app.prefs.recommendCode = it }
-        intent.getStringExtra("link")?.let { startActivity(Intent(this, SubWebViewActivity::class.java).putExtra("link", it)) }
+        (intent.getStringExtra("link") ?: intent.getStringExtra("linkUrl")?.takeIf { it.isNotEmpty() })?.let {
+            startActivity(Intent(this, SubWebViewActivity::class.java).putExtra("link", it))
+        }
+        if (intent.getStringExtra("pushType") == "4" && intent.getStringExtra("menuType") == "1") {
+            intent.getStringExtra("targetNo")?.let { openChattingRoom(it) }
+        }
+    }
+
+    /** The chat room with this number. */
+    fun openChattingRoom(roomNo: String) {
+        startActivity(Intent(this, ChattingRoomActivity::class.java).putExtra("room_no", roomNo))
     }
 
     override fun onDestroy() {
@@ -408,6 +422,13 @@ open class MainActivity : ScreenLockActivity() {
         fun updateRegistrationId(json: String) {
             request(json)
             launchOnMain { updateRegistrationIdCoroutine(json, activity) }
+        }
+
+        /** Opens a chat room (data.roomNo). */
+        @JavascriptInterface
+        fun openChattingRoom(json: String) {
+            val roomNo = request(json).getJSONObject("data").getString("roomNo")
+            webView.post { activity.openChattingRoom(roomNo) }
         }
 
         /** Logs in with Facebook; the profile goes to FacebookLoginCallback. */
