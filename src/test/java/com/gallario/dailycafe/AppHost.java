@@ -66,10 +66,23 @@ final class AppHost implements AutoCloseable {
         return next[0];
     }
 
+    /** The lifecycle of each activity started here, so a finished one can be taken down as the system would. */
+    static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
     /** Creates, starts and resumes the activity the intent names, as the system would. */
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Pauses, stops and destroys a finished activity. */
+    static void takeDown(Activity activity) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Override

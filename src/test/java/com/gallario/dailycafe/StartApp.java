@@ -38,7 +38,7 @@ import java.util.Map;
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
  * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001; ":restricted" after
  * it restricts it); -Dkakao=ID gives it a Kakao account (member 1002) and signs this "device" in to
- * Kakao with it.
+ * Kakao with it; -Dchat=true logs member 1001 in and gives it a chat room with member 1002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -56,7 +56,23 @@ public class StartApp {
             this.host = host;
             // The ad SDKs' servers answer on the same loopback address.
             host.server.areas.add(new standin.AdSdkApi());
-            host.server.areas.add(new standin.ChatApi());
+            standin.ChatApi chat = new standin.ChatApi();
+            host.server.areas.add(chat);
+            if (Boolean.getBoolean("chat")) {
+                // Member 1001 ("Me") is logged in on this device and shares room 1 with 1002 ("Ann").
+                host.server.addMember("1001").nickname = "Me";
+                host.server.addMember("1002").nickname = "Ann";
+                standin.ChatApi.Room room = chat.openRoom("1001", "1002");
+                chat.post(room.roomNo, "1002", "Hi, are you there?");
+                chat.post(room.roomNo, "1001", "Yes!");
+                String[] tokens = host.server.login("1001", 3600);
+                app.account.AccountHelper session = ((com.gallario.dailycafe.base.BaseApplication) RuntimeEnvironment.getApplication()).getAccountHelper();
+                session.setAccessToken(tokens[0]);
+                session.setRefreshToken(tokens[1]);
+                session.setMemberNo("1001");
+                session.setNickname("Me");
+                System.out.println("chat room " + room.roomNo + " between 1001 (you) and 1002");
+            }
             String notice = System.getProperty("notice", "");
             if (!notice.isEmpty()) {
                 host.server.notices.add(Map.of("guideNo", "1", "title", "Notice", "content", notice, "linkUrl", ""));
@@ -192,6 +208,7 @@ public class StartApp {
             }
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
                 Activity done = screens.pop();
+                AppHost.takeDown(done);
                 // A screen started for a result hands it to the one below, as Android would.
                 if (!screens.isEmpty()) {
                     try {
