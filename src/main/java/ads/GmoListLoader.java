@@ -42,7 +42,7 @@ public final class GmoListLoader extends SuspendLambda implements Function2<Obje
         ArrayList<GmoSliderEntity> list = this.resultList;
         try {
             // output must stay "xml", because the pull parser below reads nothing else.
-            String url = String.format("https://media.smaad.net/ad_api?zone_id=YOUR_ZONE_ID&feature=both&output=%s&zone=kst", Arrays.copyOf(new Object[]{"xml"}, 1));
+            String url = String.format(app.config.ApiConfig.INSTANCE.getGmoDomain() + "ad_api?zone_id=YOUR_ZONE_ID&feature=both&output=%s&zone=kst", Arrays.copyOf(new Object[]{"xml"}, 1));
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             // A null encoding lets the parser detect it from the XML declaration. The network read
             // runs on the calling thread.

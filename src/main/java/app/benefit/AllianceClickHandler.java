@@ -3,7 +3,7 @@ package app.benefit;
 import android.widget.Toast;
 
 import app.contacts.Utils2;
-import app.network.ApiService;
+import app.network.MemberApi;
 import app.network.BenefitInfoValidateSecondReqType;
 import app.network.DailyCafeRequester;
 
@@ -45,18 +45,18 @@ public final class AllianceClickHandler extends Lambda implements Function1 {
             BenefitMain2Activity benefitMain2Activity = this.activity;
             // The model's app version must not exceed the second value of the pair from
             // getAppVersion. Otherwise only a long toast is shown.
-            if (model.getAppVersion() <= ((Number) utils2.getAppVersion(benefitMain2Activity).second).longValue()) {
+            if (model.getAppVersion() <= ((Number) utils2.getAppVersion(benefitMain2Activity).getSecond()).longValue()) {
                 DailyCafeRequester requester = activity.getRequester();
                 int allianceSeq = alliance.getAllianceSeq();
                 // Mask 15 (binary 1111) leaves all four constructor arguments at their defaults.
-                BenefitInfoValidateReqModel reqModel = new BenefitInfoValidateReqModel(null, null, null, null, 15, null);
-                requester.fillCommonFields(reqModel);
+                BenefitInfoValidateReqModel reqModel = new BenefitInfoValidateReqModel();
+                requester.applyRequestInfo(reqModel);
                 reqModel.setAllianceSeq(allianceSeq);
                 // The explicit type token decides how the request model is serialized to JSON.
-                String json = requester.gson.toJson(reqModel, new BenefitInfoValidateSecondReqType().getType());
-                ApiService api = requester.api;
+                String json = requester.serializer.toJson(reqModel, new BenefitInfoValidateSecondReqType().getType());
+                MemberApi api = requester.api;
                 Intrinsics.checkNotNull(json);
-                activity.request(api.validateAlliance(json), new AllianceInfoCallback(activity));
+                activity.request(api.getAllianceInfo(json), new AllianceInfoCallback(activity));
             } else {
                 Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", 1).show();
             }

@@ -28,6 +28,6 @@ public final class AllianceScrollListener implements ViewTreeObserver.OnScrollCh
             throw null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE. At scrollY 0 the overlay is removed from layout.
-        searchListBinding.overlay.setVisibility(((ScrollView) searchListBinding.scrollView).getScrollY() > 0 ? 0 : 8);
+        searchListBinding.divider.setVisibility(((ScrollView) searchListBinding.listView).getScrollY() > 0 ? 0 : 8);
     }
 }

@@ -31,7 +31,7 @@ class AllianceValidateCallback(
         // A null body counts as invalid, so it also shows the ended-benefit toast.
         if (validate != null && validate.validateBool) {
             val baseApplication = activity.application as BaseApplication
-            val v = baseApplication.getUserInfo().getMemberNo()
+            val v = baseApplication.accountHelper.memberNo
             // The member number is appended only when memberNoParam is true. For example, a link
             // ending "id=" with member 42 becomes "...id=42".
             val linkUrl = when (alliance.memberNoParam) {

@@ -26,7 +26,7 @@ public final class BannerClickHandler extends Lambda implements Function1 {
         BenefitBanner banner = (BenefitBanner) obj;
         Intrinsics.checkNotNullParameter(banner, "banner");
         ShoppingActivity shoppingActivity = activity;
-        String str = shoppingActivity.memberId;
+        String str = shoppingActivity.memberNo;
         // A null memberId ends in a throw. "none" launches login through activityResultLauncher,
         // so the result returns to this activity.
         if (str == null) {

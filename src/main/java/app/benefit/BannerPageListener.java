@@ -34,7 +34,7 @@ public final class BannerPageListener extends ViewPager2.OnPageChangeCallback {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView countText = binding.countText;
+        TextView countText = binding.confirmButton;
         int size = banners.size();
         // banners must be non-empty, or the % throws ArithmeticException. For example, position
         // 1073741825 with 4 banners gives index 1, shown as "2/4".

@@ -12,8 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import app.databinding.InfoBaseBinding;
 import app.databinding.MainFragmentBinding;
-import app.listeners2.ActionClickListener2;
-import app.listeners2.MultiActionClickListener;
 
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity;
@@ -48,10 +46,10 @@ public final class BenefitInfoCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(Call call, Response response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onFailure(call, response);
+        super.onError(call, response);
     }
 
     @Override
@@ -76,14 +74,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.filterBar.setVisibility(0);
+                binding.btnLayout.setVisibility(0);
             } else {
                 MainFragmentBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.filterBar.setVisibility(8);
+                binding2.btnLayout.setVisibility(8);
             }
             // sortBar is needed only for menus past the third, which matches the split in the loop
             // below.
@@ -93,14 +91,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.sortBar.setVisibility(0);
+                binding3.menuLayout.setVisibility(0);
             } else {
                 MainFragmentBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.sortBar.setVisibility(8);
+                binding4.menuLayout.setVisibility(8);
             }
             int i = 0;
             for (Object obj2 : menuList) {
@@ -119,8 +117,9 @@ public final class BenefitInfoCallback extends ApiCallback {
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 inflate.setSubtitle(benefitMenu.getMainText());
                 inflate.setTitle(benefitMenu.getSubText());
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OfferwallIconCoroutine(inflate, activity, benefitMenu, null));
-                inflate.getRoot().setOnClickListener(new ActionClickListener2(benefitMenu, activity, 3));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OfferwallIconCoroutineKt.OfferwallIconCoroutine(inflate, activity, benefitMenu, continuation));
+                // ActionClickListener2 kind 3, done by the screen until that dispatcher can be built.
+                inflate.getRoot().setOnClickListener(v -> activity.openMenu(benefitMenu));
                 // Indices 0 to 2 go into filterBar and 3 onward into sortBar. For example, 5 menus
                 // give 3 and 2.
                 if (i < 3) {
@@ -129,14 +128,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewGroup = binding5.filterBar;
+                    viewGroup = binding5.btnLayout;
                 } else {
                     MainFragmentBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewGroup = binding6.sortBar;
+                    viewGroup = binding6.menuLayout;
                 }
                 viewGroup.addView(inflate.getRoot());
                 i = i2;
@@ -147,7 +146,8 @@ public final class BenefitInfoCallback extends ApiCallback {
                 throw null;
             }
             // The title click gets the already sorted menuList.
-            binding7.titleText.setOnClickListener(new MultiActionClickListener(activity, menuList, 1));
+            // MultiActionClickListener kind 1, done by the screen until that dispatcher can be built.
+            binding7.titleText.setOnClickListener(v -> activity.openContactUs(menuList));
             ArrayList<BenefitBanner> bannerList = benefitInfoResModel.getBannerList();
             ArrayList<BenefitBanner> arrayList = new ArrayList<>();
             for (BenefitBanner banner : bannerList) {
@@ -162,7 +162,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding8.rootLayout.setVisibility(0);
+                binding8.contentLayout.setVisibility(0);
                 if (bannerList.size() > 1) {
                     MainFragmentBinding binding9 = activity.binding;
                     if (binding9 == null) {
@@ -170,14 +170,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                         throw null;
                     }
                     // The "n/size" counter is shown only when there is more than one banner.
-                    binding9.countText.setVisibility(0);
+                    binding9.confirmButton.setVisibility(0);
                 } else {
                     MainFragmentBinding binding10 = activity.binding;
                     if (binding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding10.countText.setVisibility(8);
+                    binding10.confirmButton.setVisibility(8);
                 }
                 MainFragmentBinding binding11 = activity.binding;
                 if (binding11 == null) {
@@ -214,7 +214,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView countText = binding13.countText;
+                TextView countText = binding13.confirmButton;
                 int i5 = activity.pageIndex % bannerList.size();
                 StringBuilder sb = new StringBuilder();
                 sb.append(i5 + 1);
@@ -242,7 +242,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding15.rootLayout.setVisibility(8);
+                binding15.contentLayout.setVisibility(8);
             }
             ArrayList<BenefitAlliance> allianceList = benefitInfoResModel.getAllianceList();
             if (allianceList.size() > 1) {
@@ -256,13 +256,13 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding16.navBar.setVisibility(0);
+                binding16.headerLayout.setVisibility(0);
                 MainFragmentBinding binding17 = activity.binding;
                 if (binding17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView recyclerView = binding17.listView;
+                RecyclerView recyclerView = binding17.headerList;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "adminAllianceRecyclerView");
                 AllianceClickHandler allianceClickHandler = new AllianceClickHandler(activity, benefitInfoResModel);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
@@ -273,7 +273,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding18.navBar.setVisibility(8);
+                binding18.headerLayout.setVisibility(8);
             }
             ArrayList<BenefitShopping> shoppingList = benefitInfoResModel.getShoppingList();
             if (shoppingList.size() > 1) {
@@ -285,7 +285,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding19.actionBar.setVisibility(0);
+                binding19.listLayout.setVisibility(0);
                 MainFragmentBinding binding20 = activity.binding;
                 if (binding20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -305,7 +305,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding21.actionBar.setVisibility(8);
+            binding21.listLayout.setVisibility(8);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.gallario.dailycafe.benefit.ui.BenefitMainActivity;
 import com.gallario.dailycafe.benefit.ui.ContactUsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import offerwall.OfferwallLauncher;
+import ads.adpopcorn.AdPopcornOfferwall;
 
 /**
  * Shared listener: action 0 opens the offerwall, 1 opens contact us, and any other value always
@@ -31,7 +31,7 @@ public final class BenefitMainButtonClickListener implements View.OnClickListene
                     return;
                 } else {
                     // The stored user name goes to the offerwall unchanged.
-                    OfferwallLauncher.INSTANCE.open(benefitMainActivity, benefitMainActivity.userName, 0, null);
+                    AdPopcornOfferwall.instance.openOfferwall(benefitMainActivity, benefitMainActivity.userName, 0, null);
                     return;
                 }
             case 1:

@@ -36,7 +36,7 @@ public final class BenefitMainPollTask extends TimerTask {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AdPopcornSSPNativeAd) mainFragmentBinding.emptyState.adView).loadAd();
+                    ((AdPopcornSSPNativeAd) mainFragmentBinding.includedLayout.rootView).loadAd();
                 }
             }
         });

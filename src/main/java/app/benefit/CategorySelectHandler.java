@@ -85,7 +85,7 @@ public final class CategorySelectHandler extends Lambda<Unit> implements Functio
         }
         MainBinding mainBinding = this.this$0.binding;
         if (mainBinding != null) {
-            RecyclerView.Adapter adapter3 = mainBinding.list.getAdapter();
+            RecyclerView.Adapter adapter3 = mainBinding.recyclerView2.getAdapter();
             if (adapter3 != null) {
                 // The list may change size, so the whole data set is redrawn rather than single
                 // items.

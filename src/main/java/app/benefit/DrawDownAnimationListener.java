@@ -26,10 +26,10 @@ public final class DrawDownAnimationListener implements Animation.AnimationListe
     public final void onAnimationStart(Animation animation) {
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.divider.setVisibility(8);
+            mainBinding.view.setVisibility(8);
             MainBinding mainBinding2 = this.activity.binding;
             if (mainBinding2 != null) {
-                mainBinding2.secondList.setElevation(15.0f);
+                mainBinding2.frameLayout.setElevation(15.0f);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -44,10 +44,10 @@ public final class DrawDownAnimationListener implements Animation.AnimationListe
     public final void onAnimationEnd(Animation animation) {
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.divider.setVisibility(0);
+            mainBinding.view.setVisibility(0);
             MainBinding mainBinding2 = this.activity.binding;
             if (mainBinding2 != null) {
-                mainBinding2.secondList.setElevation(0.0f);
+                mainBinding2.frameLayout.setElevation(0.0f);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

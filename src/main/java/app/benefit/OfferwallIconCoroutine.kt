@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
  * The icon always loads. The Tapjoy connect runs only for menu type 9 with a known user name.
  */
 suspend fun OfferwallIconCoroutine(binding: InfoBaseBinding, activity: BenefitMain2Activity, menu: BenefitMenu) {
-    val imageView = binding.imageView7
+    val imageView = binding.icon
     Glide.with(activity).load(menu.iconImagePath).into(imageView)
 
     if (menu.offerwallMenuType == 9 && activity.userName != "none") {

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.gallario.dailycafe.benefit.ui.BenefitMainActivity;
 import com.gallario.dailycafe.benefit.ui.WebViewActivity;
 
-import base.BaseActivity;
+import app.tabs3.ScreenLockActivity;
 import app.databinding.OfferwallBaseBinding;
 import databinding.WebViewBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScrollEnabledListener implements ViewTreeObserver.OnScrollChangedListener {
     public final int action;
-    public final BaseActivity owner;
+    public final ScreenLockActivity owner;
 
-    public ScrollEnabledListener(BaseActivity baseActivity, int i) {
+    public ScrollEnabledListener(ScreenLockActivity baseActivity, int i) {
         this.action = i;
         this.owner = baseActivity;
     }
@@ -38,7 +38,7 @@ public final class ScrollEnabledListener implements ViewTreeObserver.OnScrollCha
                 if (offerwallBaseBinding.scrollView.getScrollY() != 0) {
                     z = false;
                 }
-                offerwallBaseBinding.refreshLayout.setEnabled(z);
+                offerwallBaseBinding.swipeRefreshLayout.setEnabled(z);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,10 +27,10 @@ public final class Shopping2InfoCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(Call call, Response response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onFailure(call, response);
+        super.onError(call, response);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class Shopping2InfoCallback extends ApiCallback {
             if (shoppingInfo != null) {
                 // The object goes into SharedState.store, not into the Intent. The extra carries
                 // only the key "shoppingSeq", and it is absent when shoppingInfo is null.
-                SharedState.store.put("shoppingSeq", shoppingInfo);
+                SharedState.cache.put("shoppingSeq", shoppingInfo);
                 intent.putExtra("shoppingSeq", "shoppingSeq");
             }
             activity.startActivity(intent);

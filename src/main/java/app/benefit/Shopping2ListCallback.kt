@@ -14,6 +14,9 @@ import com.gallario.dailycafe.model.ShoppingListInfoResModel
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Timer
+import app.benefit.ShoppingBannerSortComparator as Shopping2BannerComparator
+import app.benefit.ShoppingAutoScrollTask as Shopping2BannerTimerTask
+import app.benefit.CategorySortComparator as Shopping2CategoryComparator
 
 /**
  * Same setup as the shopping screen callback, without the animations or sticky-header listeners.

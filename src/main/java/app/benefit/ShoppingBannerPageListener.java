@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.analytics.AppEventsHelper;
 import app.databinding.MainBinding;
 
 import com.gallario.dailycafe.benefit.ui.ShoppingActivity;
@@ -31,15 +30,15 @@ public final class ShoppingBannerPageListener extends ViewPager2.OnPageChangeCal
     @Override
     public final void onPageSelected(int i) {
         ShoppingActivity shoppingActivity = activity;
-        shoppingActivity.unusedCounter = i;
+        shoppingActivity.bannerPosition = i;
         MainBinding binding = shoppingActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = binding.title;
+        TextView textView = binding.textView;
         int size = banners.size();
-        int i2 = shoppingActivity.unusedCounter;
+        int i2 = shoppingActivity.bannerPosition;
         StringBuilder sb = new StringBuilder();
         // For example, page 10 with 4 banners shows "3/4".
         sb.append((i2 % size) + 1);
@@ -54,26 +53,26 @@ public final class ShoppingBannerPageListener extends ViewPager2.OnPageChangeCal
         // 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_DRAGGING. Settling is ignored.
         if (state == 0) {
             ShoppingActivity activity = this.activity;
-            if (activity.refreshTimer != null) {
+            if (activity.bannerTimer != null) {
                 return;
             }
-            Timer newTimer = AppEventsHelper.newTimer();
+            Timer newTimer = new Timer();
             // The first advance comes 5000 ms after the pager settles, then one every 5000 ms.
             newTimer.schedule(new ShoppingBannerScrollTask(activity), 5000L, 5000L);
-            activity.refreshTimer = newTimer;
+            activity.bannerTimer = newTimer;
         } else if (state == 1) {
-            Timer timer = activity.refreshTimer;
+            Timer timer = activity.bannerTimer;
             if (timer == null) {
                 return;
             }
             timer.cancel();
-            Timer timer2 = activity.refreshTimer;
+            Timer timer2 = activity.bannerTimer;
             if (timer2 != null) {
                 timer2.purge();
             }
             // Cleared so the next idle state schedules a new Timer, because a cancelled one cannot
             // be reused.
-            activity.refreshTimer = null;
+            activity.bannerTimer = null;
         }
     }
 }

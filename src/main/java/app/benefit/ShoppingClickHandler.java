@@ -39,7 +39,7 @@ public final class ShoppingClickHandler extends Lambda implements Function1 {
             BenefitMain2Activity benefitMain2Activity = this.activity;
             // The request goes out only when the model's app version is not above the second value
             // from getAppVersion. BenefitShoppingInfoCallback then handles the reply.
-            if (model.getAppVersion() <= ((Number) utils2.getAppVersion(benefitMain2Activity).second).longValue()) {
+            if (model.getAppVersion() <= ((Number) utils2.getAppVersion(benefitMain2Activity).getSecond()).longValue()) {
                 activity.request(activity.getRequester().getShoppingInfo(shopping.getShoppingSeq()), new BenefitShoppingInfoCallback(activity));
             } else {
                 Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", 1).show();

@@ -24,7 +24,7 @@ public final class ShoppingItemClickHandler extends Lambda<Unit> implements Func
     public final Unit invoke(BenefitShopping benefitShopping) {
         Intrinsics.checkNotNullParameter(benefitShopping, "it");
         ShoppingActivity shoppingActivity = this.this$0;
-        shoppingActivity.loadDetail(shoppingActivity.getShoppingApi().fetchShopping(benefitShopping.getShoppingSeq()), new ShoppingDetailCallback(shoppingActivity));
+        shoppingActivity.request(shoppingActivity.getRequester().getShoppingInfo(benefitShopping.getShoppingSeq()), new ShoppingDetailCallback(shoppingActivity));
         return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,18 @@ import com.gallario.dailycafe.model.ShoppingListInfoResModel
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Timer
+import app.benefit.ShoppingBannerSortComparator as ShoppingBannerComparator
+import app.benefit.BannerClickHandler as ShoppingBannerClickListener
+import app.benefit.ShoppingBannerPageListener as ShoppingBannerPageCallback
+import app.benefit.ShoppingBannerScrollTask as ShoppingBannerTimerTask
+import app.benefit.CategorySortComparator as ShoppingCategoryComparator
+import app.benefit.CategorySelectHandler as ShoppingCategoryClickListener
+import app.benefit.ShoppingItemClickHandler as ShoppingItemClickListener
+import app.benefit.ShoppingHideViewHandler as ShoppingHeaderFreeListener
+import app.benefit.ShoppingShowHeaderLambda as ShoppingHeaderStickListener
+import app.benefit.ShoppingMinHeightLambda as ShoppingHeaderHeightListener
+import app.benefit.ShoppingHideLambda as ShoppingDrawDownListener
+import app.benefit.ShoppingShowLambda as ShoppingDrawUpListener
 
 /**
  * Fills the shopping screen from one response: banner pager, category strip, item list, slide
@@ -41,14 +53,14 @@ class ShoppingListCallback(
 
             // An empty banner list hides the whole banner block.
             if (bannerList.size > 0) {
-                activity.binding.adminBannerLayout.visibility = View.VISIBLE
+                activity.binding.constraintLayout.visibility = View.VISIBLE
                 if (bannerList.size > 1) {
-                    activity.binding.bannerCountText.visibility = View.VISIBLE
+                    activity.binding.textView.visibility = View.VISIBLE
                 } else {
-                    activity.binding.bannerCountText.visibility = View.GONE
+                    activity.binding.textView.visibility = View.GONE
                 }
-                val pager = activity.binding.adminBannerPager
-                val bannerClickListener = ShoppingBannerClickListener(activity)
+                val pager = activity.binding.viewPager
+                val bannerClickListener = ShoppingBannerClickListener(activity) as (BenefitBanner) -> Unit
                 val size = bannerList.size
                 pager.adapter = BannerAdapter(activity, bannerList, bannerClickListener)
                 // start in the middle of a large page range so the banners can loop both ways
@@ -56,10 +68,10 @@ class ShoppingListCallback(
                 // The start item is a multiple of size, so position % size is 0 and the counter
                 // first reads "1/N". For example, size 5 starts at 1073741820, so the counter
                 // shows "1/5".
-                activity.bannerPosition = activity.binding.adminBannerPager.currentItem
-                activity.binding.bannerCountText.text =
+                activity.bannerPosition = activity.binding.viewPager.currentItem
+                activity.binding.textView.text =
                     "${activity.bannerPosition % bannerList.size + 1}/${bannerList.size}"
-                activity.binding.adminBannerPager.registerOnPageChangeCallback(
+                activity.binding.viewPager.registerOnPageChangeCallback(
                     ShoppingBannerPageCallback(activity, bannerList))
                 if (bannerList.size > 1) {
                     val timer = Timer()
@@ -69,11 +81,11 @@ class ShoppingListCallback(
                     activity.bannerTimer = timer
                 }
             } else {
-                activity.binding.adminBannerLayout.visibility = View.GONE
+                activity.binding.constraintLayout.visibility = View.GONE
             }
 
             val categoryList = resModel.categoryList
-            val categoryView = activity.binding.categoryRecyclerView
+            val categoryView = activity.binding.recyclerView
             categoryList.sortWith(ShoppingCategoryComparator<Category>())
             categoryView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             // This entry is inserted after sorting so "전체" stays at index 0 whatever the
@@ -90,9 +102,9 @@ class ShoppingListCallback(
             activity.bannerItems = copiedItems
             copiedItems.addAll(shoppingList)
 
-            activity.binding.shoppingRecyclerView.layoutManager =
+            activity.binding.recyclerView2.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            val shoppingView = activity.binding.shoppingRecyclerView
+            val shoppingView = activity.binding.recyclerView2
             // The cast holds because bannerItems was just set to an ArrayList.
             val items = activity.bannerItems as ArrayList<BenefitShopping>
             shoppingView.adapter = ShoppingListAdapter(activity, items, ShoppingItemClickListener(activity))
@@ -109,8 +121,8 @@ class ShoppingListCallback(
 
             // The scroll view gets its header view and the callbacks for stick, free, header
             // height and draw up/down.
-            val scrollView = activity.binding.headerScrollView
-            scrollView.header = activity.binding.headerLayout
+            val scrollView = activity.binding.scrollView
+            scrollView.header = activity.binding.header.root
             scrollView.freeListener = ShoppingHeaderFreeListener(activity)
             scrollView.stickListener = ShoppingHeaderStickListener(activity)
             scrollView.setHeaderHeight = ShoppingHeaderHeightListener(activity)

@@ -57,7 +57,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
         // the same direction do nothing and never restart an animation.
         if (this.visible) {
             if (!this.activity.isFirstLaunch) {
-                StringBuilder createBuilder = ColorResolver.createBuilder("draw Up!! ");
+                StringBuilder createBuilder = ColorResolver.newBuilder("draw Up!! ");
                 Animation animation = this.activity.slideInAnimation;
                 if (animation != null) {
                     // Logged at error level under the tag "SCROLL", with whether the animation has
@@ -73,7 +73,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
                         animation2.setAnimationListener(new DrawUpAnimationListener(this.activity));
                         MainBinding mainBinding = this.activity.binding;
                         if (mainBinding != null) {
-                            View view = mainBinding.secondList;
+                            View view = mainBinding.frameLayout;
                             Animation animation3 = this.activity.slideInAnimation;
                             if (animation3 != null) {
                                 view.startAnimation(animation3);
@@ -81,7 +81,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
                                 if (mainBinding2 != null) {
                                     // Visibility is set right after the animation starts, not when
                                     // it ends.
-                                    mainBinding2.secondList.setVisibility(0);
+                                    mainBinding2.frameLayout.setVisibility(0);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -106,7 +106,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
                 }
             }
         } else if (this.activity.isFirstLaunch) {
-            StringBuilder createBuilder2 = ColorResolver.createBuilder("draw Down!! ");
+            StringBuilder createBuilder2 = ColorResolver.newBuilder("draw Down!! ");
             Animation animation4 = this.activity.slideOutAnimation;
             if (animation4 != null) {
                 Log.e("SCROLL", createBuilder2.append(animation4.hasStarted()).toString());
@@ -118,14 +118,14 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
                     animation5.setAnimationListener(new DrawDownAnimationListener(this.activity));
                     MainBinding mainBinding3 = this.activity.binding;
                     if (mainBinding3 != null) {
-                        View view2 = mainBinding3.secondList;
+                        View view2 = mainBinding3.frameLayout;
                         Animation animation6 = this.activity.slideOutAnimation;
                         if (animation6 != null) {
                             view2.startAnimation(animation6);
                             MainBinding mainBinding4 = this.activity.binding;
                             if (mainBinding4 != null) {
                                 // GONE is set right after the animation starts, not when it ends.
-                                mainBinding4.secondList.setVisibility(8);
+                                mainBinding4.frameLayout.setVisibility(8);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

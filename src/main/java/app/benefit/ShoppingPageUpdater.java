@@ -36,9 +36,9 @@ public final class ShoppingPageUpdater implements Runnable {
             }
             // The counter is incremented before use. For example, 7 becomes 8 and page 8 is
             // selected.
-            int i = shopping2Activity.unusedCounter + 1;
-            shopping2Activity.unusedCounter = i;
-            binding.pager.setCurrentItem(i, true);
+            int i = shopping2Activity.bannerPosition + 1;
+            shopping2Activity.bannerPosition = i;
+            binding.adminBannerPager.setCurrentItem(i, true);
         }
     }
 }

@@ -30,7 +30,7 @@ class ShoppingValidateCallback(
         // A null body is handled like an expired benefit.
         if (validate != null && validate.validateBool) {
             val baseApplication = activity.application as BaseApplication
-            val v = baseApplication.getUserInfo().getMemberNo()
+            val v = baseApplication.accountHelper.memberNo
             // The member number is always appended here, since memberNoParam is not consulted. For
             // example, linkUrl "...m=" and member 7 give "...m=7".
             val i = Intent(Intent.ACTION_VIEW,

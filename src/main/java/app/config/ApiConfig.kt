@@ -39,4 +39,8 @@ object ApiConfig {
     /** A member's page on the mobile web, for a member number. */
     val linkFormat: String
         get() = webDomain + "member/%s"
+
+    /** The game-ad feed's host, with a trailing slash. */
+    val gmoDomain: String
+        get() = host("https://media.smaad.net") + "/"
 }

@@ -22,7 +22,7 @@ import com.gallario.dailycafe.model.ChattingMessageModel;
 import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
 
 import ads.adpopcorn.AdPopcornOfferwall;
-import app.benefit.MessageDialog;
+import app.dialog.MessageDialog;
 import app.benefit.NewsData;
 import callback.SelectDialog;
 import callback.ThirdCallbackHolder;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.talk.handlers.SearchActivityBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import offers.DialogCallback;
+import ads.DialogCallback;
 import offers.OfferLauncher;
 import offerwall.MemberCoroutine;
 import placement.TapjoyHolder;
@@ -114,7 +114,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The app title fills the placeholder in the string resource, and the result
                     // is converted to a Spanned so the dialog can render its markup.
                     String str = activity.getString(R.string.gmo_contactus_desc, appTitle);
-                    Spanned spanned = Utils2.INSTANCE.toSpanned(str);
+                    Spanned spanned = Utils2.INSTANCE.htmlToSpanned(str);
 
                     MessageDialog dialog = new MessageDialog(activity, spanned, new DialogCallback(activity, upper));
                     dialog.show();
@@ -222,7 +222,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context context = (Context) target;
                 NewsData newsData = (NewsData) payload;
                 // Opens the news URL in WebViewActivity with a fixed title and titleType 0.
-                WebViewActivity.Companion.start(context, "뉴스", newsData.url, 0);
+                WebViewActivity.Companion.start(context, "뉴스", newsData.link, 0);
                 return;
 
             case 5:

@@ -71,7 +71,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 ShoppingListAdapter shoppingListAdapter = (ShoppingListAdapter) first;
                 BenefitShopping benefitShopping = (BenefitShopping) second;
-                int viewType = ShoppingListAdapter.ShoppingListViewHolder.VIEW_TYPE;
+                int viewType = ShoppingListAdapter.ShoppingListViewHolder.itemType;
                 Intrinsics.checkNotNullParameter(shoppingListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(benefitShopping, "$shopping");
                 // The bound shopping item is passed to the adapter's onItemClick callback.

@@ -44,7 +44,7 @@ public final class PagerClickListener implements View.OnClickListener {
                 ChatRoomListFragment chatRoomListFragment = (ChatRoomListFragment) first;
                 RecyclerView.ViewHolder chatRoomHolder = (ChatRoomListFragment.ChatRoomAdapter.ChatRoomViewHolder) second;
                 RecyclerView.Adapter chatRoomAdapter = (ChatRoomListFragment.ChatRoomAdapter) third;
-                int viewType = ChatRoomListFragment.ChatRoomAdapter.ChatRoomViewHolder.VIEW_TYPE;
+                int viewType = ChatRoomListFragment.ChatRoomAdapter.ChatRoomViewHolder.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(chatRoomListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(chatRoomHolder, "this$1");
                 Intrinsics.checkNotNullParameter(chatRoomAdapter, "this$2");
@@ -62,7 +62,7 @@ public final class PagerClickListener implements View.OnClickListener {
                 FollowingListFragment followingListFragment = (FollowingListFragment) first;
                 RecyclerView.ViewHolder followingHolder = (FollowingListFragment.FollowingAdapter.FollowingViewHolder) second;
                 RecyclerView.Adapter followingAdapter = (FollowingListFragment.FollowingAdapter) third;
-                int zeroFlag = FollowingListFragment.FollowingAdapter.FollowingViewHolder.ZERO_FLAG;
+                int zeroFlag = FollowingListFragment.ZERO_FLAG;
                 Intrinsics.checkNotNullParameter(followingListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(followingHolder, "this$1");
                 Intrinsics.checkNotNullParameter(followingAdapter, "this$2");

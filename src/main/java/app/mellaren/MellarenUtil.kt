@@ -9,8 +9,9 @@ import androidx.core.view.get
 import androidx.viewpager2.widget.ViewPager2
 import app.benefit.NewsData
 import app.databinding.ChattingActionChoiceBinding
-import app.listeners2.ActionClickListener2
-import app.util.DisplayUtil
+import app.config.ApiConfig
+import app.contacts.Utils2 as DisplayUtil
+import com.gallario.dailycafe.benefit.ui.WebViewActivity
 import com.gallario.dailycafe.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ object MellarenUtil {
             CoroutineScope (Dispatchers.IO).launch {
                 // Any failure keeps the items parsed so far
                 runCatching {
-                    val url = URL ("https://api.headlines.example/api/news/rss/app")
+                    val url = URL (ApiConfig.newsDomain + "api/news/rss/app")
                     val xmlPullParserFactory = XmlPullParserFactory.newInstance ()
                     val xmlPullParser = xmlPullParserFactory.newPullParser ()
                     xmlPullParser.setInput (BufferedInputStream (url.openStream ()), null)
@@ -111,7 +112,8 @@ object MellarenUtil {
         }
         (binding.rootLayout as TextView).text = text
         (binding.secondaryView as TextView).text = newsData.title
-        binding.layout.setOnClickListener (ActionClickListener2 (ctx, newsData, 4))
+        // ActionClickListener2 kind 4, done here until that dispatcher can be built.
+        binding.layout.setOnClickListener { WebViewActivity.start (ctx, "뉴스", newsData.link, 0) }
         return targetIndex
     }
 

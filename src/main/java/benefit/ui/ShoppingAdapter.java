@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.igaworks.adpopcorn.renewal.layout.RouterClickListener;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.BenefitShopping;
 
@@ -98,14 +97,16 @@ final public class ShoppingViewHolder extends RecyclerView.ViewHolder
         Glide.with(context)
                 .load(model.getImagePath())
                 .centerCrop()
-                .into(holder.binding.image);
+                .into(holder.binding.iconImage);
 
-        holder.binding.title.setText(model.getShoppingName());
+        // The binding's constructor keeps the title view in subtitleText and the subtitle view in titleText.
+        holder.binding.subtitleText.setText(model.getShoppingName());
         // The rate is shown with a percent sign appended, so a rate of 5 displays as "5%".
-        holder.binding.subtitle.setText(model.getAccumulationRate() + "%");
+        holder.binding.titleText.setText(model.getAccumulationRate() + "%");
 
         // A fresh listener on every bind binds the click to this row's model.
-        holder.binding.getRoot().setOnClickListener(new RouterClickListener(this,model,1));
+        // RouterClickListener kind 1, done here until that dispatcher can be built.
+        holder.binding.getRoot().setOnClickListener(v -> onItemClick.invoke(model));
 
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners2.MultiActionClickListener;
 import com.bumptech.glide.Glide;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.BenefitShopping;
@@ -107,7 +106,8 @@ final public class ShoppingListViewHolder extends RecyclerView.ViewHolder
         holder.binding.rate.setText(model.getAccumulationRate() + "%");
 
         // A fresh listener on every bind binds the click to this row's model.
-        holder.binding.root.setOnClickListener(new MultiActionClickListener(this,model,2));
+        // MultiActionClickListener kind 2, done here until that dispatcher can be built.
+        holder.binding.root.setOnClickListener(v -> onItemClick.invoke(model));
 
     }
 

@@ -56,6 +56,20 @@ public class StartApp {
             this.host = host;
             // The ad SDKs' servers answer on the same loopback address.
             host.server.areas.add(new standin.AdSdkApi());
+            // The benefit screen's items and the news and game-ad feeds.
+            standin.BenefitApi benefits = new standin.BenefitApi();
+            benefits.addMenu(1, 2, "Reward wall", "earn", 1);
+            benefits.addMenu(2, 1, "TNK mall", "shop", 3);
+            benefits.addMenu(3, 3, "Games", "play", 5);
+            benefits.addBanner(10, 1, "Spring event", "https://event.example/spring?member=", true);
+            benefits.addAlliance(20, 1, "Cafe club", "10% off", "https://cafe.example/?m=", true);
+            benefits.addCategory(1, 1, "Food");
+            benefits.addShopping(30, 1, "Grocer", 1, "https://grocer.example/?m=");
+            host.server.areas.add(benefits);
+            standin.FeedApi feeds = new standin.FeedApi();
+            feeds.addNews("Coffee prices fall", "https://news.example/1", "Economy");
+            feeds.addGameAd("android", "Puzzle game", "https://game.example/1", "ad-1", "https://game.example/1.png", "100");
+            host.server.areas.add(feeds);
             standin.ChatApi chat = new standin.ChatApi();
             host.server.areas.add(chat);
             if (Boolean.getBoolean("chat")) {

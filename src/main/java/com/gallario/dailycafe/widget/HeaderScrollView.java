@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.igaworks.adpopcorn.renewal.layout.RouterClickListener;
 
 import kotlin.Unit;
 
@@ -82,7 +81,15 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
         if (value != null) {
             // A small Z lift keeps the header drawn above the content it is moved over.
             view.setTranslationZ(0.1F);
-            view.setOnClickListener(new RouterClickListener(this, view, 8));
+            // The steps of RouterClickListener's header branch (kind 8): that dispatcher can't be
+            // built before the screens its other branches open exist.
+            view.setOnClickListener(v -> {
+                smoothScrollBy(0, view.getTop() - getScrollY());
+                if (!headerSticky && header != null) {
+                    stickListener.invoke(header);
+                    headerSticky = true;
+                }
+            });
         }
 
     }

@@ -49,7 +49,7 @@ public final class BenefitMainValidateCallback extends ApiCallback {
     }
 
     @Override
-    public final void b(Call call, Response response) {
-        super.b(call, response);
+    public final void onError(Call call, Response response) {
+        super.onError(call, response);
     }
 }

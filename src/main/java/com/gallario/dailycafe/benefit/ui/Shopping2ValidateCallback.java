@@ -50,7 +50,7 @@ public final class Shopping2ValidateCallback extends ApiCallback {
     }
 
     @Override
-    public final void b(Call call, Response response) {
-        super.b(call, response);
+    public final void onError(Call call, Response response) {
+        super.onError(call, response);
     }
 }

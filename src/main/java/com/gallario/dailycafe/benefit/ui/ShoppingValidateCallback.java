@@ -36,7 +36,7 @@ public final class ShoppingValidateCallback extends ApiCallback {
             ShoppingActivity shoppingActivity = this.activity;
             String message = "종료된 혜택입니다.";
             MainBinding binding = shoppingActivity.binding;
-            ConstraintLayout root = binding.root;
+            ConstraintLayout root = binding.rootView;
             CustomToast toast = new CustomToast(root, message, null);
             toast.dismiss();
         }
@@ -50,7 +50,7 @@ public final class ShoppingValidateCallback extends ApiCallback {
     }
 
     @Override
-    public final void b(Call call, Response response) {
-        super.b(call, response);
+    public final void onError(Call call, Response response) {
+        super.onError(call, response);
     }
 }

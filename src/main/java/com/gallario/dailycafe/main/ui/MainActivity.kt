@@ -43,6 +43,7 @@ import app.main.handlers.SessionRemoveCallback
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
+import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity
 import com.gallario.dailycafe.crop.CropActivity
 import com.gallario.dailycafe.model.FileUploadModel
@@ -413,6 +414,12 @@ open class MainActivity : ScreenLockActivity() {
         }
 
         @JavascriptInterface
+        fun getRssFeed(json: String) {
+            request(json)
+            launchOnMain { getRssFeedCoroutine(json, this) }
+        }
+
+        @JavascriptInterface
         fun getPointInfo(json: String) {
             request(json)
             launchOnMain { receivePointInfoCoroutine(json, activity, this) }
@@ -429,6 +436,13 @@ open class MainActivity : ScreenLockActivity() {
         fun openChattingRoom(json: String) {
             val roomNo = request(json).getJSONObject("data").getString("roomNo")
             webView.post { activity.openChattingRoom(roomNo) }
+        }
+
+        /** Opens the benefit screen (menus, banners, alliances, shopping). */
+        @JavascriptInterface
+        fun openBenefit(json: String) {
+            request(json)
+            webView.post { activity.startActivity(Intent(activity, BenefitMain2Activity::class.java)) }
         }
 
         /** Logs in with Facebook; the profile goes to FacebookLoginCallback. */
