@@ -82,6 +82,18 @@ public class PageJobsTest {
     }
 
     @Test
+    public void newsItemsReachThePageWithBase64Titles() throws Exception {
+        standin.FeedApi feeds = new standin.FeedApi();
+        feeds.addNews("Rain & wind <tomorrow>", "https://news.example/1", "Weather");
+        host.server.areas.add(feeds);
+        bridge().getRssFeed("{\"__callback__\":\"news\"}");
+        org.json.JSONArray items = new org.json.JSONArray(answer("news"));
+        assertEquals(1, items.length());
+        assertEquals("Rain & wind <tomorrow>", new String(android.util.Base64.decode(items.getJSONObject(0).getString("title"), android.util.Base64.NO_WRAP), "UTF-8"));
+        assertEquals("https://news.example/1", items.getJSONObject(0).getString("link"));
+    }
+
+    @Test
     public void rewardTotalWithoutAdsIsZero() throws Exception {
         bridge().getPointInfo("{\"__callback__\":\"point\"}");
         assertEquals(0, new JSONObject(answer("point")).getInt("adPopcorn"));
