@@ -205,7 +205,7 @@ public class EltetecOfferwall {
             public void onShow() {
                 // The requested amount is written to config before config goes into the intent, so
                 // the launched screen receives it.
-                config.getCoinInfo().setAmount(type);
+                config.getCoinInfo().setType(type);
                 Intent intent = new Intent(context, EltetecLgBridgeActivity.class);
                 intent.putExtra(UserInfo.TAG, config);
                 // NEW_TASK is required because context may be an application context rather than

@@ -30,11 +30,12 @@ import java.util.Map;
 /**
  * The start command (not a test): runs the app from its manifest's launcher on Robolectric against
  * the stand-in server and prints each screen's visible texts. Steps come from the file named by
- * -Dsteps, one a line: "tap ID", "type ID TEXT", "back", "wait", "restart" (close every screen and
+ * -Dsteps, one a line: "tap ID" (or "tap TEXT", a view showing that text), "type ID TEXT", "back", "wait", "restart" (close every screen and
  * launch again), "page METHOD JSON" (the page calls the app's bridge, as its script would; the page's
  * answers are printed), "answer FILE" (an outside app, e.g. the gallery, hands back the file; "answer"
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
- * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog).
+ * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog), "offerwall
+ * PUBKEY USERKEY" (the host sets the offerwall SDK up and opens it), "offer APPKEY" (one offer's detail).
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
  * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001; ":restricted" after
  * it restricts it); -Dkakao=ID gives it a Kakao account (member 1002) and signs this "device" in to
@@ -70,6 +71,12 @@ public class StartApp {
             feeds.addNews("Coffee prices fall", "https://news.example/1", "Economy");
             feeds.addGameAd("android", "Puzzle game", "https://game.example/1", "ad-1", "https://game.example/1.png", "100");
             host.server.areas.add(feeds);
+            // The offerwall SDK's server, with two offers; the SDK asks for the device's id.
+            standin.OfferwallApi offerwall = new standin.OfferwallApi();
+            offerwall.addOffer("app1", "Puzzle Land", "CPA", 100, "com.example.puzzle");
+            offerwall.addOffer("app2", "Daily Quiz", "CPA", 50, "com.example.quiz");
+            host.server.areas.add(offerwall);
+            android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
             standin.ChatApi chat = new standin.ChatApi();
             host.server.areas.add(chat);
             if (Boolean.getBoolean("chat")) {
@@ -127,7 +134,13 @@ public class StartApp {
         String[] parts = step.split(" ", 3);
         switch (parts[0]) {
             case "tap":
-                find(parts[1]).performClick();
+                String target = step.substring(4);
+                View tapped = byText(dialog() != null ? dialog().getWindow().getDecorView() : screens.peek().getWindow().getDecorView(), target);
+                // A view is named by its id, or by the text it shows (its nearest clickable parent takes the tap).
+                while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                (tapped != null ? tapped : find(parts[1])).performClick();
                 break;
             case "type":
                 View field = find(parts[1]);
@@ -146,6 +159,13 @@ public class StartApp {
                 }
                 break;
             case "wait":
+                break;
+            case "offerwall":
+                com.eltetec.offerwall.EltetecOfferwall.getInstance().init(screens.peek(), parts[1], parts[2]);
+                com.eltetec.offerwall.EltetecOfferwall.getInstance().startEltetecOfferwallActivity(screens.peek());
+                break;
+            case "offer":
+                com.eltetec.offerwall.EltetecOfferwall.getInstance().startEltetecOfferwallDetailActivity(screens.peek(), parts[1]);
                 break;
             case "page":
                 WebView page = topWebView(screens.peek().getWindow().getDecorView());
@@ -268,6 +288,21 @@ public class StartApp {
         }
     }
 
+    private static View byText(View view, String text) {
+        if (view instanceof TextView && !(view instanceof android.widget.EditText) && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View firstEditText(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -298,7 +333,13 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        String id;
+        try {
+            id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            // An id the code made at run time has no name.
+            id = "";
+        }
         if (view instanceof WebView) {
             texts.add("[web page" + id + "] " + shadowOf((WebView) view).getLastLoadedUrl());
             String script = shadowOf((WebView) view).getLastEvaluatedJavascript();

@@ -25,7 +25,7 @@ public final class ActivityObserver implements androidx.lifecycle.Observer {
 			case 0: BaseOfferList.applyFlagStatic((BaseOfferList) this.target, (java.lang.Boolean) value); return;
 			case 1: ContactFragment.forwardItems((ContactFragment) this.target, (java.util.List) value); return;
 			case 2: TmonetPointView.handleSubmitResult((TmonetPointView) this.target, (com.eltetec.offerwall.core.UserPoint) value); return;
-			case 3: com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity.setLoadingStatic((com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity) this.target, (java.lang.Boolean) value); return;
+			case 3: com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity.dispatchLoading((com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity) this.target, (java.lang.Boolean) value); return;
 			case 4: com.eltetec.offerwall.ui.base.OfferwallBaseView.applyItems((com.eltetec.offerwall.ui.base.OfferwallBaseView) this.target, (java.util.ArrayList) value); return;
 			case 5: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketActivity.showErrorFor((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketActivity) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;
 			case 6: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketAuthActivity.invokeSetLoading((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketAuthActivity) this.target, (java.lang.Boolean) value); return;

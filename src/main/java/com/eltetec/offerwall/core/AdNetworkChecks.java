@@ -90,4 +90,25 @@ public class AdNetworkChecks {
     public static boolean isGroupJ (Context context) {
         return EltetecPrefs.getInstance().getPubKey(context).equals(PUBKEY_GROUP_J);
     }
+
+    /** Contact screen styles of the publisher groups: KB's fixed tabs, IBK's close button. */
+    public static boolean isFixedTabStyle(Context context) {
+        return isGroupD(context);
+    }
+
+    public static boolean isCloseHeaderStyle(Context context) {
+        return isGroupC(context);
+    }
+
+    public static boolean isPlainHeaderStyle(Context context) {
+        return isGroupI(context);
+    }
+
+    public static boolean isPointHeaderStyle(Context context) {
+        return isGroupB(context);
+    }
+
+    public static boolean isPointHeaderStyleAlt(Context context) {
+        return isGroupE(context);
+    }
 }

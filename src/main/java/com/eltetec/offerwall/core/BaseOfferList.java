@@ -68,11 +68,11 @@ public abstract class BaseOfferList {
      */
     private boolean hasScrolled = false;
     public final Comparator<OfferItem> sortAscending = (a, b) -> {
-        return Integer.compare(a.getCount(), b.getCount()); // 오름차순
+        return Integer.compare(a.getSuccessCount(), b.getSuccessCount()); // 오름차순
     };
 
     public final Comparator<OfferItem> sortDescending = (a, b) -> {
-        return Integer.compare(b.getCount(), a.getCount()); // 내림차순
+        return Integer.compare(b.getSuccessCount(), a.getSuccessCount()); // 내림차순
     };
 
     /**
@@ -165,13 +165,15 @@ public abstract class BaseOfferList {
     }
 
     private void registerListeners() {
-        storage.getAttpResult().observe(lifecycleOwner, appKey -> removeOfferAndNotify(appKey));
+        // attp opens the offer, comp reports it done, suc takes it off the list (the wiring of
+        // ObserverDispatcher kind 0, TicketObserver kind 0 and ChangeObserver kind 0).
+        storage.getAttpResult().observe(lifecycleOwner, info -> handleInstalled(info));
 
         storage.getErrorResult().observe(lifecycleOwner, error -> handleAction(error));
 
-        storage.getCompResult().observe(lifecycleOwner, info -> handleInstalled(info));
+        storage.getCompResult().observe(lifecycleOwner, info -> onOfferOpened(info));
 
-        storage.getSucResult().observe(lifecycleOwner, info -> onOfferOpened(info));
+        storage.getSucResult().observe(lifecycleOwner, appKey -> removeOfferAndNotify(appKey));
 
         storage.getLoadingFlag().observe(lifecycleOwner, flag -> applyFlag(flag));
     }
@@ -227,9 +229,9 @@ public abstract class BaseOfferList {
      * order.
      */
     private void sortItems() {
-        if (getProvider().getCoinInfo().getSortType() == 1) {
+        if (getProvider().getCoinInfo().getValue() == 1) {
             Collections.sort(getOffers(), sortByRank);
-        } else if (getProvider().getCoinInfo().getSortType() == 2) {
+        } else if (getProvider().getCoinInfo().getValue() == 2) {
             Collections.sort(getOffers(), sortByDate);
         }
     }
@@ -295,6 +297,18 @@ public abstract class BaseOfferList {
     }
 
     @SuppressLint("NotifyDataSetChanged")
+    /**
+     * A newer list for this page, shown in the same adapter (which shares getOffers()), so a join
+     * started here keeps its observers.
+     */
+    public void updateOffers(List<OfferItem> offers) {
+        if (adapter != null) {
+            adapter.setItems(offers);
+            sortItems();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public void reloadOffers() {
         bindContent(context, adapter, host);
     }
@@ -359,7 +373,7 @@ public abstract class BaseOfferList {
             int end = Math.max(layoutManager.findLastVisibleItemPosition() - 1, 0);
 
             for (int position = start; position <= end; position++) {
-                if (adapter.getItem(position) != null && TextUtils.equals(adapter.getItem(position).getType(), "CPC")) {
+                if (adapter.getItem(position) != null && TextUtils.equals(adapter.getItem(position).getAdFlag(), "CPC")) {
                     clearPending(adapter.getItem(position));
                 }
             }
@@ -374,12 +388,12 @@ public abstract class BaseOfferList {
      * item. A null or empty list is just cleared.
      */
     private void clearPending(OfferItem item) {
-        if (item.getPendingKeys() != null && item.getPendingKeys().size() > 0){
-            for (String key : item.getPendingKeys()) {
-                storage.markCompleted(key);
+        if (item.getImpressionUrls() != null && item.getImpressionUrls().size() > 0){
+            for (String key : item.getImpressionUrls()) {
+                storage.requestGet(key);
             }
         }
-        item.setPendingKeys(null);
+        item.setImpressionUrls(null);
     }
 
     public void setHost(OfferWallHost host) {
@@ -397,12 +411,12 @@ public abstract class BaseOfferList {
             return;
         }
 
-        if (item.getType().equals("CPC")) {
-            if (OfferwallUtils.isHttpUrl(item.getUrl())) {
+        if (item.getAdFlag().equals("CPC")) {
+            if (OfferwallUtils.isHttpUrl(item.getClickUrl())) {
                 clearPending(item);
 
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getClickUrl()));
                     // If no app handles the URL, the error is printed and the offer is still
                     // removed below.
                     context.startActivity(intent);
@@ -417,15 +431,15 @@ public abstract class BaseOfferList {
         if (OfferwallUtils.isTypeBasic(getProvider())
                 && !OfferwallUtils.isFeatured(getProvider())) {
 
-            if (item.getStep() == 0) {
-                DialogUtils.createConfirmDialog(
+            if (item.getTryFlag() == 0) {
+                DialogUtils.createOkCancelDialog(
                         context,
-                        item.getConfirmMessage(),
+                        item.getActionPlan(),
                         (dialogInterface, which) -> onConfirmInstall(item, dialogInterface, which),
                         (dialogInterface, which) -> dismissDialog(dialogInterface, which)
                 ).show();
             } else {
-                if (item.getType().equals("CPI")
+                if (item.getAdFlag().equals("CPI")
                         && !OfferwallUtils.isPackageInstalled(context, item.getPackageName())) {
                     ToastUtils.makeShortToastRes(
                             context,
@@ -453,7 +467,7 @@ public abstract class BaseOfferList {
      * app key.
      */
     public void resumeOffer() {
-        String key = OfferwallPrefs
+        String key = EltetecPrefs
                 .getInstance()
                 .getAttpAppKey(context);
         if (getOffers() != null) {
@@ -594,8 +608,8 @@ public abstract class BaseOfferList {
             return;
         }
 
-        if (error.isRemoveCode(error.getCode())) {
-            int index = indexOfOffer(error.getOfferId());
+        if (error.isKnownCode(error.getCode())) {
+            int index = indexOfOffer(error.getDetail());
             if (index > -1) {
                 getOffers().remove(index);
 
@@ -605,22 +619,22 @@ public abstract class BaseOfferList {
             }
 
             // The key is recorded in prefs even when the offer is no longer in the list.
-            if (error.isAddCompletedCode(error.getCode())) {
-                OfferwallPrefs
+            if (error.isSpecialCode(error.getCode())) {
+                EltetecPrefs
                         .getInstance()
-                        .addCompletedAppKey(context, error.getOfferId());
-            } else if (error.isAddDailyCode(error.getCode())) {
-                OfferwallPrefs
+                        .addCompletedAppKey(context, error.getDetail());
+            } else if (error.isAuthCode(error.getCode())) {
+                EltetecPrefs
                         .getInstance()
-                        .addDailyAppKey(context, error.getOfferId());
+                        .addDailyAppKey(context, error.getDetail());
             }
         }
         else if (error.getCode() == 9999) {
-            DialogUtils.showAlertDialog(
+            DialogUtils.createSimpleDialog(
                     context,
                     error.getMessage(),
                     (dialogInterface, which) -> dismissAndClose(dialogInterface, which)
-            );
+            ).show();
             return;
         }
 
@@ -640,7 +654,7 @@ public abstract class BaseOfferList {
         // The link carries the app key. Only CPI items get status 1 and a redraw of that row.
         int index = indexOfOffer(info.getLink());
         if (index > -1
-                && getOffers().get(index).getType().equals("CPI")) {
+                && getOffers().get(index).getAdFlag().equals("CPI")) {
             getOffers().get(index).setStatus(1);
 
             if (adapter != null){
@@ -761,10 +775,31 @@ public abstract class BaseOfferList {
     }
 
     private static int compareByRank(OfferItem a, OfferItem b) {
-        return Integer.compare(b.getPriority(), a.getPriority());
+        return Integer.compare(b.getOrderBy(), a.getOrderBy());
     }
 
     private static int compareByCount(OfferItem a, OfferItem b) {
-        return Integer.compare(b.getCount(), a.getCount());
+        return Integer.compare(b.getSuccessCount(), a.getSuccessCount());
+    }
+
+    /** Entry points of the shared observers, which reach the private handlers through these. */
+    public static void applyFlagStatic(BaseOfferList list, Boolean flag) {
+        list.applyFlag(flag);
+    }
+
+    public static void dispatchAction(BaseOfferList list, OfferwallError error) {
+        list.handleAction(error);
+    }
+
+    public static void onInstalledStatic(BaseOfferList list, TextInfo info) {
+        list.handleInstalled(info);
+    }
+
+    public static void onInstalledCallback(BaseOfferList list, TextInfo info) {
+        list.onOfferOpened(info);
+    }
+
+    public static void removeOfferStatic(BaseOfferList list, String appKey) {
+        list.removeOfferAndNotify(appKey);
     }
 }

@@ -38,7 +38,7 @@ public class BasicNetwork implements OfferRequestHandler {
         while (true) {
             Collections.emptyList();
             byte[] responseContents = null;
-            HttpResponse httpResponse = null;
+            NetworkResponse2 httpResponse = null;
             try {
                 // Gather headers.
                 Map<String, String> cacheHeaders = HttpHeaderParser.parseHeaders(request.getHeaders());

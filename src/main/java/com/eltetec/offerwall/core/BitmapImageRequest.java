@@ -152,7 +152,7 @@ public class BitmapImageRequest extends BaseRequest<Bitmap> {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.onResponse(response);
+            listener.onSuccess(response);
         }
     }
 

@@ -17,7 +17,7 @@ public class BridgeViewModel extends ApiUrls {
     private final AppKeyCallback callback;
 
     public BridgeViewModel(Context context, AppKeyCallback callback) {
-        requestQueue = RequestQueueHolder.getInstance(context);
+        requestQueue = RequestQueueHolder.getRequestQueue(context);
         this.callback = callback;
     }
 
@@ -71,5 +71,10 @@ public class BridgeViewModel extends ApiUrls {
         super.onCleared();
         // Stops the queue when this view model is cleared.
         requestQueue.stop();
+    }
+
+    /** ActivityCallbackAdapter's entry point for the bridge lookup's answer. */
+    public static void handleResponse(BridgeViewModel viewModel, String response) {
+        viewModel.parseResponse(response);
     }
 }

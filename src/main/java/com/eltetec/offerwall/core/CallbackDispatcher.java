@@ -29,7 +29,7 @@ public final class CallbackDispatcher implements SortSelectListener,
 	}
 
 	@Override
-	public final void onResult(ApiException2 error) {
+	public final void onError(ApiException2 error) {
 		// Type 1 goes to OfferRequestManager, type 2 to TmonetPresenter, and any other value to
 		// OfferListViewModel.
 		switch(this.type) {

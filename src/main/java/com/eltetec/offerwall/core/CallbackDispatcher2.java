@@ -8,10 +8,10 @@ import android.content.Context;
 public final class CallbackDispatcher2 implements Result.SuccessListener, Result.ErrorListener {
 
     public final int actionType;
-    public final BaseViewModel host;
+    public final ApiUrls host;
     public final Context context;
 
-    public CallbackDispatcher2(BaseViewModel host, Context context, int actionType) {
+    public CallbackDispatcher2(ApiUrls host, Context context, int actionType) {
         this.actionType = actionType;
         this.host = host;
         this.context = context;

@@ -33,7 +33,7 @@ public class CheckInViewModel extends ApiUrls {
     private void handleCheckInFailure(final Context context, com.eltetec.offerwall.core.ApiException2 error2) {
         loading.setValue(false);
         // Transport failures are always reported as 1001, whatever error2 carries.
-        AppUtils.postError(context,1001,error);
+        AppUtils.showError(context,1001,error);
     }
 
     private void parseCheckInResponse(final Context context, String response) {
@@ -45,10 +45,10 @@ public class CheckInViewModel extends ApiUrls {
             int code = jsonObject.getInt("code");
             if (code == 0 || code == 11 || code == 21 || code == 22) {
                 ProfileData profileData = new ProfileData();
-                profileData.setBannerText(jsonObject.getString("event_banner_text"));
-                profileData.setIconText(jsonObject.getString("event_icon_text"));
-                profileData.setEventCode(jsonObject.getString("event_code"));
-                profileData.setEventStatus(jsonObject.getInt("event_status"));
+                profileData.setToken(jsonObject.getString("event_banner_text"));
+                profileData.setNickname(jsonObject.getString("event_icon_text"));
+                profileData.setEmail(jsonObject.getString("event_code"));
+                profileData.setLevel(jsonObject.getInt("event_status"));
                 // The result is posted before any message, so observers of both see the event data
                 // first.
                 checkInResult.postValue(profileData);
@@ -65,7 +65,7 @@ public class CheckInViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            AppUtils.postError(context,1002,error);
+            AppUtils.showError(context,1002,error);
         }
     }
 
@@ -80,7 +80,7 @@ public class CheckInViewModel extends ApiUrls {
                 // Runs on each getParams call, so the common params reflect userInfo at that
                 // moment.
                 HashMap<String, String> params = userInfo.buildCommonParams(context);
-                params.put("event_code", profileData.getEventCode());
+                params.put("event_code", profileData.getEmail());
                 return params;
             }
         };

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -105,31 +106,38 @@ public class ContactFragment extends Fragment {
      * the fragment is started.
      */
     private final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
-            new StartActivityForResult(), result -> {
-                if (result.getResultCode() == Activity.RESULT_OK) {
-                    if (result.getData() != null && result.getData().getData() != null) {
-                        Uri selectedImageUri = result.getData().getData();
-                        String mimeType = getFileExtension(context, selectedImageUri);
-                        if (isImageType(mimeType)) {
-                            // Limit is 5 * 1024 * 1000 = 5,120,000 bytes. getFileSize returns 0
-                            // when the size can't be read, so such files pass.
-                            if (getFileSize(context, selectedImageUri) <= 5 * 1024 * 1000) { // 5MB limit
-                                String displayName = getDisplayName(context, result.getData().getData());
-                                // Falls back to the URI path when the provider gives no display
-                                // name.
-                                contactImageText.setText(TextUtils.isEmpty(displayName) ? selectedImageUri.getPath() : displayName);
-                                applyBlackText(contactImageText);
-                                // imagePath is null if the copy fails.
-                                imagePath = copyUriToTempFile(context, result.getData().getData());
-                            } else {
-                                ToastUtils.makeShortToastRes(context, R.string.eltetec_offerwall_image_file_size_over).show();
-                            }
-                        } else {
-                            ToastUtils.makeShortToastRes(context, R.string.eltetec_offerwall_image_mine_type_error).show();
-                        }
+            new StartActivityForResult(), new ActivityCallbackAdapter(this));
+
+    /** The gallery's answer; ActivityCallbackAdapter hands it here. */
+    private void onImagePicked(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getData() != null && result.getData().getData() != null) {
+                Uri selectedImageUri = result.getData().getData();
+                String mimeType = getFileExtension(context, selectedImageUri);
+                if (isImageType(mimeType)) {
+                    // Limit is 5 * 1024 * 1000 = 5,120,000 bytes. getFileSize returns 0
+                    // when the size can't be read, so such files pass.
+                    if (getFileSize(context, selectedImageUri) <= 5 * 1024 * 1000) { // 5MB limit
+                        String displayName = getDisplayName(context, result.getData().getData());
+                        // Falls back to the URI path when the provider gives no display
+                        // name.
+                        contactImageText.setText(TextUtils.isEmpty(displayName) ? selectedImageUri.getPath() : displayName);
+                        applyBlackText(contactImageText);
+                        // imagePath is null if the copy fails.
+                        imagePath = copyUriToTempFile(context, result.getData().getData());
+                    } else {
+                        ToastUtils.makeShortToastRes(context, R.string.eltetec_offerwall_image_file_size_over).show();
                     }
+                } else {
+                    ToastUtils.makeShortToastRes(context, R.string.eltetec_offerwall_image_mine_type_error).show();
                 }
-            });
+            }
+        }
+    }
+
+    public static void handleActivityResult(ContactFragment fragment, ActivityResult result) {
+        fragment.onImagePicked(result);
+    }
 
     /**
      * Tint failures are only logged, so theming never stops the screen from showing.
@@ -237,7 +245,7 @@ public class ContactFragment extends Fragment {
         contactTypeLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                DialogUtils.createPickerDialog(context, null, pickerListener).show();
+                DialogUtils.createContactDialog(context, null, pickerListener).show();
             }
         });
 
@@ -248,7 +256,7 @@ public class ContactFragment extends Fragment {
                 if (items == null) {
                     ToastUtils.makeShortToastRes(context, R.string.eltetec_not_found_contact_ad).show();
                 } else {
-                    DialogUtils.createPickerDialog(context, items, pickerListener).show();
+                    DialogUtils.createContactDialog(context, items, pickerListener).show();
                 }
             }
         });
@@ -262,7 +270,7 @@ public class ContactFragment extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     pickImageLauncher.launch(intent);
                 } else {
-                    DialogUtils.createConfirmDialog(
+                    DialogUtils.createOkCancelDialog(
                             context,
                             getString(R.string.eltetec_offerwall_contact_image_delete),
                             (dialog, which) -> {
@@ -522,5 +530,10 @@ public class ContactFragment extends Fragment {
         if (host != null) {
             host.close();
         }
+    }
+
+    /** ViewObserver kind 2's entry point. */
+    public static void forwardSubmitResult(ContactFragment fragment, Boolean visible) {
+        fragment.showSubmitResult(visible);
     }
 }

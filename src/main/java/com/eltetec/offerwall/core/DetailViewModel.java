@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Loads the detail of one offer by appkey and publishes it, the loading flag and errors as
  * LiveData.
  */
-public class DetailViewModel extends BaseViewModel {
+public class DetailViewModel extends ApiUrls {
 
     /**
      * Clears the loading flag and reports error 1001. The error argument is not read.
@@ -39,7 +39,7 @@ public class DetailViewModel extends BaseViewModel {
     }
 
     public DetailViewModel(Context context) {
-        requestQueue = RequestQueueHolder.get(context);
+        requestQueue = RequestQueueHolder.getRequestQueue(context);
     }
 
     public LiveData<ThemeInfo> getDetailResult() {
@@ -54,7 +54,7 @@ public class DetailViewModel extends BaseViewModel {
 
         String url = "https://sdkapi.offerwall.example/new/viewSDK.pin";
 
-        TextRequest textRequest = new TextRequest(Request.Method.POST, url,
+        TextRequest textRequest = new TextRequest(BaseRequest.Method.POST, url,
                 new DetailListeners.ResponseListener(this, context, 3),
                 new ViewListeners.ResponseListener(this, context, 11)
         ) {
@@ -102,7 +102,7 @@ public class DetailViewModel extends BaseViewModel {
                 // side.
                 themeInfo.setAutoPlay((json.getInt("premium_flag")) == 1);
                 themeInfo.setActive(json.getString("complete_flag").equals("Y"));
-                themeInfo.setColumnCount2((json.getInt("try_flag")));
+                themeInfo.setColumnCount((json.getInt("try_flag")));
                 themeInfo.setDescription(json.getString("all_attp_text"));
                 themeInfo.setIconUrl(json.getString("ins_comp_text"));
                 themeInfo.setFooterText(json.getString("menu_category1"));

@@ -51,7 +51,7 @@ public class DeviceIdProvider {
     }
 
     public void refreshAdCache(Context context) {
-        OfferwallPrefs.getInstance().saveAdvId(context, true);
+        EltetecPrefs.getInstance().saveAdvId(context, true);
     }
 
     /**

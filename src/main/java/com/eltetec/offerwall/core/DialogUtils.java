@@ -307,7 +307,7 @@ public class DialogUtils {
         return buildColoredDialog(context, builder);
     }
 
-    public static Dialog createContactDialog(Context context, List<LabeledText> content, ContactSelectionListener callback) {
+    public static Dialog createContactDialog(Context context, List<LabeledText> content, PickerListener callback) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.eltetec_contact_dialog);
 
@@ -377,7 +377,7 @@ public class DialogUtils {
         }
     }
 
-    private static void onContactSelected(Dialog dialog, ContactSelectionListener callback, AdapterView parent, View view, int position, long id) {
+    private static void onContactSelected(Dialog dialog, PickerListener callback, AdapterView parent, View view, int position, long id) {
         // The dialog is dismissed before the item is resolved, even when no item is found.
         dialog.dismiss();
 
@@ -388,9 +388,9 @@ public class DialogUtils {
                 // Single-line entries deliver only their value string. Others deliver the whole
                 // item.
                 if (item.isSingleLine()) {
-                    callback.onValueSelected(item.getValue());
+                    callback.onTypeSelected(item.getValue());
                 } else {
-                    callback.onItemSelected(item);
+                    callback.onAdSelected(item);
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class DispatchListener implements Result.SuccessListener, Result.Er
     }
 
     @Override
-    public final void onErrorResponse(ApiException error) {
+    public final void onError(ApiException2 error) {
         switch (branch) {
             // Only branch 1 routes errors to the total-point handler. Every other value goes to
             // the exchange handler.
@@ -28,7 +28,7 @@ public final class DispatchListener implements Result.SuccessListener, Result.Er
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onSuccess(Object response) {
         switch (branch) {
             // Responses are cast to String. Only branch 0 is SMS auth; every other value is
             // treated as a pin detail.

@@ -18,7 +18,7 @@ public class EltetecAdPointViewModel extends ApiUrls {
     private final EltetecAdPointImpl pointListener;
 
     public EltetecAdPointViewModel(Context context, EltetecAdPointImpl pointListener) {
-        this.requestQueue = RequestQueueHolder.getInstance(context);
+        this.requestQueue = RequestQueueHolder.getRequestQueue(context);
         this.pointListener = pointListener;
     }
 

@@ -18,7 +18,7 @@ public final class ErrorCallback implements Result.ErrorListener, Result.Success
     }
 
     @Override
-    public final void handleResult(ApiException2 response) {
+    public final void onError(ApiException2 response) {
         switch (type) {
             case 0:
                 ProductViewModel.forwardProductBuyFailed(owner, context, response);
@@ -30,7 +30,7 @@ public final class ErrorCallback implements Result.ErrorListener, Result.Success
     }
 
     @Override
-    public final void handleData(Object response) {
+    public final void onSuccess(Object response) {
         // The response must be a String, or the cast throws ClassCastException.
         ProductViewModel.forwardHistory(owner, context, (String) response);
     }

@@ -83,13 +83,13 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
             eventContainer.setVisibility(View.GONE);
             bannerContainer.setVisibility(View.GONE);
         } else {
-            if (eventData.getInfo().getState() == 0) {
+            if (eventData.getInfo().getLevel() == 0) {
                 eventContainer.setVisibility(View.GONE);
             } else {
                 eventContainer.setVisibility(View.VISIBLE);
-                eventTitle.setText(eventData.getInfo().getTitle());
-                eventButtonText.setText(eventData.getInfo().getButtonText());
-                if (eventData.getInfo().getState() == 2) {
+                eventTitle.setText(eventData.getInfo().getToken());
+                eventButtonText.setText(eventData.getInfo().getNickname());
+                if (eventData.getInfo().getLevel() == 2) {
                     eventButtonText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_black_color));
                 } else {
                     eventButtonText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_gray_color));
@@ -100,7 +100,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
                 bannerContainer.setVisibility(View.GONE);
             } else {
                 bannerContainer.setVisibility(View.VISIBLE);
-                bannerTitle.setText(eventData.getItems().get(position).getTitle());
+                bannerTitle.setText(eventData.getItems().get(position).getHost());
             }
         }
     }

@@ -74,13 +74,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 // Only the tmonet path uses header, and it is null-checked. title, date and reward
                 // must exist in both layouts.
                 if (header != null) {
-                    this.header.setText(item.getTitle());
+                    this.header.setText(item.getDescription());
                 }
                 // In tmonet rows, the header shows the ticket title and the title line shows its
                 // name.
                 this.title.setText(item.getName());
             } else {
-                this.title.setText(item.getTitle());
+                this.title.setText(item.getDescription());
                 // Group D always shows black reward text. Otherwise, the host's color is applied
                 // only when getOfferIdOrZero is nonzero, and the layout's own color is kept when
                 // it is zero.
@@ -94,8 +94,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             }
 
 
-            this.date.setText(item.getDate());
-            this.reward.setText(item.getPoint());
+            this.date.setText(item.getId());
+            this.reward.setText(item.getValue());
         }
     }
 }

@@ -66,10 +66,10 @@ public class HistoryViewModel extends ViewModel {
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject object = jArray.getJSONObject(i);
                             TicketInfo info = new TicketInfo();
-                            info.setTitle(object.getString("history_title"));
-                            info.setDate(object.getString("reg_date"));
-                            info.setMinusPoint(object.getString("minus_point"));
-                            info.setTmoneyPoint(object.getString("tmoney_point"));
+                            info.setDescription(object.getString("history_title"));
+                            info.setId(object.getString("reg_date"));
+                            info.setValue(object.getString("minus_point"));
+                            info.setName(object.getString("tmoney_point"));
                             list.add(info);
                         }
                     } catch (JSONException e) {
@@ -93,9 +93,9 @@ public class HistoryViewModel extends ViewModel {
                             // Non-premium entries never set tmoney point, and their minus point
                             // comes from "coin".
                             TicketInfo info = new TicketInfo();
-                            info.setTitle(object.getString("app_nm"));
-                            info.setDate(object.getString("suc_date"));
-                            info.setMinusPoint(object.getString("coin"));
+                            info.setDescription(object.getString("app_nm"));
+                            info.setId(object.getString("suc_date"));
+                            info.setValue(object.getString("coin"));
                             list.add(info);
                         }
                     } catch (JSONException e) {
@@ -109,7 +109,7 @@ public class HistoryViewModel extends ViewModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ErrorSupport.AppUtils.postError(context, 1002, error);
+            AppUtils.showError(context, 1002, error);
         }
     }
 
@@ -122,7 +122,7 @@ public class HistoryViewModel extends ViewModel {
     private void handleNetworkError(Context context, ApiException2 e) {
         loading.setValue(false);
         // Every network failure maps to 1001, whatever the exception.
-        ErrorSupport.AppUtils.postError(context, 1001, error);
+        AppUtils.showError(context, 1001, error);
     }
 
     public LiveData<OfferwallError> getError() {

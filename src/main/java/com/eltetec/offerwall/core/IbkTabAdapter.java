@@ -41,7 +41,7 @@ public class IbkTabAdapter extends BaseDialogFragment {
             int i;
             if (position == 0) {
                 for (i = 0; i < items.size(); ++i) {
-                    if (items.get(i).getOfferType() != 3 && items.get(i).getOfferType() != 4 && !items.get(i).isSpecialOffer()) {
+                    if (items.get(i).getOfferType() != 3 && items.get(i).getOfferType() != 4 && !items.get(i).isCps()) {
                         filteredItems.add(items.get(i));
                     }
                 }
@@ -53,7 +53,7 @@ public class IbkTabAdapter extends BaseDialogFragment {
                 }
             } else if (position == 2) {
                 for (i = 0; i < items.size(); ++i) {
-                    if (items.get(i).getOfferType() == 4 || items.get(i).isSpecialOffer()) {
+                    if (items.get(i).getOfferType() == 4 || items.get(i).isCps()) {
                         filteredItems.add(items.get(i));
                     }
                 }

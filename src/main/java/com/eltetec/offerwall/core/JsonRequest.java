@@ -74,7 +74,7 @@ public abstract class JsonRequest<T> extends BaseRequest<T> {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.a(response);
+            listener.onSuccess(response);
         }
     }
 

@@ -69,7 +69,7 @@ public class KnowledgeBaseTabAdapter extends BaseDialogFragment {
     }
 
     @Override
-    public List<Integer> getTabTitles() {
+    public List<Integer> getTabTitleIds() {
 
         List<Integer> title = new ArrayList<>();
         title.add(R.string.eltetec_offerwall_kb_tab1);
@@ -78,7 +78,7 @@ public class KnowledgeBaseTabAdapter extends BaseDialogFragment {
 
         // The list holds 3 or 4 titles depending on the view info. Tab positions follow this
         // order.
-        if (!getUserInfo().getViewInfo().isLastTabHidden()) {
+        if (!getUserInfo().getViewInfo().isLocked()) {
             title.add(R.string.eltetec_offerwall_kb_tab4);
         }
 

@@ -280,4 +280,9 @@ public class LpointListAdapter extends OfferwallFragmentPage {
     public OfferwallViewFactory getItemCallbacks() {
         return new LpointSortCallback(this);
     }
+
+    /** The shorter, four-entry sort menu is the premium wall's. */
+    public boolean isCustomSort() {
+        return OfferwallUtils.isTypeThree(getProvider());
+    }
 }

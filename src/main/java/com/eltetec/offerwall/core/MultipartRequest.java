@@ -128,7 +128,7 @@ public class MultipartRequest extends BaseRequest<String> {
 
     @Override
     public void deliverError(ApiException2 error) {
-        errorListener.onErrorResponse(error);
+        errorListener.onError(error);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MultipartRequest extends BaseRequest<String> {
 
     @Override
     public void deliverResponse(String response) {
-        listener.onResponse(response);
+        listener.onSuccess(response);
     }
 
     public static class FilePart {

@@ -16,7 +16,7 @@ public class NetworkHolder {
         // Built on the first call only; later calls ignore their context and return the same
         // loader with its original cache.
         if (instance == null) {
-            instance = new ImageLoader(RequestQueueHolder.getInstance(context), cache);
+            instance = new ImageLoader(RequestQueueHolder.getRequestQueue(context), cache);
         }
 
         return instance;

@@ -37,7 +37,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             case 1: ContactHistoryFragment.onHistoryLoaded((ContactHistoryFragment) target, (List)arg); return;
             case 2: ContactFragment.forwardSubmitComplete((ContactFragment) target, (Boolean) arg); return;
             case 3: TmonetPointView.showMessage((TmonetPointView) target, (OfferwallError)arg); return;
-            case 4: EltetecBaseDetailActivity.showErrorStatic((EltetecBaseDetailActivity) target, (TextInfo) arg); return;
+            case 4: EltetecBaseDetailActivity.dispatchMessage((EltetecBaseDetailActivity) target, (TextInfo) arg); return;
             case 5: OfferwallBaseView.applyPendingItems((OfferwallBaseView) target, (ArrayList)arg); return;
             case 6: EltetecBaseBridgeActivity.onListsChanged((EltetecBaseBridgeActivity) target, (List) arg); return;
             case 7: KbPayAdapter.handleSelect((KbPayAdapter) target, (ProfileData) arg); return;
@@ -45,7 +45,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             case 9: EltetecBaseTicketCouponActivity.invokeShowCoupons((EltetecBaseTicketCouponActivity) target, (List)arg); return;
             case 10: EltetecBaseTicketCouponDetailActivity.forwardLoading((EltetecBaseTicketCouponDetailActivity) target, (Boolean)arg); return;
             case 11: EltetecBaseTicketTermActivity.onTermsLoaded((EltetecBaseTicketTermActivity) target, (Boolean)arg); return;
-            case 12: EltetecKtTicketCouponDetailActivity.openCouponResultFor((EltetecKtTicketCouponDetailActivity)target, (CouponDetailResult)arg); return;
+            case 12: EltetecKtTicketCouponDetailActivity.openCouponResultFor((EltetecKtTicketCouponDetailActivity)target, (CouponItem)arg); return;
             case 13: TnkCpsMyDialog.a((TnkCpsMyDialog)target, (Boolean)arg); return;
             // Every id outside 0..13 falls through to this case.
             default: TnkEmbedAdList.a((TnkEmbedAdList)target, (Boolean)arg); return;

@@ -40,8 +40,8 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
         View view;
         // The provider's view is used only when it returns non-null, and it is asked again for the
         // view actually used. Otherwise the default bridge row is inflated.
-        if (emptyViewProvider != null && emptyViewProvider.createItemView(parent) != null) {
-            view = emptyViewProvider.createItemView(parent);
+        if (emptyViewProvider != null && emptyViewProvider.createView(parent) != null) {
+            view = emptyViewProvider.createView(parent);
         } else {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.eltetec_list_item_bridge, parent, false);
@@ -101,7 +101,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
             // The returned value is used directly as the reward text color.
             int color = OfferwallUtils.getOfferIdOrDefault(offerHost);
             reward.setTextColor(color);
-            reward.setText(OfferwallUtils.formatPlusPoints(context, item.getReward(), offerHost));
+            reward.setText(OfferwallUtils.formatPlusPoints(context, item.getCoinInt(), offerHost));
 
             // Clicks go only to the provider. With no provider, tapping a row does nothing.
             container.setOnClickListener(new SafeClickListener() {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads the offer list and the CPC list with POST requests and publishes the results, the loading
  * flag and errors as LiveData.
  */
-public class OfferListViewModel extends BaseViewModel {
+public class OfferListViewModel extends ApiUrls {
 
     /**
      * Clears the loading flag and reports error 1001 through errorState. The error argument is not
@@ -63,7 +63,7 @@ public class OfferListViewModel extends BaseViewModel {
     }
 
     public OfferListViewModel(Context context) {
-        requestQueue = RequestQueueHolder.get(context);
+        requestQueue = RequestQueueHolder.getRequestQueue(context);
     }
 
     public LiveData<ArrayList<OfferItem>> getCpcList() {
@@ -78,9 +78,10 @@ public class OfferListViewModel extends BaseViewModel {
         loadingState.setValue(Boolean.TRUE);
         String url = "https://sdkapi.offerwall.example/new/partner/Banner.pin";
 
-        TextRequest textRequest = new TextRequest(Request.Method.POST, url,
+        TextRequest textRequest = new TextRequest(BaseRequest.Method.POST, url,
                 new ViewListeners.ResponseListener(this, context, 10),
-                new CallbackDispatcher(this, context, 3)
+                // CallbackDispatcher kind 3 waits for the points screens; its step runs here for now.
+                error -> forwardCpcError(this, context, error)
         ) {
             @Override
             public Map<String, String> getHeaders() {
@@ -95,16 +96,17 @@ public class OfferListViewModel extends BaseViewModel {
      * call isGroupF separately, so they must stay in step. Errors go to CallbackDispatcher2 with
      * actionType 4, whose default case reaches forwardOfferListError.
      */
-    public void requestOfferList(final Context context, final UserInfo offerwall, final EventBannerInfo bannerInfo) {
+    public void requestOfferList(final Context context, final UserInfo offerwall, final KbPayInfo bannerInfo) {
         loadingState.setValue(Boolean.TRUE);
         String url = "https://sdkapi.offerwall.example/new/offerSDK.pin";
         if (AdNetworkChecks.isGroupF(context)) {
             url = "https://sdkapi.offerwall.example/new/api/carrier/offerSDK.pin";
         }
 
-        TextRequest textRequest = new TextRequest(Request.Method.POST, url, response ->
+        TextRequest textRequest = new TextRequest(BaseRequest.Method.POST, url, response ->
                 parseOfferListCallback(context, offerwall, bannerInfo, response),
-                new CallbackDispatcher2(this, context, 4)
+                // CallbackDispatcher2 kind 4 waits for the points screens; its step runs here for now.
+                error -> forwardOfferListError(this, context, error)
         ) {
             // Headers are built when the request is sent, so the group check runs again at that
             // point.
@@ -132,7 +134,7 @@ public class OfferListViewModel extends BaseViewModel {
 
     private void parseOfferListCallback(Context context,
                                         UserInfo offerwall,
-                                        EventBannerInfo bannerInfo,
+                                        KbPayInfo bannerInfo,
                                         String response) {
         parseOfferList(context, response, offerwall, bannerInfo);
     }
@@ -145,7 +147,7 @@ public class OfferListViewModel extends BaseViewModel {
     private void parseOfferList(final Context context,
                                 final String response,
                                 UserInfo offerwall,
-                                EventBannerInfo bannerInfo) {
+                                KbPayInfo bannerInfo) {
         ArrayList<OfferItem> adInfoList;
 
         try {
@@ -202,19 +204,19 @@ public class OfferListViewModel extends BaseViewModel {
             // Offers whose appkey is in the completed or daily list are skipped. Either list may
             // be null or empty, and duplicates are harmless.
             ArrayList<String> completedAppkeys = new ArrayList<>();
-            ArrayList<String> addedCompleteAppkeys = OfferwallPrefs.getInstance().getCompletedAppKeys(context);
+            ArrayList<String> addedCompleteAppkeys = EltetecPrefs.getInstance().getCompletedAppKeys(context);
             if (addedCompleteAppkeys != null && addedCompleteAppkeys.size() > 0) {
                 completedAppkeys.addAll(addedCompleteAppkeys);
             }
 
-            ArrayList<String> addedAppkeys = OfferwallPrefs.getInstance().getDailyAppKeys(context);
+            ArrayList<String> addedAppkeys = EltetecPrefs.getInstance().getDailyAppKeys(context);
             if (addedAppkeys != null && addedAppkeys.size() > 0) {
                 completedAppkeys.addAll(addedAppkeys);
             }
 
             // The daily reset runs after the daily keys were read, so this parse still filters
             // with the list as it was before the reset.
-            OfferwallPrefs.getInstance().checkDailyReset(context);
+            EltetecPrefs.getInstance().checkDailyReset(context);
             adInfoList = new ArrayList<>();
             // A missing item_list, or a missing required field in any item, stops the loop. Items
             // already collected are kept and still published.
@@ -331,7 +333,7 @@ public class OfferListViewModel extends BaseViewModel {
             // If bannerInfo is null, a new local instance is filled, and the caller never sees it.
             if (AdNetworkChecks.isGroupD(context)) {
                 if (bannerInfo == null) {
-                    bannerInfo = new EventBannerInfo();
+                    bannerInfo = new KbPayInfo();
                 }
 
                 try {
@@ -343,7 +345,7 @@ public class OfferListViewModel extends BaseViewModel {
                         ServerConfig interstitialData = new ServerConfig();
                         interstitialData.setKey(object.getString("appkey"));
                         interstitialData.setPath(object.getString("landing_url"));
-                        interstitialData.setText(object.getString("text_phrases"));
+                        interstitialData.setHost(object.getString("text_phrases"));
                         interstitialData.setEnabled(object.getInt("is_out_link") == 1);
 
                         items.add(interstitialData);
@@ -379,10 +381,10 @@ public class OfferListViewModel extends BaseViewModel {
                 // banner items.
                 try {
                     ProfileData eventInfo = new ProfileData();
-                    eventInfo.setBannerText(json.getString("event_banner_text"));
-                    eventInfo.setIconText(json.getString("event_icon_text"));
-                    eventInfo.setStatus(json.getInt("event_status"));
-                    eventInfo.setCode(json.getString("event_code"));
+                    eventInfo.setToken(json.getString("event_banner_text"));
+                    eventInfo.setNickname(json.getString("event_icon_text"));
+                    eventInfo.setLevel(json.getInt("event_status"));
+                    eventInfo.setEmail(json.getString("event_code"));
                     bannerInfo.setInfo(eventInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.ui.custom.kbpay.TabHostOfferList;
+import com.eltetec.offerwall.ui.custom.kbpay.KbPayAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public class OfferWallFragment extends Fragment {
     private LinearLayoutCompat container;
     private BaseOfferList page;
 
-    private PointTabView pageV2;
+    private TmonetPointView pageV2;
 
     public OfferWallFragment() {
         host = null;
@@ -109,42 +109,42 @@ public class OfferWallFragment extends Fragment {
      * tab except tab 0.
      */
     private void selectPage() {
-        String pubKey = OfferwallPrefs.getInstance().getPubKey(getContext());
+        String pubKey = EltetecPrefs.getInstance().getPubKey(getContext());
 
         switch (Objects.requireNonNull(pubKey)) {
             case "910289"
             -> {
                 if (tabPosition == 0) {
-                    page = new FirstTabOfferList(this, provider, offers);
+                    page = new TmonetDetailAdapter(this, provider, offers);
                 }
                 else {
-                    pageV2 = new PointTabView(this, provider);
+                    pageV2 = new TmonetPointView(this, provider);
                 }
             }
             case "910304"
-                    -> page = new Pub910304OfferList(this, provider, offers);
+                    -> page = new ToomicsOfferAdapter(this, provider, offers);
             case "910620"
-                    -> page = new Pub910620OfferList(this, provider, offers);
+                    -> page = new LezhinOfferAdapter(this, provider, offers);
             case "910676",
                     "911504"
-                    -> page = new Pub910676OfferList(this, provider, offers);
+                    -> page = new FanPlusListAdapter(this, provider, offers);
             case "910889"
-                    -> page = new Pub910889OfferList(this, provider, offers);
+                    -> page = new HanaOfferList(this, provider, offers);
             case "911088"
-                    -> page = new Pub911088OfferList(this, provider, offers);
+                    -> page = new LpointListAdapter(this, provider, offers);
             case "911151",
                     "911168"
-                    -> page = new Pub911151OfferList(this, provider, offers);
+                    -> page = new CategoryListAdapter(this, provider, offers);
             case "911232"
-                    -> page = new Pub911232OfferList(this, provider, offers);
+                    -> page = new ComicoDetailAdapter(this, provider, offers);
             case "911506"
-                    -> page = new Pub911506OfferList(this, provider, offers);
+                    -> page = new TheSsenOfferList(this, provider, offers);
             case "911585",
                     "911606"
-                    -> page = new Pub911585OfferList(this, provider, offers);
+                    -> page = new IbkListAdapter(this, provider, offers);
             case "911608",
                     "911610"
-                    -> page = new TabHostOfferList(
+                    -> page = new KbPayAdapter(
                     this,
                     provider,
                     offers,
@@ -213,6 +213,15 @@ public class OfferWallFragment extends Fragment {
 
     public void setOffers(ArrayList<OfferItem> offers) {
         this.offers = offers;
+    }
+
+    /** A newer list: the page built already shows it in place, a page not built yet starts with it. */
+    public void updateOffers(ArrayList<OfferItem> offers) {
+        if (page != null) {
+            page.updateOffers(offers);
+        } else {
+            this.offers = offers;
+        }
     }
 
     public void resumeOffers(){

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Callbacks a list page uses on its container: close, refresh, loading and history.
  */
 public interface OfferWallHost {
-    HostController getController();
+    KbPayInfo getController();
 
     void refresh();
 

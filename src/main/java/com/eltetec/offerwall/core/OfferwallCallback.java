@@ -12,12 +12,12 @@ public final class OfferwallCallback implements Result.ErrorListener, Result.Suc
     }
 
     @Override
-    public final void onResult(ApiException2 apiException) {
+    public final void onError(ApiException2 apiException) {
         ProductViewModel.forwardCouponBoxFailed(this.viewModel, this.context, apiException);
     }
 
     @Override
-    public final void onFailure(Object obj) {
+    public final void onSuccess(Object obj) {
         ProductViewModel.forwardKtExchangeResponse(this.viewModel, this.context, (String) obj);
     }
 }

@@ -57,7 +57,7 @@ public class OfferwallFragmentPage extends BaseOfferList {
 
     @Override
     public void startLaunch(ActivityResultLauncher<Intent> launcher, OfferItem item) {
-        startOffer(launcher, item);
+        launchOffer(launcher, item);
     }
 
     @Override

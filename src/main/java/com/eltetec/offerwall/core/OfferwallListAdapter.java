@@ -195,6 +195,11 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             OfferwallUtils.openUrl(context, msg);
         }
 
+        /** ClickDispatcher kind 0's entry point. */
+        public static void handleSortClick(HeaderViewHolder holder, String msg, View viewAnchor) {
+            holder.showSortToast(msg, viewAnchor);
+        }
+
         public void bind() {
             bindContent();
             bindClick();
@@ -237,11 +242,11 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The banner is shown only when hasDetail holds and the image URL is non-empty.
                 // The click listener is attached whenever hasDetail holds.
                 if (OfferwallUtils.hasDetail(offerwall)) {
-                    final String imgUrl = offerwall.getViewInfo().getBannerImageUrl();
-                    final String goToUrl = offerwall.getViewInfo().getBannerLinkUrl();
+                    final String imgUrl = offerwall.getViewInfo().getImageUrl();
+                    final String goToUrl = offerwall.getViewInfo().getLinkUrl();
                     if (!TextUtils.isEmpty(imgUrl)) {
                         bannerImage.setVisibility(View.VISIBLE);
-                        bannerImage.a(imgUrl, imageLoader);
+                        bannerImage.setImageUrl(imgUrl, imageLoader);
                     } else {
                         bannerImage.setVisibility(View.GONE);
                     }
@@ -331,10 +336,10 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Basic and type-two walls, and non-banner items, show the plain description. Only
                 // banner items on other types show the banner description.
                 if (OfferwallUtils.isTypeBasic(offerwall) || OfferwallUtils.isTypeTwo(offerwall)
-                        || !offerItem.isBannerType()) {
+                        || !offerItem.isPremium()) {
                     contentText.setText(offerItem.getDescription());
                 } else {
-                    contentText.setText(offerItem.getBannerDescription());
+                    contentText.setText(offerItem.getActionPlan());
                 }
             }
         }
@@ -355,23 +360,23 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void bindReward(OfferItem offerItem, int color) {
             // With event rewards on, rewardText shows the event amount. eventRewardText shows the
             // normal amount with strike-through added to rewardText's paint flags.
-            if (offerwall.getViewInfo().isEventReward()) {
-                rewardText.setText(OfferwallUtils.formatPlusPoints(context, offerItem.getEventReward(), offerwall));
+            if (offerwall.getViewInfo().isClickable()) {
+                rewardText.setText(OfferwallUtils.formatPlusPoints(context, offerItem.getEventCoinInt(), offerwall));
                 if (eventRewardText != null) {
                     eventRewardText.setPaintFlags(rewardText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     eventRewardText.setText(context.getString(
                             R.string.eltetec_offerwall_fanplus_event_reward,
-                            OfferwallUtils.formatPointPair(offerItem.getReward(), offerwall))
+                            OfferwallUtils.formatPointPair(offerItem.getCoinInt(), offerwall))
                     );
                 }
             } else {
-                rewardText.setText(OfferwallUtils.formatPointPair(offerItem.getReward(), offerwall));
+                rewardText.setText(OfferwallUtils.formatPointPair(offerItem.getCoinInt(), offerwall));
             }
             rewardText.setTextColor(color);
         }
 
         public void bindRewardText(OfferItem offerItem) {
-            rewardText.setText(OfferwallUtils.formatPlusPoints(context, offerItem.getReward(), offerwall));
+            rewardText.setText(OfferwallUtils.formatPlusPoints(context, offerItem.getCoinInt(), offerwall));
         }
 
         /**
@@ -400,18 +405,18 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // In group C, banner items hide the icon card. imageIcon is then used unchecked, so
             // the layout must contain it whenever iconCard exists.
             if (iconCard != null && AdNetworkChecks.isGroupC(context)) {
-                if (offerItem.isBannerType()) {
+                if (offerItem.isPremium()) {
                     iconCard.setVisibility(View.GONE);
                 } else {
                     iconCard.setVisibility(View.VISIBLE);
-                    imageIcon.a(offerItem.getIconUrl(), imageLoader);
+                    imageIcon.setImageUrl(offerItem.getIconUrl(), imageLoader);
                 }
             } else if (imageIcon != null) {
-                imageIcon.a(offerItem.getIconUrl(), imageLoader);
+                imageIcon.setImageUrl(offerItem.getIconUrl(), imageLoader);
             }
 
             if (banner != null) {
-                if (offerItem.isBannerType() && !TextUtils.isEmpty(offerItem.getBannerUrl())) {
+                if (offerItem.isPremium() && !TextUtils.isEmpty(offerItem.getImageUrl())) {
                     ViewGroup.LayoutParams params = banner.getLayoutParams();
                     // Height is derived from the screen width minus a dp margin. For example, at
                     // 1080 px wide and density 3, the default 20dp is 60 px, giving (1080 - 60) /
@@ -437,7 +442,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     banner.setLayoutParams(params);
                     banner.setVisibility(View.VISIBLE);
-                    banner.a(offerItem.getBannerUrl(), imageLoader);
+                    banner.setImageUrl(offerItem.getImageUrl(), imageLoader);
                 } else {
                     banner.setVisibility(View.GONE);
                 }
@@ -453,7 +458,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     voteCard.setCardBackgroundColor(iColor);
                 }
                 if (OfferwallUtils.isTypeBasic(offerwall) && !offerwall.getViewInfo().isInstallCheckHidden()
-                        && offerItem.getInstallCheck() == 1) {
+                        && offerItem.getStatus() == 1) {
                     setRewardStyle(iColor, iColor, ContextCompat.getColor(context, android.R.color.white),
                             context.getString(R.string.eltetec_offerwall_install_check));
                 } else if (AdNetworkChecks.isGroupJ(context) && showPoint) {
@@ -472,15 +477,15 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     setRewardStyle(iColor, ContextCompat.getColor(context, R.color.eltetec_white), iColor,
                             OfferwallUtils.isTypeBasic(offerwall) ?
-                                    OfferwallUtils.formatPointPair(offerItem.getReward(), offerwall)
+                                    OfferwallUtils.formatPointPair(offerItem.getCoinInt(), offerwall)
                                     :
-                                    OfferwallUtils.formatPlusPoints(context, offerItem.getReward(), offerwall));
+                                    OfferwallUtils.formatPlusPoints(context, offerItem.getCoinInt(), offerwall));
                 }
             }
         }
 
         public void bindCoinReward(OfferItem offerItem) {
-            rewardText.setText(OfferwallUtils.formatPlusPoints(context, offerItem.getReward(), offerwall));
+            rewardText.setText(OfferwallUtils.formatPlusPoints(context, offerItem.getCoinInt(), offerwall));
         }
 
         public void bindToomicsReward(OfferItem offerItem) {
@@ -491,7 +496,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 String msg = context.getString(R.string.eltetec_offerwall_toomics_reward_receive);
                 String extraText = " " + msg;
-                String rewardText = OfferwallUtils.formatPointPair(offerItem.getReward(), offerwall);
+                String rewardText = OfferwallUtils.formatPointPair(offerItem.getCoinInt(), offerwall);
                 String result = rewardText + extraText;
 
                 int pos = result.indexOf(msg);
@@ -504,20 +509,20 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 this.rewardText.setText(ssb);
             } catch (Exception ignore) {
-                rewardText.setText(OfferwallUtils.formatPointPair(offerItem.getReward(), offerwall));
+                rewardText.setText(OfferwallUtils.formatPointPair(offerItem.getCoinInt(), offerwall));
             }
         }
 
         public void bindType(OfferItem offerItem) {
             // One type color drives both the outline and the text.
-            final int color = OfferwallUtils.getOfferTypeColor(context, offerItem.getType());
+            final int color = OfferwallUtils.getOfferTypeColor(context, offerItem.getAdCategoryInt());
             if (typeContainer != null) {
                 GradientDrawable bgShape = (GradientDrawable) typeContainer.getBackground();
                 bgShape.setStroke(OfferwallUtils.dpToPx(context, 1.0F), color);
             }
             if (typeText != null) {
                 typeText.setTextColor(color);
-                typeText.setText(offerItem.getTypeName());
+                typeText.setText(offerItem.getAdCategory());
             }
         }
     }

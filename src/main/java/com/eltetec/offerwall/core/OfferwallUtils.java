@@ -438,4 +438,13 @@ public class OfferwallUtils {
 
         androidx.core.widget.CompoundButtonCompat.setButtonTintList(checkBox, colorStateList);
     }
+
+    /** A colour code as a colour; a code that does not parse gives the default colour. */
+    public static int parseColor(String colorCode) {
+        try {
+            return android.graphics.Color.parseColor(colorCode);
+        } catch (IllegalArgumentException e) {
+            return Constants.DEFAULT_COLOR;
+        }
+    }
 }

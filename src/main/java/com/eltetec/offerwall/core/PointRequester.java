@@ -1,6 +1,5 @@
 package com.eltetec.offerwall.core;
 
-import callbacks.CallbackAdapter;
 import com.eltetec.offerwall.util.point.impl.EltetecAdPointImpl;
 import com.eltetec.offerwall.util.point.model.EltetecAdPointInfo;
 
@@ -66,17 +65,19 @@ public class PointRequester {
 	}
 
 	public void request() {
-		// If the stored data is null, handleInfo does nothing and no callback reaches the
-		// listener.
+		// The stored answer is parsed again; if it is missing or does not parse, the server is
+		// asked instead.
 		if (EltetecPrefs.getInstance().isAdPointExpired(this.context)) {
 			this.requestFromServer();
 		} else {
-			this.handleInfo(EltetecPrefs.getInstance().getAdPointData(this.context));
+			this.parseResponse(EltetecPrefs.getInstance().getAdPointData(this.context));
 		}
 	}
 
 	public void requestFromServer() {
-		EltetecAdPointViewModel viewModel = new EltetecAdPointViewModel(this.context, new CallbackAdapter(this, 8));
+		// The step of the app's merged CallbackAdapter (kind 8), whose onReceivePoint hands the
+		// answer to deliverInfo; that class can't be built here.
+		EltetecAdPointViewModel viewModel = new EltetecAdPointViewModel(this.context, info -> deliverInfo(this, info));
 		viewModel.requestPoint(this.context, this.appKey);
 	}
 }

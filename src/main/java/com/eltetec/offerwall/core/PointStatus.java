@@ -42,4 +42,20 @@ public class PointStatus implements Serializable {
     public boolean isFlagged() {
         return flagged;
     }
+
+    private int bridgeType;
+    private boolean fromBridge;
+
+    /** 1 for the offer bridge, 2 for the shopping bridge. */
+    public int getBridgeType() {
+        return bridgeType;
+    }
+
+    public void setBridgeType(int bridgeType) {
+        this.bridgeType = bridgeType;
+    }
+
+    public void setFromBridge(boolean fromBridge) {
+        this.fromBridge = fromBridge;
+    }
 }

@@ -40,7 +40,7 @@ public class ProductViewModel extends ApiUrls {
     private final androidx.lifecycle.MutableLiveData<OfferwallError> errorData = new androidx.lifecycle.MutableLiveData<>();
 
     public ProductViewModel(Context context) {
-        requestQueue = RequestQueueHolder.getInstance(context);
+        requestQueue = RequestQueueHolder.getRequestQueue(context);
     }
 
 
@@ -50,47 +50,47 @@ public class ProductViewModel extends ApiUrls {
      */
     private void onSmsSendFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onKtExchangeFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onProductListFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onCouponBoxFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onOfferHistoryFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onProductBuyFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onTotalPointFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onProductViewFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     private void onSmsAuthFailed(Context context, ApiException2 exception) {
         loadingData.setValue(Boolean.FALSE);
-        OfferwallUtils.AppUtils.showError(context, 1001, errorData);
+        AppUtils.showError(context, 1001, errorData);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -158,7 +158,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -185,7 +185,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -236,7 +236,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -253,7 +253,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -269,7 +269,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -358,7 +358,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -394,7 +394,7 @@ public class ProductViewModel extends ApiUrls {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OfferwallUtils.AppUtils.showError(context, 1002, errorData);
+            AppUtils.showError(context, 1002, errorData);
         }
     }
 
@@ -696,5 +696,72 @@ public class ProductViewModel extends ApiUrls {
         parseOfferList(ctx, resp, info, item);
     }
 
+    /** Entry points of the shared request listeners, which reach the private handlers through these. */
+    public static void forwardCouponBoxFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onCouponBoxFailed(context, value);
+    }
 
+    public static void forwardCouponDetail(ProductViewModel owner, Context context, String value) {
+        owner.handleProductView(context, value);
+    }
+
+    public static void forwardCouponList(ProductViewModel owner, Context context, String value) {
+        owner.handleProductList(context, value);
+    }
+
+    public static void forwardExchangeFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onSmsSendFailed(context, value);
+    }
+
+    public static void forwardHistory(ProductViewModel owner, Context context, String value) {
+        owner.handleOfferHistory(context, value);
+    }
+
+    public static void forwardKtExchangeFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onKtExchangeFailed(context, value);
+    }
+
+    public static void forwardKtExchangeResponse(ProductViewModel owner, Context context, String value) {
+        owner.handleKtExchange(context, value);
+    }
+
+    public static void forwardOfferHistoryFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onOfferHistoryFailed(context, value);
+    }
+
+    public static void forwardPinDetail(ProductViewModel owner, Context context, String value) {
+        owner.handleProductBuy(context, value);
+    }
+
+    public static void forwardPinInfo(ProductViewModel owner, Context context, String value) {
+        owner.handleKtExchange(context, value);
+    }
+
+    public static void forwardPinList(ProductViewModel owner, Context context, String value) {
+        owner.handleCouponBox(context, value);
+    }
+
+    public static void forwardProductBuyFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onProductBuyFailed(context, value);
+    }
+
+    public static void forwardProductListFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onProductListFailed(context, value);
+    }
+
+    public static void forwardProductViewFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onProductViewFailed(context, value);
+    }
+
+    public static void forwardSmsAuthFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onSmsAuthFailed(context, value);
+    }
+
+    public static void forwardSmsAuthResponse(ProductViewModel owner, Context context, String value) {
+        owner.handleSmsAuth(context, value);
+    }
+
+    public static void forwardTotalPointFailed(ProductViewModel owner, Context context, ApiException2 value) {
+        owner.onTotalPointFailed(context, value);
+    }
 }

@@ -18,7 +18,7 @@ public final class ResultCallback implements Result.ErrorListener, Result.Succes
     }
 
     @Override
-    public final void handleResult(ApiException2 response) {
+    public final void onError(ApiException2 response) {
         switch (type) {
             case 0:
                 ProductViewModel.forwardProductViewFailed(owner, context, response);
@@ -30,7 +30,7 @@ public final class ResultCallback implements Result.ErrorListener, Result.Succes
     }
 
     @Override
-    public final void handleData(Object response) {
+    public final void onSuccess(Object response) {
         switch (type) {
             case 1:
                 ProductViewModel.forwardCouponList(owner, context, (String) response);

@@ -90,7 +90,7 @@ public class RetryPolicy implements Retryable {
      * @param error The error of the last attempt.
      */
     @Override
-    public void retry(ApiException error) throws ApiException {
+    public void retry(ApiException2 error) throws ApiException2 {
         retryCount++;
         // The timeout grows by timeout * multiplier on each retry. With 2500 ms and 1.0 it becomes
         // 5000, then 10000. The int cast truncates fractions.

@@ -14,14 +14,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppUtils;
+
 
 /**
  * Sends the offerwall API calls and exposes their outcomes as LiveData. Network failures post
  * error code 1001 and unparsable or incomplete JSON posts 1002. A non-zero "code" from the server
  * is passed on together with its "msg".
  */
-public class SdkViewModel extends BaseViewModel {
+public class SdkViewModel extends ApiUrls {
     private final RequestQueue requestQueue;
     private final MutableLiveData<TextInfo> attpResult = new MutableLiveData<>();
     private final MutableLiveData<TextInfo> compResult = new MutableLiveData<>();
@@ -167,7 +167,7 @@ public class SdkViewModel extends BaseViewModel {
 
     private void handleSettingError(Context context, ApiException2 error) {
         loadingFlag.setValue(false);
-        AppUtils.postErrorCode(context, 1001, errorResult);
+        AppUtils.showError(context, 1001, errorResult);
     }
 
     private void handleAttpResponse(Context context, String appKey, String response) {
@@ -177,7 +177,7 @@ public class SdkViewModel extends BaseViewModel {
 
     private void handleAttpError(Context context, ApiException2 error) {
         loadingFlag.setValue(false);
-        AppUtils.postErrorCode(context, 1001, errorResult);
+        AppUtils.showError(context, 1001, errorResult);
     }
 
     private void handleSdkKeyResponse(Context context, String response) {
@@ -200,7 +200,7 @@ public class SdkViewModel extends BaseViewModel {
 
     private void handleCompError(Context context, ApiException2 error) {
         loadingFlag.setValue(false);
-        AppUtils.postErrorCode(context, 1001, errorResult);
+        AppUtils.showError(context, 1001, errorResult);
     }
 
     private void handleSucResponse(Context context, String appKey, String response) {
@@ -247,7 +247,7 @@ public class SdkViewModel extends BaseViewModel {
                 errorResult.postValue(new OfferwallError(code, msg));
             }
         } catch (JSONException e) {
-            AppUtils.postErrorCode(context, 1002, errorResult);
+            AppUtils.showError(context, 1002, errorResult);
         }
     }
 
@@ -267,7 +267,7 @@ public class SdkViewModel extends BaseViewModel {
                 errorResult.postValue(new OfferwallError(code, msg, appKey));
             }
         } catch (JSONException e) {
-            AppUtils.postErrorCode(context, 1002, errorResult);
+            AppUtils.showError(context, 1002, errorResult);
         }
     }
 
@@ -315,7 +315,7 @@ public class SdkViewModel extends BaseViewModel {
                 errorResult.postValue(new OfferwallError(code, msg, appKey));
             }
         } catch (JSONException e) {
-            AppUtils.postErrorCode(context, 1002, errorResult);
+            AppUtils.showError(context, 1002, errorResult);
         }
     }
 

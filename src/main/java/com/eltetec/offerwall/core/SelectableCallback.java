@@ -14,7 +14,7 @@ public final class SelectableCallback implements Result.SuccessListener, Result.
     }
 
     @Override
-    public final void onResult(ApiException2 apiException) {
+    public final void onError(ApiException2 apiException) {
         switch (this.mode) {
             case 1:
                 ProductViewModel.forwardSmsAuthFailed(this.viewModel, this.context, apiException);
@@ -26,7 +26,7 @@ public final class SelectableCallback implements Result.SuccessListener, Result.
     }
 
     @Override
-    public final void onFailure(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 ProductViewModel.forwardCouponDetail(this.viewModel, this.context, (String) obj);

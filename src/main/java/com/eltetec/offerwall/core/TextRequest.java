@@ -9,14 +9,14 @@ public class TextRequest extends BaseRequest<String> {
      */
     private final Object lock = new Object();
 
-    private Result.Listener<String> listener;
+    private Result.SuccessListener<String> listener;
 
-    public TextRequest(String url, Result.Listener<String> listener,
+    public TextRequest(String url, Result.SuccessListener<String> listener,
                        Result.ErrorListener errorListener) {
         this(0, url, listener, errorListener);
     }
 
-    public TextRequest(int method, String url, Result.Listener<String> listener, Result.ErrorListener errorListener) {
+    public TextRequest(int method, String url, Result.SuccessListener<String> listener, Result.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -44,12 +44,12 @@ public class TextRequest extends BaseRequest<String> {
     public void deliverResponse(String response) {
         // Reads the listener under the lock but calls it outside, so a cancelled request's
         // response is dropped.
-        Result.Listener<String> listener;
+        Result.SuccessListener<String> listener;
         synchronized (lock) {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.onResponse(response);
+            listener.onSuccess(response);
         }
     }
 

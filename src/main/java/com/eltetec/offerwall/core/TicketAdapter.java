@@ -131,7 +131,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @SuppressLint("SetTextI18n")
         public void bind(CouponItem ticket) {
-            image.load(ticket.getImageUrl(), imageLoader);
+            image.setImageUrl(ticket.getImageUrl(), imageLoader);
             name.setText(ticket.getName());
             point.setText(context.getString(R.string.eltetec_offerwall_kt_ticket_point_unit, OfferwallUtils.formatNumber(ticket.getPoint())));
             payDate.setText(context.getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_pay, OfferwallUtils.formatDateText(context, ticket.getPayDate())));

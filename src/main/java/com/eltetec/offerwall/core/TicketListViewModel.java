@@ -46,7 +46,7 @@ public class TicketListViewModel extends ViewModel {
         TextRequest request = new TextRequest(1, "https://sdk-api.example/new/api/partner/offerSDK_CPS_Front.pin", (response) -> {
             loading.setValue(false);
             parseTicketResponse(context, response, userInfo, coinFlag);
-        }, new CallbackDispatcher2(this, context, 1)) {
+        }, error -> forwardNetworkError(this, context, error)) { // CallbackDispatcher2 kind 1, waiting for the points screens
             // Params are built only when the request asks for them, from the userInfo and coinFlag
             // captured here.
             @Override
@@ -121,12 +121,12 @@ public class TicketListViewModel extends ViewModel {
                         item.setAdFlag(object.getString("ad_flag"));
                         item.setAdCategory(object.getString("ad_category"));
                         item.setAdCategoryInt(object.getInt("ad_category_int"));
-                        item.setAppIcon(object.getString("app_icon"));
-                        item.setAppName(object.getString("app_nm"));
+                        item.setIconUrl(object.getString("app_icon"));
+                        item.setTitle(object.getString("app_nm"));
                         item.setActionPlan(object.getString("action_plan"));
-                        item.setContext(object.getString("context"));
+                        item.setDescription(object.getString("context"));
                         item.setPackageName(object.getString("package_nm"));
-                        item.setCpsFlag(object.getString("cps_flag").equals("Y"));
+                        item.setCps(object.getString("cps_flag").equals("Y"));
                         item.setTryFlag(object.getInt("try_flag"));
                         item.setCoin(object.getString("coin"));
                         item.setCoinInt(object.getInt("coinInt"));
@@ -137,7 +137,7 @@ public class TicketListViewModel extends ViewModel {
                         if (coinFlag > 0) {
                             item.setBridgeType(object.getInt("bridge_type"));
                         } else {
-                            if (item.isSpecial()) {
+                            if (item.isCps()) {
                                 item.setBridgeType(2);
                             } else {
                                 item.setBridgeType(1);
@@ -148,10 +148,10 @@ public class TicketListViewModel extends ViewModel {
                         // Premium offers use list_title as the name. Their sub text and list image
                         // replace context only for non-basic types.
                         if(isPremium) {
-                            item.setAppName(object.getString("list_title"));
+                            item.setTitle(object.getString("list_title"));
                             if(!OfferwallUtils.isTypeBasic(userInfo)) {
-                                item.setContext(object.getString("list_sub_text"));
-                                item.setListImage(object.getString("list_img_a"));
+                                item.setDescription(object.getString("list_sub_text"));
+                                item.setImageUrl(object.getString("list_img_a"));
                             }
                         }
                         list.add(item);
@@ -168,14 +168,14 @@ public class TicketListViewModel extends ViewModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ErrorSupport.AppUtils.postError(context, 1002, error);
+            AppUtils.showError(context, 1002, error);
         }
     }
 
     private void handleNetworkError(Context context, ApiException2 e) {
         loading.setValue(false);
         // Every network failure maps to 1001, whatever the exception.
-        ErrorSupport.AppUtils.postError(context, 1001, error);
+        AppUtils.showError(context, 1001, error);
     }
 
     public LiveData<OfferwallError> getError() {

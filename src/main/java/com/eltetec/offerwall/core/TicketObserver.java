@@ -23,7 +23,7 @@ public final class TicketObserver implements androidx.lifecycle.Observer {
 			case 0: BaseOfferList.onInstalledCallback((BaseOfferList) this.target, (com.eltetec.offerwall.core.TextInfo) value); return;
 			case 1: ContactHistoryFragment.showError((ContactHistoryFragment) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;
 			case 2: ContactFragment.forwardMessage((ContactFragment) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;
-			case 3: com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity.showMessageStatic((com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity) this.target, (com.eltetec.offerwall.core.TextInfo) value); return;
+			case 3: com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity.dispatchCompleteResult((com.eltetec.offerwall.ui.base.EltetecBaseDetailActivity) this.target, (com.eltetec.offerwall.core.TextInfo) value); return;
 			case 4: com.eltetec.offerwall.ui.base.OfferwallBaseView.showNoticeFor((com.eltetec.offerwall.ui.base.OfferwallBaseView) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;
 			case 5: com.eltetec.offerwall.ui.bridge.base.EltetecBaseBridgeActivity.onErrorChanged((com.eltetec.offerwall.ui.bridge.base.EltetecBaseBridgeActivity) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;
 			case 6: com.eltetec.offerwall.ui.custom.kbpay.KbPayAdapter.handleErrorStatic((com.eltetec.offerwall.ui.custom.kbpay.KbPayAdapter) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;

@@ -50,7 +50,7 @@ public class TmonetOfferwallPage extends BaseDialogFragment {
     }
 
     @Override
-    public List<Integer> getTabTitles() {
+    public List<Integer> getTabTitleIds() {
         List<Integer> titleList = new ArrayList<>();
         titleList.add(R.string.eltetec_offerwall_tmonet_tab_1);
         titleList.add(R.string.eltetec_offerwall_tmonet_tab_2);

@@ -19,7 +19,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.tabs.ViewClickListener;
 import com.eltetec.offerwall.R;
 import androidx.core.content.ContextCompat;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
@@ -64,9 +63,11 @@ public class TmonetPointView {
      * bindViews first.
      */
     private void observePresenter() {
-        presenter.getLoadingState().observe(lifecycleOwner, new ChangeObserver(this, 1));
-        presenter.getErrorState().observe(lifecycleOwner, new ActivityObserver(this, 2));
-        presenter.getPointInfoState().observe(lifecycleOwner, new ObserverDispatcher(this, 3));
+        presenter.getPointInfoState().observe(lifecycleOwner, new ChangeObserver(this, 1));
+        // The steps of ActivityObserver kind 2 and ObserverDispatcher kind 3, merged observers whose
+        // TNK branches can't be built here.
+        presenter.getExchangeState().observe(lifecycleOwner, result -> handleSubmitResult(result));
+        presenter.getErrorState().observe(lifecycleOwner, error -> showMessage(error));
     }
 
     private void onHistoryClick(View view) {
@@ -274,14 +275,15 @@ public class TmonetPointView {
     }
 
     private void showMessage(OfferwallError error) {
-        if(error != null && !TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtils.makeShortToast(context, error.getErrorMessage()).show();
+        if(error != null && !TextUtils.isEmpty(error.getMessage())) {
+            ToastUtils.makeShortToast(context, error.getMessage()).show();
         }
     }
 
     private void bindClickListeners() {
         historyButton.setOnClickListener(new ClickListenerWrapper(this, 5));
-        pointHistoryButton.setOnClickListener(new ViewClickListener(this, 3));
+        // The step of the app's merged app.tabs.ViewClickListener (kind 3), which can't be built yet.
+        pointHistoryButton.setOnClickListener(view -> onPointHistoryClick(view));
         // Submission starts only from the confirm dialog's onStop callback, and only for an amount
         // that passed validatePoint.
         confirmButton.setOnClickListener(new SafeClickListener() {
@@ -289,7 +291,7 @@ public class TmonetPointView {
             public void onSafeClick(View view) {
                 final int point = validatePoint();
                 if(point != -1) {
-                    DialogUtils.createConfirmDialog(context,
+                    DialogUtils.createChoiceDialog(context,
                             offerwall,
                             new OfferCallback() {
                                 @Override
@@ -337,6 +339,19 @@ public class TmonetPointView {
         }
     }
 
+    /** Entry points of ChangeObserver kind 1, ViewObserver kind 3 and ClickListenerWrapper kind 5. */
+    public static void applyPointInfo(TmonetPointView view, OfferwallPoint pointInfo) {
+        view.applyPointInfo(pointInfo);
+    }
+
+    public static void updateDialog(TmonetPointView view, Boolean show) {
+        view.updateDialog(show);
+    }
+
+    public static void onHistoryClick(TmonetPointView view, View clicked) {
+        view.onHistoryClick(clicked);
+    }
+
     public void setDialog(OfferWallHost dialog) {
         this.dialog = dialog;
     }
@@ -365,6 +380,6 @@ public class TmonetPointView {
         // The result observer is registered only once
         if(presenter == null || observing) return;
         observing = true;
-        presenter.getExchangeState().observe(lifecycleOwner, new ViewObserver(this, 3));
+        presenter.getLoadingState().observe(lifecycleOwner, new ViewObserver(this, 3));
     }
 }

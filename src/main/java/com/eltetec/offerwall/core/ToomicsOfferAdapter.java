@@ -42,7 +42,7 @@ public class ToomicsOfferAdapter extends OfferwallFragmentPage {
         if (!TextUtils.isEmpty(adInfo.getIconUrl()) && adInfo.getIconUrl().equals("Y")) {
             installOffer(adInfo);
         } else {
-            startOffer(currentLaunchBuilder, adInfo);
+            launchOffer(currentLaunchBuilder, adInfo);
         }
     }
 

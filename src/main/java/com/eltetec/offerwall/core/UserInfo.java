@@ -229,11 +229,11 @@ public class UserInfo implements Serializable {
             encryptValues.put("usrkey", getUserKey());
             encryptValues.put("ts", String.valueOf(System.currentTimeMillis()));
             String input = encryptValues.toString();
-            Logger.logInfo("UserInfo", "param origin : " + input);
+            Logger2.logInfo("UserInfo", "param origin : " + input);
 
             input = input.replace(String.valueOf('{'), "");
             input = input.replace(String.valueOf('}'), "");
-            Logger.logInfo("UserInfo", "param origin : " + input);
+            Logger2.logInfo("UserInfo", "param origin : " + input);
 
             String encryptedValue = encrypt(input, authKey);
 
@@ -403,5 +403,14 @@ public class UserInfo implements Serializable {
 
     public boolean hasCredentials() {
         return !TextUtils.isEmpty(getPubKey()) && !TextUtils.isEmpty(getUserKey());
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    /** The list's colour as a colour code, for screens that take one. */
+    public String getThemeColor() {
+        return String.format("#%06X", 0xFFFFFF & getViewInfo().getColor());
     }
 }

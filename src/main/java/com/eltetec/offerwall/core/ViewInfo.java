@@ -225,4 +225,85 @@ public class ViewInfo implements Serializable {
     public boolean isVisible() {
         return visible;
     }
+
+    /** How many screens deep the list is opened: 2 from a detail or bridge screen. */
+    private int depth;
+    /** 2 lays the list out as a grid. */
+    private int viewType;
+    private boolean installCheckHidden;
+    private boolean backVisible;
+    private boolean headerVisible;
+    private boolean bridgeMode;
+    private boolean categoryVisible;
+    private boolean pointVisible;
+    private boolean contactVisible;
+    private boolean menuVisible;
+    private boolean titleVisible;
+    private boolean ticketMode;
+    private boolean openedFromTicket;
+    private boolean ticketButtonVisible;
+
+    public int getDepth() {
+        return depth;
+    }
+
+    public void setListType(int depth) {
+        this.depth = depth;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public boolean isGridEnabled() {
+        return viewType == 2;
+    }
+
+    public boolean isInstallCheckHidden() {
+        return installCheckHidden;
+    }
+
+    public void setBackVisible(boolean backVisible) {
+        this.backVisible = backVisible;
+    }
+
+    public void setHeaderVisible(boolean headerVisible) {
+        this.headerVisible = headerVisible;
+    }
+
+    public void setBridgeMode(boolean bridgeMode) {
+        this.bridgeMode = bridgeMode;
+    }
+
+    public void setCategoryVisible(boolean categoryVisible) {
+        this.categoryVisible = categoryVisible;
+    }
+
+    public void setPointVisible(boolean pointVisible) {
+        this.pointVisible = pointVisible;
+    }
+
+    public void setContactVisible(boolean contactVisible) {
+        this.contactVisible = contactVisible;
+    }
+
+    public void setMenuVisible(boolean menuVisible) {
+        this.menuVisible = menuVisible;
+    }
+
+    public void setTitleVisible(boolean titleVisible) {
+        this.titleVisible = titleVisible;
+    }
+
+    public void setTicketMode(boolean ticketMode) {
+        this.ticketMode = ticketMode;
+    }
+
+    public void setOpenedFromTicket(boolean openedFromTicket) {
+        this.openedFromTicket = openedFromTicket;
+    }
+
+    public void setTicketButtonVisible(boolean ticketButtonVisible) {
+        this.ticketButtonVisible = ticketButtonVisible;
+    }
 }

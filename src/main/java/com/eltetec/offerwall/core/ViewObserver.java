@@ -31,7 +31,7 @@ public final class ViewObserver implements androidx.lifecycle.Observer {
 			case 7: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketAuthActivity.invokeFinishWithResult((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketAuthActivity) this.target, (java.lang.Boolean) value); return;
 			case 8: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketCouponActivity.invokeSetLoading((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketCouponActivity) this.target, (java.lang.Boolean) value); return;
 			case 9: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketHistoryActivity.forwardHistory((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketHistoryActivity) this.target, (com.eltetec.offerwall.core.OfferSection) value); return;
-			case 10: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketTermActivity.setLoadingVisible((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketTermActivity) this.target, (java.lang.Boolean) value); return;
+			case 10: com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketTermActivity.updateLoadingDialogFor((com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketTermActivity) this.target, (java.lang.Boolean) value); return;
 			default: com.eltetec.offerwall.ui.ticket.custom.kt.EltetecKtTicketCouponBoxActivity.showErrorFor((com.eltetec.offerwall.ui.ticket.custom.kt.EltetecKtTicketCouponBoxActivity) this.target, (com.eltetec.offerwall.core.OfferwallError) value); return;
 		}
 	}

@@ -28,7 +28,7 @@ public final class BaseDialogClickHandler implements DialogInterface.OnClickList
         // button is pressed, not when the handler is built.
         switch (kind) {
             case 0:
-                EltetecBaseDetailActivity.onDialogClick((EltetecBaseDetailActivity) target, dialog, which);
+                EltetecBaseDetailActivity.dispatchDialogClick((EltetecBaseDetailActivity) target, dialog, which);
                 break;
             case 1:
                 ((ChattingRoomActivity) target).handleDialogConfirm();

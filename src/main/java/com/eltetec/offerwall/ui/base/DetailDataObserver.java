@@ -21,10 +21,10 @@ public final class DetailDataObserver implements Observer<Object> {
         // pairing a kind with the wrong live data fails at the cast.
         switch (kind) {
             case 0:
-                EltetecBaseDetailActivity.setDetail(activity, (ThemeInfo) value);
+                EltetecBaseDetailActivity.dispatchDetail(activity, (ThemeInfo) value);
                 break;
             default:
-                EltetecBaseDetailActivity.handleResult(activity, (OfferwallError) value);
+                EltetecBaseDetailActivity.dispatchResultAction(activity, (OfferwallError) value);
                 break;
         }
 

@@ -20,10 +20,10 @@ public final class DetailStateObserver implements Observer<Object> {
         // a wrong pairing fails at the cast.
         switch (kind) {
             case 0:
-                EltetecBaseDetailActivity.showResult(activity, (OfferwallError) value);
+                EltetecBaseDetailActivity.dispatchDetailError(activity, (OfferwallError) value);
                 break;
             default:
-                EltetecBaseDetailActivity.setLoadingFlag(activity, (Boolean) value);
+                EltetecBaseDetailActivity.dispatchBridgeLoading(activity, (Boolean) value);
                 break;
         }
 

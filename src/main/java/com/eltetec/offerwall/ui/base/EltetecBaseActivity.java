@@ -20,8 +20,6 @@ import com.eltetec.offerwall.core.EltetecPrefs;
 import com.eltetec.offerwall.core.SafeClickListener;
 import com.eltetec.offerwall.core.UserInfo;
 
-import callbacks.ContentViewCallback;
-import callbacks.PresenterCallback;
 
 /**
  * Base offerwall screen: a header plus content from the presenter. It needs a UserInfo from saved
@@ -46,8 +44,10 @@ public abstract class EltetecBaseActivity extends androidx.appcompat.app.AppComp
      */
     private void setupContent() {
         presenter = createPresenter();
-        presenter.setCallback(new PresenterCallback(this, 7));
-        View view = presenter.createView(new ContentViewCallback(this, 7));
+        // callbacks.PresenterCallback kind 7 and callbacks.ContentViewCallback kind 7 wait for other
+        // screens; their steps (refresh the header, close the screen) run here for now.
+        presenter.setCallback(() -> refresh(this));
+        View view = presenter.createView(this::finish);
         if (view != null) {
             // -1 is MATCH_PARENT, so the content fills the container in both directions.
             view.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -1));
@@ -112,8 +112,8 @@ public abstract class EltetecBaseActivity extends androidx.appcompat.app.AppComp
         }
         if (!TextUtils.isEmpty(getTitleText())) {
             titleView.setText(getTitleText());
-        } else if (OfferwallUtils.hasDetail(offer) && !TextUtils.isEmpty(offer.getViewInfo().getHeaderTitle())) {
-            titleView.setText(offer.getViewInfo().getHeaderTitle());
+        } else if (OfferwallUtils.hasDetail(offer) && !TextUtils.isEmpty(offer.getViewInfo().getLabel())) {
+            titleView.setText(offer.getViewInfo().getLabel());
         }
     }
 

@@ -23,13 +23,11 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.ActivityObserver;
 import com.eltetec.offerwall.core.AdNetworkChecks;
 import com.eltetec.offerwall.core.Constants;
 import com.eltetec.offerwall.core.DetailViewModel;
 import com.eltetec.offerwall.core.DialogUtils;
 import com.eltetec.offerwall.core.NetworkHolder;
-import com.eltetec.offerwall.core.ObserverDispatcher;
 import com.eltetec.offerwall.core.OfferwallError;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.EltetecPrefs;
@@ -38,7 +36,6 @@ import com.eltetec.offerwall.core.SdkViewModel;
 import com.eltetec.offerwall.core.TextInfo;
 import com.eltetec.offerwall.core.ThemeInfo;
 import com.eltetec.offerwall.core.ToastUtils;
-import com.eltetec.offerwall.core.TicketObserver;
 import com.eltetec.offerwall.core.UserInfo;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
 import com.eltetec.offerwall.ui.contact.EltetecContactLandscapeActivity;
@@ -46,7 +43,6 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 import com.eltetec.offerwall.util.network.tools.ImageLoader;
 import com.eltetec.offerwall.util.network.tools.NetworkImageView;
 
-import listeners.EditorActionListener;
 
 /**
  * Detail screen for one offer. It needs a UserInfo and a non-empty app key, reloads the detail on
@@ -102,9 +98,9 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
         footerContainer = findViewById(R.id.eltetec_footer_container);
 
         // One dialog serves both the detail and the bridge loading states.
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
 
-        imageLoader = NetworkHolder.getImageLoader(this);
+        imageLoader = NetworkHolder.getInstance(this);
         bridgeViewModel = new SdkViewModel(this);
         detailViewModel = new DetailViewModel(this);
 
@@ -151,7 +147,8 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
             }
         });
         if (contactButton != null) {
-            contactButton.setOnClickListener(new EditorActionListener(this, 5));
+            // listeners.EditorActionListener kind 5 waits for other screens; its step runs here for now.
+            contactButton.setOnClickListener(view -> dispatchContactClick(this, view));
         }
         if (bridgeMoreButton != null) {
             bridgeMoreButton.setOnClickListener(new SafeClickListener() {
@@ -159,16 +156,16 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
                 public void onSafeClick(View v) {
                     // These calls change this activity's own offer before it is passed on. The
                     // changed values are also what onSaveInstanceState stores.
-                    offer.getCoinInfo().setPrice(bridgePrice);
-                    offer.getCoinInfo().setEnabled(false);
+                    offer.getCoinInfo().setType(bridgePrice);
+                    offer.getCoinInfo().setFlagged(false);
                     offer.getViewInfo().setBackVisible(true);
-                    offer.getViewInfo().setTabVisible(false);
+                    offer.getViewInfo().setShown(false);
                     offer.getViewInfo().setHeaderVisible(true);
                     offer.getViewInfo().setBridgeMode(true);
                     offer.getViewInfo().setCategoryVisible(true);
                     offer.getViewInfo().setPointVisible(true);
                     offer.getViewInfo().setListType(2);
-                    offer.getViewInfo().setDisplayType(2);
+                    offer.getViewInfo().setViewType(2);
                     Intent intent = new Intent(EltetecBaseDetailActivity.this, EltetecDefaultActivity.class);
                     intent.putExtra(UserInfo.TAG, offer);
                     startActivity(intent);
@@ -181,9 +178,11 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
     private void observeViewModels() {
         detailViewModel.getDetailResult().observe(this, new DetailDataObserver(this, 0));
         detailViewModel.getDetailErrorLiveData().observe(this, new DetailStateObserver(this, 0));
-        detailViewModel.getLoadingLiveData().observe(this, new ActivityObserver(this, 3));
-        bridgeViewModel.getAttpResult().observe(this, new ObserverDispatcher(this, 4));
-        bridgeViewModel.getCompResult().observe(this, new TicketObserver(this, 3));
+        // ActivityObserver kind 3, ObserverDispatcher kind 4 and TicketObserver kind 3 wait for outside
+        // SDK stand-ins; their steps run here for now.
+        detailViewModel.getLoadingLiveData().observe(this, loading -> dispatchLoading(this, loading));
+        bridgeViewModel.getAttpResult().observe(this, textInfo -> dispatchMessage(this, textInfo));
+        bridgeViewModel.getCompResult().observe(this, textInfo -> dispatchCompleteResult(this, textInfo));
         bridgeViewModel.getErrorResult().observe(this, new DetailDataObserver(this, 1));
         bridgeViewModel.getLoadingFlag().observe(this, new DetailStateObserver(this, 1));
     }
@@ -309,17 +308,18 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
      */
     private void handleResultAction(OfferwallError validationErrorInfo) {
         if (validationErrorInfo != null && !TextUtils.isEmpty(validationErrorInfo.getMessage())) {
-            if (validationErrorInfo.isAlreadyParticipatedCode(validationErrorInfo.getCode())) {
+            if (validationErrorInfo.isKnownCode(validationErrorInfo.getCode())) {
                 // The app key is recorded as completed or daily in prefs before the toast.
-                if (validationErrorInfo.isCompletedCode(validationErrorInfo.getCode())) {
-                    EltetecPrefs.getInstance().addCompletedAppKey(EltetecBaseDetailActivity.this, validationErrorInfo.getAppKey());
-                } else if (validationErrorInfo.isDailyCode(validationErrorInfo.getCode())) {
-                    EltetecPrefs.getInstance().addDailyAppKey(EltetecBaseDetailActivity.this, validationErrorInfo.getAppKey());
+                if (validationErrorInfo.isSpecialCode(validationErrorInfo.getCode())) {
+                    EltetecPrefs.getInstance().addCompletedAppKey(EltetecBaseDetailActivity.this, validationErrorInfo.getDetail());
+                } else if (validationErrorInfo.isAuthCode(validationErrorInfo.getCode())) {
+                    EltetecPrefs.getInstance().addDailyAppKey(EltetecBaseDetailActivity.this, validationErrorInfo.getDetail());
                 }
                 ToastUtils.makeShortToast(this, validationErrorInfo.getMessage()).show();
             } else if (validationErrorInfo.getCode() == 9999) {
                 // code 9999 shows its message in a dialog instead of a toast
-                DialogUtils.showConfirmDialog(this, validationErrorInfo.getMessage(), new BaseDialogClickHandler(this, 0));
+                // BaseDialogClickHandler kind 0 waits for chat screens; its step runs here for now.
+                DialogUtils.createSimpleDialog(this, validationErrorInfo.getMessage(), (dialog, which) -> dispatchDialogClick(this, dialog, which)).show();
             } else {
                 ToastUtils.makeShortToast(this, validationErrorInfo.getMessage()).show();
             }
@@ -375,10 +375,10 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
         if (offerDetail != null) {
             if (OfferwallUtils.hasDetail(offer)) {
                 int color = OfferwallUtils.getOfferId(offer.getViewInfo());
-                // This overwrites the value getButtonState reads. Any value other than 0 or 1
-                // yields state 1.
+                // The offerwall's own theme color replaces the offer's for the button and the
+                // reward text.
                 if (color != 0 && color != Constants.DEFAULT_THEME_COLOR) {
-                    offerDetail.setColumnCount(color);
+                    offerDetail.setColor(color);
                 }
                 if (bridgeMoreButton != null) {
                     // The bridge button appears only for a positive bridgePrice. Its background

@@ -114,7 +114,7 @@ public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActi
     }
 
     private void exitWithError() {
-        OfferwallUtils.showErrorMessage(this);
+        OfferwallUtils.showNotFoundToast(this);
         finish();
     }
 
@@ -151,7 +151,7 @@ public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActi
         AppCompatTextView textView = findViewById(R.id.eltetec_header_title);
         // A null or empty title falls back to the customer service string.
         textView.setText(TextUtils.isEmpty(title) ? getString(R.string.eltetec_offerwall_customer_service) : title);
-        if (OfferwallUtils.isTitleAlignedStart(contactInfo)) {
+        if (OfferwallUtils.isRewardReady(contactInfo)) {
             textView.setGravity(Gravity.START);
         }
     }
@@ -172,7 +172,7 @@ public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActi
                 public void onSafeClick(View view) {
                     // Only the close button records a close request in the preferences, and it
                     // does so before closing. The back button leaves the preference untouched.
-                    EltetecPrefs.getInstance().setCloseRequested(EltetecContactActivity.this, true);
+                    EltetecPrefs.getInstance().saveOfferwallClose(EltetecContactActivity.this, true);
                     close();
                 }
             });
@@ -227,7 +227,7 @@ public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActi
                 // Theme colours apply only when the colour mode is nonzero and the fixed-tab style
                 // is off. The close-header style uses gray_04 instead of gray_06 for unselected
                 // tab text.
-                if (OfferwallUtils.getColorMode(contactInfo) != 0 && !AdNetworkChecks.isFixedTabStyle(this)) {
+                if (OfferwallUtils.getOfferIdOrZero(contactInfo) != 0 && !AdNetworkChecks.isFixedTabStyle(this)) {
                     int accentColor = OfferwallUtils.parseColor(contactInfo.getThemeColor());
                     tabLayout.setSelectedTabIndicatorColor(accentColor);
                     int normalTabColor = ContextCompat.getColor(this, R.color.eltetec_offerwall_gray_06);
@@ -266,7 +266,7 @@ public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActi
         tabLayout.setVisibility(View.GONE);
         // This first holds the colour mode. Only a nonzero mode replaces it with the parsed theme
         // colour for the tab line.
-        int accentColor = OfferwallUtils.getColorMode(contactInfo);
+        int accentColor = OfferwallUtils.getOfferIdOrZero(contactInfo);
         if (accentColor != 0) {
             accentColor = OfferwallUtils.parseColor(contactInfo.getThemeColor());
             tabLine.setBackgroundColor(accentColor);
@@ -308,7 +308,7 @@ public class EltetecContactActivity extends androidx.appcompat.app.AppCompatActi
     public Dialog getDialog() {
         // The loading dialog is created on the first request and reused after that.
         if (dialog == null) {
-            dialog = DialogUtils.createLoadingDialog(this);
+            dialog = DialogUtils.createProgressDialog(this);
         }
         return dialog;
     }

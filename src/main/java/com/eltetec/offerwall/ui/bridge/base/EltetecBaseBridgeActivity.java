@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.ViewObserver;
 import com.eltetec.offerwall.core.SafeClickListener;
-import com.eltetec.offerwall.core.TicketObserver;
-import com.eltetec.offerwall.core.ObserverDispatcher;
 import com.eltetec.offerwall.core.OfferListAdapter;
 import com.eltetec.offerwall.core.EmptyViewProvider;
 import com.eltetec.offerwall.core.ToastUtils;
@@ -148,7 +146,7 @@ public abstract class EltetecBaseBridgeActivity extends androidx.appcompat.app.A
 
         // The dialog and view model must exist before requestData runs; observers are attached
         // afterwards, and LiveData still delivers the latest value once they are.
-        this.loadingDialog = DialogUtils.createLoadingDialog(this);
+        this.loadingDialog = DialogUtils.createProgressDialog(this);
         this.viewModel = new TicketListViewModel(this);
         requestData();
     }
@@ -203,7 +201,7 @@ public abstract class EltetecBaseBridgeActivity extends androidx.appcompat.app.A
     private void startDefaultActivity() {
         // These options overwrite this screen's own request, so they stay in its saved state and
         // in later launches from here.
-        this.request.getViewInfo().setTabVisible(false);
+        this.request.getViewInfo().setShown(false);
         this.request.getViewInfo().setMenuVisible(false);
         this.request.getViewInfo().setBackVisible(true);
         this.request.getViewInfo().setTitleVisible(true);
@@ -223,8 +221,10 @@ public abstract class EltetecBaseBridgeActivity extends androidx.appcompat.app.A
     }
 
     private void observeViewModel() {
-        this.viewModel.getTicketList().observe(this, new ObserverDispatcher(this, 6));
-        this.viewModel.getError().observe(this, new TicketObserver(this, 5));
+        // The steps of ObserverDispatcher kind 6 and TicketObserver kind 5, merged observers whose
+        // TNK branches can't be built here.
+        this.viewModel.getTicketList().observe(this, offers -> onListLoaded(offers));
+        this.viewModel.getError().observe(this, errorMsg -> showErrorAndFinish(errorMsg));
         this.viewModel.getLoading().observe(this, new ViewObserver(this, 5));
     }
 

@@ -50,7 +50,7 @@ public class EltetecWebViewActivity extends androidx.appcompat.app.AppCompatActi
         // A null or empty URL shows an error and finishes before any view is looked up, so the
         // views and the dialog are never bound in that case.
         if (TextUtils.isEmpty(url)) {
-            OfferwallUtils.showErrorMessage(this);
+            OfferwallUtils.showNotFoundToast(this);
             finish();
             return;
         }
@@ -61,7 +61,7 @@ public class EltetecWebViewActivity extends androidx.appcompat.app.AppCompatActi
     private void bindViews() {
         backButton = findViewById(R.id.eltetec_back);
         webView = findViewById(R.id.eltetec_webview);
-        dialog = DialogUtils.createLoadingDialog(this);
+        dialog = DialogUtils.createProgressDialog(this);
 
         setupWebView();
         setupBackButton();
@@ -93,7 +93,7 @@ public class EltetecWebViewActivity extends androidx.appcompat.app.AppCompatActi
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            OfferwallUtils.dismissDialog(dialog);
+            OfferwallUtils.dismissSafely(dialog);
         }
 
         @Override
@@ -102,7 +102,7 @@ public class EltetecWebViewActivity extends androidx.appcompat.app.AppCompatActi
 
             // This runs for every page start, redirects included, and each one is paired with the
             // dismiss in onPageFinished.
-            OfferwallUtils.showDialog(dialog);
+            OfferwallUtils.showDialogSafely(dialog);
         }
     }
 }

@@ -85,8 +85,8 @@ public class KbPayAdapter extends OfferwallFragmentPage {
                 // An enabled config only ever opens its URL, and only when isHttpUrl accepts it.
                 // It never falls through to the detail screen.
                 if(config.isEnabled()){
-                    if(OfferwallUtils.isHttpUrl(config.getUrl())) {
-                        OfferwallUtils.openUrl(context, config.getUrl());
+                    if(OfferwallUtils.isHttpUrl(config.getPath())) {
+                        OfferwallUtils.openUrl(context, config.getPath());
                     }
                     return;
                 }
@@ -107,9 +107,9 @@ public class KbPayAdapter extends OfferwallFragmentPage {
                     return;
                 }
 
-                Logger2.logInfo(OfferwallConstants.TAG, "selectEvent : " + profile.getType());
+                Logger2.logInfo(OfferwallConstants.TAG, "selectEvent : " + profile.getLevel());
                 // Only profile type 2 starts a check-in. Every other type is just logged.
-                if (profile.getType() == 2) {
+                if (profile.getLevel() == 2) {
                     handleClick(profile);
                 }
             }
@@ -142,6 +142,11 @@ public class KbPayAdapter extends OfferwallFragmentPage {
         }
     }
 
+    /** ViewObserver kind 6's entry point. */
+    public static void setFavoriteStatic(KbPayAdapter adapter, Boolean show) {
+        adapter.setFavorite(show);
+    }
+
     private void registerListeners(){
         // All three observers are bound to lifecycleOwner2, not to the fragment passed to super.
         actionHandler.getLoading().observe(lifecycleOwner2, loading->
@@ -166,7 +171,7 @@ public class KbPayAdapter extends OfferwallFragmentPage {
         // Items come from the callback parameter, which shadows the field of the same name. A null
         // adapter skips the refresh.
         if (adapter != null) {
-            adapter.setItems(callback.getController());
+            adapter.setListener(callback.getController());
             // The whole item list is replaced, so a full refresh is used instead of per-item
             // notifications.
             adapter.notifyDataSetChanged();

@@ -10,6 +10,6 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 public class EltetecLezhinActivity extends EltetecDefaultActivity {
     @Override
     public OfferwallBaseView createPresenter() {
-        return new ContactDialog(this, offerwallInfo);
+        return new ContactDialog(this, offer);
     }
 }

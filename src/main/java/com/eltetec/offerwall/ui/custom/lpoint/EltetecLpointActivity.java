@@ -29,6 +29,6 @@ public class EltetecLpointActivity extends EltetecDefaultActivity {
 
     @Override
     public OfferwallBaseView createPresenter() {
-        return new OfferFooterAdapter(this, offerwallInfo);
+        return new OfferFooterAdapter(this, offer);
     }
 }

@@ -18,6 +18,6 @@ public class EltetecTheSsenActivity extends EltetecDefaultActivity {
     @Override
     public OfferwallBaseView createPresenter() {
         // OfferSecondPageFragment replaces the default presenter; the rest is inherited.
-        return new OfferSecondPageFragment(this, offerwallInfo);
+        return new OfferSecondPageFragment(this, offer);
     }
 }

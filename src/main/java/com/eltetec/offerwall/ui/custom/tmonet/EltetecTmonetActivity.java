@@ -8,6 +8,6 @@ public class EltetecTmonetActivity extends EltetecDefaultActivity {
     @Override
     public OfferwallBaseView createPresenter() {
         // Only the presenter differs; everything else comes from EltetecDefaultActivity.
-        return new TmonetOfferwallPage(this, offerwallInfo);
+        return new TmonetOfferwallPage(this, offer);
     }
 }

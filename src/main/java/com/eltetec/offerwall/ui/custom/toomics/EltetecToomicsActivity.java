@@ -8,6 +8,6 @@ public class EltetecToomicsActivity extends EltetecDefaultActivity {
     @Override
     public OfferwallBaseView createPresenter() {
         // Only the presenter differs; everything else comes from EltetecDefaultActivity.
-        return new ToomicsFooterAdapter(this, offerwallInfo);
+        return new ToomicsFooterAdapter(this, offer);
     }
 }

@@ -18,13 +18,13 @@ public class EltetecToomicsDetailActivity extends EltetecDefaultDetailActivity {
         String text;
         switch (getButtonState()) {
             case 1:
-                button.setText(createColoredText(offerItem.getButtonText()));
+                button.setText(createColoredText(offerDetail.getDescription()));
                 text = "";
                 break;
             // In state 2 only CPI offers keep a colored label; others show completion.
             case 2:
-                if (TextUtils.equals(offerItem.getAdType(), "CPI")) {
-                    button.setText(createColoredText(offerItem.getCpiButtonText()));
+                if (TextUtils.equals(offerDetail.getBadgeText(), "CPI")) {
+                    button.setText(createColoredText(offerDetail.getIconUrl()));
                     text = "";
                     break;
                 }
@@ -66,6 +66,6 @@ public class EltetecToomicsDetailActivity extends EltetecDefaultDetailActivity {
                 exception.printStackTrace();
             }
         }
-        return SpannableString.valueOf(offerItem.getButtonText());
+        return SpannableString.valueOf(offerDetail.getDescription());
     }
 }

@@ -14,18 +14,16 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.ActivityObserver;
+import com.eltetec.offerwall.core.OfferwallError;
 import com.eltetec.offerwall.core.CouponListAdapter;
 import com.eltetec.offerwall.core.DialogUtils;
 import com.eltetec.offerwall.core.ItemRenderer;
-import com.eltetec.offerwall.core.ObserverDispatcher;
 import com.eltetec.offerwall.core.OfferwallData;
 import com.eltetec.offerwall.core.OfferwallTicketCoupon;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.ProductViewModel;
 import com.eltetec.offerwall.core.SafeClickListener;
 import com.eltetec.offerwall.core.ToastUtils;
-import com.eltetec.offerwall.core.UploadHandler;
 import com.eltetec.offerwall.core.UserInfo;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 import com.eltetec.offerwall.ui.ticket.base.common.EltetecCommonTicketActivity;
@@ -73,7 +71,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
         moreText = findViewById(R.id.eltetec_more_text);
         recyclerView = findViewById(R.id.eltetec_recycler);
         couponBoxCard = findViewById(R.id.eltetec_coupon_box);
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
         presenter = new ProductViewModel(this);
         observeViewModel();
     }
@@ -221,7 +219,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
      */
     private void renderPresenter() {
         if (presenter != null) {
-            presenter.loadTickets(this, ticket, getTicketItem());
+            presenter.requestTotalPointProducts(this, ticket, getTicketItem());
         }
     }
 
@@ -238,7 +236,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
         }
     }
 
-    private void showErrorAndFinish(UploadHandler errorEntity) {
+    private void showErrorAndFinish(OfferwallError errorEntity) {
         // Always finishes; the toast appears only when a message is present.
         if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
             ToastUtils.makeShortToast(this, errorEntity.getMessage()).show();
@@ -260,8 +258,10 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
     private void observeViewModel() {
         // Requires presenter to be created first; bindViews does that just before.
         presenter.getOfferListData().observe(this, new TicketLiveDataObserver(this, 0));
-        presenter.getErrorData().observe(this, new ActivityObserver(this, 5));
-        presenter.getLoadingData().observe(this, new ObserverDispatcher(this, 8));
+        // The steps of ActivityObserver kind 5 and ObserverDispatcher kind 8, merged observers whose
+        // TNK branches can't be built here.
+        presenter.getErrorData().observe(this, error -> showErrorAndFinish(error));
+        presenter.getLoadingData().observe(this, loading -> setDialogVisible(loading));
     }
 
     @Override
@@ -302,7 +302,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
         activity.setDialogVisible(loading);
     }
 
-    public static void showErrorFor(EltetecBaseTicketActivity activity, UploadHandler errorEntity) {
+    public static void showErrorFor(EltetecBaseTicketActivity activity, OfferwallError errorEntity) {
         activity.showErrorAndFinish(errorEntity);
     }
 
@@ -310,23 +310,23 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
      * All launchIntent variants route to launchIntentImpl.
      */
     public static void launchIntent(EltetecBaseTicketActivity activity, Intent intent) {
-        activity.launchIntentImpl(intent);
+        activity.startActivityWith(intent);
     }
 
     public static void launchIntentB(EltetecBaseTicketActivity activity, Intent intent) {
-        activity.launchIntentImpl(intent);
+        activity.startActivityWith(intent);
     }
 
     public static void launchIntentC(EltetecBaseTicketActivity activity, Intent intent) {
-        activity.launchIntentImpl(intent);
+        activity.startActivityWith(intent);
     }
 
     public static void launchIntentD(EltetecBaseTicketActivity activity, Intent intent) {
-        activity.launchIntentImpl(intent);
+        activity.startActivityWith(intent);
     }
 
     public static void launchIntentE(EltetecBaseTicketActivity activity, Intent intent) {
-        activity.launchIntentImpl(intent);
+        activity.startActivityWith(intent);
     }
 
     public abstract Intent createEarnIntent(Context context);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.ConfirmDialogListener;
+import com.eltetec.offerwall.core.AuthDialogListener;
 import com.eltetec.offerwall.core.DialogUtils;
 import com.eltetec.offerwall.core.OfferwallError;
 import com.eltetec.offerwall.core.OfferwallUtils;
@@ -54,7 +54,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
 
     private void showErrorDialog(OfferwallError offerwallError) {
         if (offerwallError != null && !TextUtils.isEmpty(offerwallError.getMessage())) {
-            DialogUtils.createMessageDialog(this, ticket, offerwallError.getMessage()).show();
+            DialogUtils.createConfirmDialog(this, ticket, offerwallError.getMessage()).show();
         }
     }
     
@@ -134,7 +134,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
 
         String value = editText.getText().toString();
         if (TextUtils.isEmpty(value)) {
-            final Dialog errorDialog = DialogUtils.createMessageDialog(this,
+            final Dialog errorDialog = DialogUtils.createConfirmDialog(this,
                     ticket,
                     R.string.eltetec_offerwall_ticket_auth_number_waring3);
 
@@ -168,7 +168,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
             return true;
         }
 
-        final Dialog errorDialog = DialogUtils.createMessageDialog(this,
+        final Dialog errorDialog = DialogUtils.createConfirmDialog(this,
                 ticket,
                 res);
 
@@ -202,7 +202,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
         confirmText = findViewById(R.id.eltetec_confirm_text);
         // resetViews needs confirmCard bound above, and the view model must exist before its
         // results get handlers.
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
         viewModel = new ProductViewModel(this);
 
         resetViews();
@@ -234,7 +234,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
                         // accepted. After expiry the retry dialog either returns to the phone step
                         // or resends to the number still stored.
                         if (!timerExpired) {
-                            nextDialog = DialogUtils.createConfirmDialog(EltetecBaseTicketAuthActivity.this, ticket, new ConfirmDialogListener() {
+                            nextDialog = DialogUtils.createAuthDialog(EltetecBaseTicketAuthActivity.this, ticket, new AuthDialogListener() {
                                 @Override
                                 public void onCancel() {
                                     // nothing
@@ -246,7 +246,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
                                 }
 
                                 @Override
-                                public void onPrivacyClick() {
+                                public void onTermClick() {
                                     final EltetecPrefs prefs = EltetecPrefs.getInstance();
                                     final String appKey = prefs.getPubKey(EltetecBaseTicketAuthActivity.this);
                                     final String url;
@@ -262,7 +262,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
 
                             });
                         } else {
-                            nextDialog = DialogUtils.createRetryDialog(EltetecBaseTicketAuthActivity.this, ticket, R.string.eltetec_offerwall_ticket_auth_re_phone, R.string.eltetec_offerwall_ticket_auth_re_auto, EltetecBaseTicketAuthActivity.this.getString(R.string.eltetec_offerwall_ticket_auth_re_try), new OpenCloseListener() {
+                            nextDialog = DialogUtils.createAuthDialogWithTitle(EltetecBaseTicketAuthActivity.this, ticket, R.string.eltetec_offerwall_ticket_auth_re_phone, R.string.eltetec_offerwall_ticket_auth_re_auto, EltetecBaseTicketAuthActivity.this.getString(R.string.eltetec_offerwall_ticket_auth_re_try), new OpenCloseListener() {
                                 @Override
                                 public void onOpen() {
                                     showPhoneStep();
@@ -283,7 +283,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
     }
 
     private void resetViews() {
-        headerTitle.setText(null);
+        titleView.setText(null);
         // The confirm card takes the ticket's color, as returned by getOfferIdOrDefault.
         int color = OfferwallUtils.getOfferIdOrDefault(ticket);
         confirmCard.setCardBackgroundColor(color);
@@ -348,6 +348,15 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
     }
 
     public abstract Intent createIntent(Context ctx);
+
+    /** Entry points of TicketLiveDataObserver kind 1 and ViewObserver kind 7. */
+    public static void invokeShowError(EltetecBaseTicketAuthActivity activity, OfferwallError error) {
+        activity.showErrorDialog(error);
+    }
+
+    public static void invokeFinishWithResult(EltetecBaseTicketAuthActivity activity, Boolean value) {
+        activity.finishWithResult(value);
+    }
 
     /**
      * The timer is cancelled so its onFinish does not fire after leaving.

@@ -66,7 +66,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
                     ticket, coupons, false, true, new ItemRenderer() {
                 @Override
                 public View createView(ViewGroup parent) {
-                    return createCouponView(parent);
+                    return createItemView(parent);
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
 
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.updateCoupons(coupons);
+            adapter.setItems(coupons);
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
     public void bindViews() {
         super.bindViews();
         recyclerView = findViewById(R.id.eltetec_recycler);
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
         viewModel = new ProductViewModel(this);
 
         // The list is requested as part of binding, so every call to bindViews fires a new
@@ -185,11 +185,16 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
         showHeader();
     }
 
+    /** ViewObserver kind 8's entry point. */
+    public static void invokeSetLoading(EltetecBaseTicketCouponActivity activity, Boolean visible) {
+        activity.setLoadingVisible(visible);
+    }
+
     public abstract int getLayoutRes();
 
     public abstract RecyclerView.LayoutManager createLayoutManager();
 
-    public abstract View createCouponView(ViewGroup parent);
+    public abstract View createItemView(ViewGroup parent);
 
     /**
      * Intent opened from the header menu button.

@@ -93,7 +93,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
         menuButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                EltetecBaseTicketCouponDetailActivity.this.launchIntent(createListIntent(EltetecBaseTicketCouponDetailActivity.this));
+                EltetecBaseTicketCouponDetailActivity.this.startActivityWith(createListIntent(EltetecBaseTicketCouponDetailActivity.this));
             }
         });
         confirmButton.setOnClickListener(new SafeClickListener() {
@@ -107,7 +107,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
                     // Only the coupon index is forwarded; the exchange screen gets no point
                     // balance from here.
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_COUPON_INDEX", couponIndex);
-                    EltetecBaseTicketCouponDetailActivity.this.launchIntent(intent);
+                    EltetecBaseTicketCouponDetailActivity.this.startActivityWith(intent);
                 } else {
                     String errorMessage = String.format(getString(R.string.eltetec_offerwall_ticket_coupon_point_not_enough), OfferwallUtils.selectParticle(OfferwallUtils.getOfferLabel(ticket), getString(R.string.point_unit_endword3), getString(R.string.point_unit_endword4)));
                     ToastUtils.makeShortToast(EltetecBaseTicketCouponDetailActivity.this, errorMessage).show();
@@ -125,7 +125,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
         pointText = findViewById(R.id.eltetec_point);
         descText = findViewById(R.id.eltetec_desc);
         confirmButton = findViewById(R.id.eltetec_confirm);
-        loadingDialog = DialogUtils.createLoadingDialog(EltetecBaseTicketCouponDetailActivity.this);
+        loadingDialog = DialogUtils.createProgressDialog(EltetecBaseTicketCouponDetailActivity.this);
         imageLoader = NetworkHolder.getInstance(EltetecBaseTicketCouponDetailActivity.this);
         viewModel = new ProductViewModel(EltetecBaseTicketCouponDetailActivity.this);
         // The request runs after the view model exists; with a null view model, requestCoupon
@@ -192,6 +192,11 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
         if (pointText != null) {
             pointText.setText(OfferwallUtils.formatPointPair(requiredPoint, ticket));
         }
+    }
+
+    /** TicketLiveDataObserver kind 2's entry point. */
+    public static void forwardCoupon(EltetecBaseTicketCouponDetailActivity activity, OfferwallTicketCoupon coupon) {
+        activity.bindCoupon(coupon);
     }
 
     private void requestCoupon() {

@@ -26,6 +26,7 @@ import com.eltetec.offerwall.core.ProductViewModel;
 import com.eltetec.offerwall.core.SafeClickListener;
 import com.eltetec.offerwall.core.SearchDialogListener;
 import com.eltetec.offerwall.core.ToastUtils;
+import com.eltetec.offerwall.core.ViewObserver;
 import com.eltetec.offerwall.ui.ticket.base.common.EltetecCommonTicketActivity;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
         menuButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                EltetecBaseTicketHistoryActivity.this.launchIntent(createDetailIntent(EltetecBaseTicketHistoryActivity.this));
+                EltetecBaseTicketHistoryActivity.this.startActivityWith(createDetailIntent(EltetecBaseTicketHistoryActivity.this));
             }
         });
         filterCard.setOnClickListener(new SafeClickListener() {
@@ -104,7 +105,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
         myPointText = findViewById(R.id.eltetec_my_point);
         pointText = findViewById(R.id.eltetec_point);
         // This field holds the loading dialog, which the loading observer shows and dismisses.
-        filterDialog = DialogUtils.createLoadingDialog(this);
+        filterDialog = DialogUtils.createProgressDialog(this);
         viewModel = new ProductViewModel(EltetecBaseTicketHistoryActivity.this);
         // The first load uses the week period and the all condition before any filter is chosen.
         // applyTheme and the observers run after the view model exists.
@@ -114,7 +115,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
     }
 
     public Dialog buildFilterDialog(int dialogId, int titleRes, int confirmRes) {
-        return DialogUtils.createHistoryFilterDialog(this, dialogId, selectedPeriod, selectedCondition, ticket, titleRes, confirmRes, new SearchDialogListener() {
+        return DialogUtils.createTicketSearchDialog(this, dialogId, selectedPeriod, selectedCondition, ticket, titleRes, confirmRes, new SearchDialogListener() {
             @Override
             public void onCancel() {
 
@@ -152,28 +153,8 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
 
     private void observeViewModel() {
         viewModel.getTotalPointData().observe(EltetecBaseTicketHistoryActivity.this, (Integer totalPoint) -> pointText.setText(OfferwallUtils.formatPointPair(totalPoint, ticket)));
-        // A null section leaves the views unchanged. A null or empty item list shows the empty
-        // view and keeps the adapter's previous contents.
-        viewModel.getPointHistoryData().observe(EltetecBaseTicketHistoryActivity.this, (OfferSection pointHistory) -> {
-            if (pointHistory != null) {
-                periodText.setText(getString(R.string.eltetec_offerwall_history_date, pointHistory.getId(), pointHistory.getTitle()));
-                if (pointHistory.getItems() != null && pointHistory.getItems().size() > 0) {
-                    historyList.setVisibility(View.VISIBLE);
-                    emptyView.setVisibility(View.GONE);
-                    historyItems = pointHistory.getItems();
-                    updateList();
-                } else {
-                    historyList.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.VISIBLE);
-                }
-            }
-        });
-        viewModel.getErrorData().observe(EltetecBaseTicketHistoryActivity.this, (OfferwallError error) -> {
-            if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-                ToastUtils.makeShortToast(EltetecBaseTicketHistoryActivity.this, error.getMessage()).show();
-            }
-            finish();
-        });
+        viewModel.getPointHistoryData().observe(EltetecBaseTicketHistoryActivity.this, new ViewObserver(this, 9));
+        viewModel.getErrorData().observe(EltetecBaseTicketHistoryActivity.this, new TicketLiveDataObserver(this, 3));
         viewModel.getLoadingData().observe(EltetecBaseTicketHistoryActivity.this, (Boolean isLoading) -> {
             if (isLoading) {
                 OfferwallUtils.showDialogSafely(filterDialog);
@@ -181,6 +162,41 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
                 OfferwallUtils.dismissSafely(filterDialog);
             }
         });
+    }
+
+    /**
+     * A null section leaves the views unchanged. A null or empty item list shows the empty view and
+     * keeps the adapter's previous contents.
+     */
+    private void showHistory(OfferSection pointHistory) {
+        if (pointHistory != null) {
+            periodText.setText(getString(R.string.eltetec_offerwall_history_date, pointHistory.getId(), pointHistory.getTitle()));
+            if (pointHistory.getItems() != null && pointHistory.getItems().size() > 0) {
+                historyList.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                historyItems = pointHistory.getItems();
+                updateList();
+            } else {
+                historyList.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void showErrorAndFinish(OfferwallError error) {
+        if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+            ToastUtils.makeShortToast(EltetecBaseTicketHistoryActivity.this, error.getMessage()).show();
+        }
+        finish();
+    }
+
+    /** Entry points of ViewObserver kind 9 and TicketLiveDataObserver kind 3. */
+    public static void forwardHistory(EltetecBaseTicketHistoryActivity activity, OfferSection pointHistory) {
+        activity.showHistory(pointHistory);
+    }
+
+    public static void forwardError(EltetecBaseTicketHistoryActivity activity, OfferwallError error) {
+        activity.showErrorAndFinish(error);
     }
 
     /**

@@ -53,14 +53,14 @@ public abstract class EltetecBaseTicketMenuActivity extends EltetecCommonTicketA
             @Override
             public void onSafeClick(View view) {
                 Intent intent = EltetecBaseTicketMenuActivity.this.createCouponListIntent(EltetecBaseTicketMenuActivity.this);
-                EltetecBaseTicketMenuActivity.this.launchIntent(intent);
+                EltetecBaseTicketMenuActivity.this.startActivityWith(intent);
             }
         });
         menuItem2.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 Intent intent = createHistoryIntent(EltetecBaseTicketMenuActivity.this);
-                EltetecBaseTicketMenuActivity.this.launchIntent(intent);
+                EltetecBaseTicketMenuActivity.this.startActivityWith(intent);
             }
         });
         menuItem3.setOnClickListener(new SafeClickListener() {

@@ -13,13 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.ObserverDispatcher;
 import com.eltetec.offerwall.core.OfferwallError;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.EltetecPrefs;
 import com.eltetec.offerwall.core.SafeClickListener;
 import com.eltetec.offerwall.core.SdkViewModel;
-import com.eltetec.offerwall.core.TicketObserver;
 import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.ViewObserver;
 import com.eltetec.offerwall.core.DialogUtils;
@@ -95,7 +93,7 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
         cancelCard = findViewById(R.id.eltetec_term_cancel);
         okCard = findViewById(R.id.eltetec_term_ok);
 
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
         viewModel = new SdkViewModel(this);
         // Observers attach after the request is sent. LiveData still delivers the latest value
         // once the activity is started.
@@ -177,8 +175,10 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
 
 
     private void observeViewModel() {
-        viewModel.getSuccessFlag().observe(this, new ObserverDispatcher(EltetecBaseTicketTermActivity.this, 11));
-        viewModel.getErrorResult().observe(this, new TicketObserver(EltetecBaseTicketTermActivity.this, 10));
+        // The steps of ObserverDispatcher kind 11 and TicketObserver kind 10, merged observers whose
+        // TNK branches can't be built here.
+        viewModel.getSuccessFlag().observe(this, isSuccess -> onTermsReady(isSuccess));
+        viewModel.getErrorResult().observe(this, error -> showErrorAndFinish(error));
         viewModel.getLoadingFlag().observe(this, new ViewObserver(EltetecBaseTicketTermActivity.this, 10));
 
     }

@@ -128,7 +128,7 @@ public class ImageLoader {
                 }
             }
             @Override
-            public void onErrorResponse(ApiException2 error) {
+            public void onError(ApiException2 error) {
                 if (errorImageResId != 0) {
                     view.setImageResource(errorImageResId);
                 }
@@ -202,7 +202,7 @@ public class ImageLoader {
             }
         }, maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new Result.ErrorListener() {
             @Override
-            public void onErrorResponse(ApiException2 error) {
+            public void onError(ApiException2 error) {
                 onRequestError(cacheKey, error);
             }
         });
@@ -261,7 +261,7 @@ public class ImageLoader {
                                 container.mBitmap = deferredRequest.getBitmap();
                                 container.mListener.onResponse(container, false);
                             } else {
-                                container.mListener.onErrorResponse(deferredRequest.getError());
+                                container.mListener.onError(deferredRequest.getError());
                             }
                         }
                     }

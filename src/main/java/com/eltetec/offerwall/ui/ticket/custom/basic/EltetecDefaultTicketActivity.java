@@ -32,8 +32,8 @@ public class EltetecDefaultTicketActivity extends EltetecBaseTicketActivity {
     }
 
     @Override
-    public OfferwallTicketCoupon createDefaultCoupon() {
-        return getDefaultCoupon();
+    public OfferwallTicketCoupon getTicketItem() {
+        return createDefaultCoupon();
     }
 
 

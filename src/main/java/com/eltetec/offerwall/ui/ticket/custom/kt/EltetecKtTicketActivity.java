@@ -88,16 +88,16 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
      * hidden. It is made clickable only when the link URL also passes.
      */
     private void bindBanner() {
-        if (ticketData.getBannerImageUrl() != null && OfferwallUtils.isHttpUrl(ticketData.getBannerImageUrl())) {
+        if (ticketData.getTitle() != null && OfferwallUtils.isHttpUrl(ticketData.getTitle())) {
             bannerContainer.getLayoutParams().height = OfferwallUtils.getItemWidth(this);
-            bannerImage.setImageUrl(ticketData.getBannerImageUrl(), imageLoader);
-            Logger2.logInfo(EltetecCommonTicketActivity.TAG, "banner=" + ticketData.getBannerImageUrl());
-            if (OfferwallUtils.isHttpUrl(ticketData.getBannerLinkUrl())) {
+            bannerImage.setImageUrl(ticketData.getTitle(), imageLoader);
+            Logger2.logInfo(EltetecCommonTicketActivity.TAG, "banner=" + ticketData.getTitle());
+            if (OfferwallUtils.isHttpUrl(ticketData.getDescription())) {
                 bannerContainer.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
                         // The link is read at click time, so the current ticketData is used.
-                        String url = ticketData.getBannerLinkUrl();
+                        String url = ticketData.getDescription();
                         OfferwallUtils.openUrl(EltetecKtTicketActivity.this, url);
                     }
                 });
@@ -134,7 +134,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             String appKey = currentBanner.getAppKey();
             if (!TextUtils.isEmpty(appKey)) {
                 Intent intent = new Intent(this, EltetecDefaultDetailActivity.class);
-                intent.putExtra(UserInfo.TAG, userInfo);
+                intent.putExtra(UserInfo.TAG, ticket);
                 intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", appKey);
                 startActivity(intent);
             }
@@ -151,7 +151,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             return;
         }
 
-        OfferwallUtils.applyUiModeFromOffer(this, userInfo);
+        OfferwallUtils.applyUiModeFromOffer(this, ticket);
         if (right) {
             mobileNewIcon.setVisibility(View.GONE);
             leftText.setTextColor(ContextCompat.getColor(this, R.color.eltetec_offerwall_gray_04));
@@ -172,7 +172,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         }
         // Must run after rightTabSelected is updated, because filterCoupons reads it to choose
         // which coupons to show.
-        showCoupons(ticketData.getCoupons());
+        showCoupons(ticketData.getSubItems());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             @Override
             public void onSafeClick(View v) {
                 Intent intent = new Intent(EltetecKtTicketActivity.this, EltetecKtTicketCouponBoxActivity.class);
-                launchIntent(intent);
+                startActivityWith(intent);
             }
         });
         tabLeft.setOnClickListener(new SafeClickListener() {
@@ -209,7 +209,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             @Override
             public void onSafeClick(View v) {
                 if (ticketRepository != null){
-                    OfferwallUtils.handleUrl(ticketRepository, EltetecKtTicketActivity.this, userInfo.getPubKey());
+                    OfferwallUtils.handleUrl(ticketRepository, EltetecKtTicketActivity.this, ticket.getPubKey());
                 }
             }
         });
@@ -235,7 +235,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             recyclerView.setLayoutManager(createLayoutManager());
             couponAdapter = new CouponListAdapter(
                     this,
-                    userInfo,
+                    ticket,
                     filterCoupons(couponList),
                     true,
                     false, new ItemRenderer() {
@@ -249,7 +249,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
                     Intent intent = createHistoryIntent(EltetecKtTicketActivity.this);
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_COUPON_INDEX", item.getIndex());
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_POINT", ticketData.getCode());
-                    EltetecKtTicketActivity.this.launchIntent(intent);
+                    EltetecKtTicketActivity.this.startActivityWith(intent);
                 }
 
                 @Override
@@ -263,7 +263,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             });
             recyclerView.setAdapter(couponAdapter);
         } else {
-            couponAdapter.updateItems(filterCoupons(couponList));
+            couponAdapter.setItems(filterCoupons(couponList));
         }
     }
 
@@ -316,7 +316,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
 
     @Override
     public Intent createPointIntent(Context context) {
-        return createPointIntent();
+        return createContactIntent();
     }
 
     @Override
@@ -332,13 +332,13 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     @Override
     public void refreshViews() {
         super.refreshViews();
-        titleText.setText(userInfo.getViewInfo().getTitle());
-        String point = OfferwallUtils.formatPointPair(ticketData.getCode(), userInfo);
+        titleView.setText(ticket.getViewInfo().getTitle());
+        String point = OfferwallUtils.formatPointPair(ticketData.getCode(), ticket);
         pointText.setText(point);
         myPointText.setText(R.string.eltetec_offerwall_kt_ticket_my_point);
         moreText.setText(R.string.eltetec_offerwall_kt_ticket_receive_point);
         // One theme color tints both the coupon box icon and the phone fee card.
-        int themeColor = OfferwallUtils.getOfferIdOrDefault(userInfo);
+        int themeColor = OfferwallUtils.getOfferIdOrDefault(ticket);
         OfferwallUtils.tintImage(couponBoxIcon, themeColor);
         phoneFeeCard.setCardBackgroundColor(themeColor);
         if (EltetecPrefs.getInstance().isKtTicketNew(this)) {
@@ -384,12 +384,12 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         }
 
         // Without credentials nothing opens and no message is shown.
-        if (userInfo.hasCredentials()) {
-            String pubKey = userInfo.getPubKey();
-            String userKey = userInfo.getUserKey();
+        if (ticket.hasCredentials()) {
+            String pubKey = ticket.getPubKey();
+            String userKey = ticket.getUserKey();
             // The user key is sent only in encrypted form under "dt", and the pub key is sent as
             // is. The Uri builder encodes both query values.
-            String encryptedKey = userInfo.encryptAndEncode(userKey, sdkKey);
+            String encryptedKey = ticket.encryptAndEncode(userKey, sdkKey);
             String feeUrl = Uri.parse("https://sdkapi.offerwall.example/myfee/rec_reg/index.html")
                     .buildUpon()
                     .appendQueryParameter("pubkey", pubKey)
@@ -399,6 +399,11 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             Logger2.logInfo(EltetecCommonTicketActivity.TAG, "[dev] feeUrl=" + feeUrl);
             OfferwallUtils.openUrl(this, feeUrl);
         }
+    }
+
+    /** TicketLiveDataObserver kind 4's entry point. */
+    public static void requestFeeUrl(EltetecKtTicketActivity activity, String sdkKey) {
+        activity.openFeeUrl(sdkKey);
     }
 
     @Override
@@ -411,16 +416,16 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
      * are created once; repeated calls only reset the height to half the screen width.
      */
     private void setupSlider() {
-        if (ticketData.getBanners() != null && ticketData.getBanners().size() > 0) {
+        if (ticketData.getItems() != null && ticketData.getItems().size() > 0) {
             viewPager.getLayoutParams().height = OfferwallUtils.getHalfScreenWidth(this);
             if (pagerAdapter == null) {
-                pagerAdapter = new BannerAdapter(this, ticketData.getBanners(), this::handleTicketAction);
+                pagerAdapter = new BannerAdapter(this, ticketData.getItems(), this::handleTicketAction);
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setCurrentItem(0);
                 viewPager.setOffscreenPageLimit(1);
                 viewPager.registerOnPageChangeCallback(pageChangeCallback);
                 // One dot per banner, with dot 0 selected to match page 0.
-                dotIndicator.setDots(ticketData.getBanners().size(),
+                dotIndicator.setDots(ticketData.getItems().size(),
                         R.drawable.ic_eltetec_indicator_off, R.drawable.ic_eltetec_indicator_on, 0);
                 startSlideTimer();
             }

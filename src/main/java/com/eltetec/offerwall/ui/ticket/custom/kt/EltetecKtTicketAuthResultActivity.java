@@ -56,10 +56,10 @@ public class EltetecKtTicketAuthResultActivity extends EltetecDefaultTicketAuthR
     @Override
     public void setupClickListeners() {
         super.setupClickListeners();
-        confirmButton.setOnClickListener(new SafeClickListener() {
+        confirmCard.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                Intent intent = createIntent();
+                Intent intent = createIntent(EltetecKtTicketAuthResultActivity.this);
                 // This is the same flag handleResult checks in the returned data before it opens
                 // the coupon box.
                 intent.putExtra("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX", true);
@@ -71,7 +71,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecDefaultTicketAuthR
             public void onSafeClick(View v) {
                 Intent intent = new Intent(EltetecKtTicketAuthResultActivity.this, EltetecKtTicketCouponBoxActivity.class);
                 intent.putExtra("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX", true);
-                launchIntent(intent);
+                startActivityWith(intent);
             }
         });
     }
@@ -177,12 +177,20 @@ public class EltetecKtTicketAuthResultActivity extends EltetecDefaultTicketAuthR
             payDateText.setText(getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_pay, couponItem.getPayDate()));
             expireDateText.setText(getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_expire, couponItem.getExpireDate()));
             couponNumText.setText(couponItem.getCouponNumber());
-            int themeColor = OfferwallUtils.getOfferIdOrDefault(userInfo);
+            int themeColor = OfferwallUtils.getOfferIdOrDefault(ticket);
             pointText.setTextColor(themeColor);
             couponNumText.setTextColor(themeColor);
             OfferwallUtils.tintImage(couponBoxIcon, themeColor);
             OfferwallUtils.tintImage(checkImage, themeColor);
         }
+    }
+
+    /** Opens the coupon box, which leads back to the ticket home, and leaves this screen. */
+    private void openCouponBox() {
+        Intent intent = new Intent(this, EltetecKtTicketCouponBoxActivity.class);
+        intent.putExtra("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX", true);
+        startActivityWith(intent);
+        finish();
     }
 
     @Override

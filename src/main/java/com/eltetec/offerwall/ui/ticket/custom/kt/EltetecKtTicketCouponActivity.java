@@ -50,7 +50,7 @@ public class EltetecKtTicketCouponActivity extends EltetecDefaultTicketCouponAct
     }
 
     @Override
-    public View createCouponView2(ViewGroup viewGroup) {
+    public View createItemView(ViewGroup viewGroup) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         return layoutInflater.inflate(R.layout.eltetec_list_item_ticket_coupon_kt, viewGroup, false);
     }
@@ -63,8 +63,8 @@ public class EltetecKtTicketCouponActivity extends EltetecDefaultTicketCouponAct
     }
 
     @Override
-    public void applyTheme() {
-        super.applyTheme();
+    public void showHeader() {
+        super.showHeader();
         // Icon tint follows the ticket's offer id, or its default.
         int offerId = OfferwallUtils.getOfferIdOrDefault(ticket);
         OfferwallUtils.tintImage(couponBoxIcon, offerId);

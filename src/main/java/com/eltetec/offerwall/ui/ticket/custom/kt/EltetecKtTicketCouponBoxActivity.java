@@ -98,7 +98,7 @@ public class EltetecKtTicketCouponBoxActivity extends EltetecCommonTicketActivit
         couponList = findViewById(R.id.eltetec_recycler);
         emptyView = findViewById(R.id.eltetec_not_found);
 
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
         controller = new ProductViewModel(this);
         store = new SdkViewModel(this);
         // Observers need controller and store, so they are registered only after both are built.
@@ -190,6 +190,15 @@ public class EltetecKtTicketCouponBoxActivity extends EltetecCommonTicketActivit
         controller.getErrorData().observe(this, this::showError);
         controller.getLoadingData().observe(this, this::setLoading);
         store.getSdkKeyResult().observe(this, this::checkSdkKey);
+    }
+
+    /** Entry points of ViewObserver's default kind and TicketLiveDataObserver's default kind. */
+    public static void showErrorFor(EltetecKtTicketCouponBoxActivity activity, OfferwallError error) {
+        activity.showError(error);
+    }
+
+    public static void setLoadingFor(EltetecKtTicketCouponBoxActivity activity, Boolean loading) {
+        activity.setLoading(loading);
     }
 
     @Override

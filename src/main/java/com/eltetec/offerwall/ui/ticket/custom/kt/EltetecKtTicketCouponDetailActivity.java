@@ -59,13 +59,13 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecDefaultTicketCou
                             requestAuth();
                         }
                     } else {
-                        DialogUtils.createMessageDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_coupon_detail_point_not_enough).show();
+                        DialogUtils.createConfirmDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_coupon_detail_point_not_enough).show();
                     }
                 } else {
                     if (isMobileCoupon) {
-                        DialogUtils.createMessageDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_detail_term_waring).show();
+                        DialogUtils.createConfirmDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_detail_term_waring).show();
                     } else {
-                        DialogUtils.createMessageDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_coupon_detail_term_waring).show();
+                        DialogUtils.createConfirmDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_coupon_detail_term_waring).show();
                     }
                 }
             }
@@ -73,8 +73,8 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecDefaultTicketCou
     }
 
     @Override
-    public void bindDetail(OfferwallTicketCoupon coupon) {
-        super.bindDetail(coupon);
+    public void bindCoupon(OfferwallTicketCoupon coupon) {
+        super.bindCoupon(coupon);
         nameText.setText(coupon.getName());
         pointText.setText(EltetecKtTicketCouponDetailActivity.this.getString(R.string.eltetec_offerwall_kt_ticket_point_unit, OfferwallUtils.formatNumber(requiredPoint)));
         String desc = coupon.getDesc();
@@ -110,7 +110,7 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecDefaultTicketCou
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getCouponLayout() {
         return R.layout.eltetec_activity_ticket_coupon_detail_kt;
     }
 
@@ -139,8 +139,8 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecDefaultTicketCou
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
+    public void observeViewModel() {
+        super.observeViewModel();
         // A received exchange result opens the result screen; a null item is ignored.
         viewModel.getPinDetail().observe(EltetecKtTicketCouponDetailActivity.this, this::openCouponResult);
     }

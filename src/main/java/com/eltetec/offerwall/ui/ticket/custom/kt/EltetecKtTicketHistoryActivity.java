@@ -18,15 +18,15 @@ public class EltetecKtTicketHistoryActivity extends EltetecDefaultTicketHistoryA
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        // The point label uses the KT wording and replaces the base text set in super.initViews.
+    public void applyTheme() {
+        super.applyTheme();
+        // The point label uses the KT wording and replaces the base text set in super.applyTheme.
         myPointText.setText(R.string.eltetec_offerwall_kt_ticket_my_point);
         updateTitle();
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getHistoryLayout() {
         return R.layout.eltetec_activity_ticket_history_kt;
     }
 

@@ -15,7 +15,7 @@ import com.eltetec.offerwall.core.DialogUtils;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.OpenCloseListener;
 import com.eltetec.offerwall.core.SafeClickListener;
-import com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketCouponDetailActivity;
+import com.eltetec.offerwall.ui.ticket.custom.basic.EltetecDefaultTicketCouponDetailActivity;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Phone-number exchange for mobile coupons. It needs an 11-character number and the terms box
  * checked, then a confirm dialog.
  */
-public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTicketCouponDetailActivity {
+public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecDefaultTicketCouponDetailActivity {
 
     private static final String TAG = "EltetecKtTicketMobileCouponExchangeActivity";
     private AppCompatEditText phoneInput;
@@ -42,7 +42,7 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
 
     private void showExchangeConfirm(String phoneNumber) {
         // The purchase request is sent only from onClose; onOpen does nothing.
-        DialogUtils.createConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_offerwall_dialog_cancel, R.string.eltetec_offerwall_ticket_auth_exchange, phoneNumber, new OpenCloseListener() {
+        DialogUtils.createCouponExchangeDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_offerwall_dialog_cancel, R.string.eltetec_offerwall_ticket_auth_exchange, phoneNumber, new OpenCloseListener() {
             @Override
             public void onOpen() {
             }
@@ -83,10 +83,10 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
                     // A bad number is reported before a missing terms check, so only one message
                     // shows per tap.
                     if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
-                        DialogUtils.createMessageDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_please_insert_phone).show();
+                        DialogUtils.createConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_please_insert_phone).show();
                     } else {
                         if (!termCheckBox.isChecked()) {
-                            DialogUtils.createMessageDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_deatil_term_warning).show();
+                            DialogUtils.createConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_deatil_term_warning).show();
                         }
                     }
                 }
@@ -123,13 +123,13 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
+    public void observeViewModel() {
+        super.observeViewModel();
         viewModel.getPinDetail().observe(this, this::openCouponResult);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getCouponLayout() {
         return R.layout.eltetec_activity_ticket_mobile_coupon_exchange_kt;
     }
 

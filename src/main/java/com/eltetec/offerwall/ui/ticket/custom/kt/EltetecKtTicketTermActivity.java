@@ -25,8 +25,8 @@ public class EltetecKtTicketTermActivity extends EltetecDefaultTicketTermActivit
         super.applyTermTheme();
         // Runs after the base theme, so hiding the header and replacing the content text override
         // what the base applied.
-        headerView.setVisibility(View.GONE);
-        contentView.setText(getString(R.string.eltetec_offerwall_kt_ticket_term_sub_title, getSubTitleArgument()));
+        titleView.setVisibility(View.GONE);
+        contentView.setText(getString(R.string.eltetec_offerwall_kt_ticket_term_sub_title, getTicketTitle()));
     }
 
     @Override

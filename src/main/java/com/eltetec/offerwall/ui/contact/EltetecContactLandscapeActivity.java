@@ -1,0 +1,5 @@
+package com.eltetec.offerwall.ui.contact;
+
+/** The contact screen of landscape-only offerwalls; the manifest fixes its orientation. */
+public class EltetecContactLandscapeActivity extends EltetecContactActivity {
+}

@@ -1,0 +1,7 @@
+package com.eltetec.offerwall.ui.custom.hana;
+
+import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
+
+/** Detail screen of this publisher's offerwall: the default one. */
+public class EltetecHanaDetailActivity extends EltetecDefaultDetailActivity {
+}
