@@ -115,6 +115,8 @@ public class StartApp {
             if (!update.isEmpty()) {
                 host.server.demandUpdate("2.0", 2, update.equals("force"));
             }
+            // A device has been up a while before the app starts (some click guards compare against uptime).
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
             screens.push(host.launch());
             print("launch");
             settle();
