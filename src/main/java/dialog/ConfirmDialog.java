@@ -63,6 +63,14 @@ public final class ConfirmDialog extends app.tabs3.ConfirmDialog {
         msgView.setText((CharSequence) message);
     }
 
+    /**
+     * Sets the title's text. If this is the first binding access, it also inflates the layout and
+     * sets the content view.
+     */
+    public final void setTitleText(String title) {
+        getBinding().titleText.setText(title);
+    }
+
     // Inflates the dialog layout on first access and binds its views
     private final class BindingInitializer extends Lambda implements Function0 {
         public BindingInitializer() {

@@ -1,6 +1,5 @@
 package app.tabs;
 
-import app.alert.MessageDialog;
 import dialog.SoundSelectionHandler;
 import dialog.SoundPickerDialog;
 import app.contacts.ToastHolder;
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.login.KakaoLogin;
 import retrofit2.Call;
-import app.popup.BottomDialog;
+import app.dialog.BottomDialog;
 import app.tabs3.ScreenLockActivity;
 import app.tabs3.TabPagerFragment;
 
@@ -29,7 +28,7 @@ import android.widget.Toast;
 import com.facebook.login.DeviceAuthDialog;
 import com.igaworks.adpopcorn.renewal.layout.ApRewardOfferWallLayout;
 import com.igaworks.adpopcorn.renewal.layout.custom.ApRewardCustomOfferWallLayout;
-import com.eltetec.offerwall.core.u3_2;
+import com.eltetec.offerwall.core.TmonetPointView;
 import com.tnkfactory.ad.basic.AdDetailWebView;
 import com.tnkfactory.ad.basic.AdListDetailViewDialogFragment;
 import com.tnkfactory.ad.basic.AdListEventDialog;
@@ -81,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ApRewardCustomOfferWallLayout.d((ApRewardCustomOfferWallLayout) target, view);
                 return;
             case 3:
-                u3_2.a((u3_2) target, view);
+                ((TmonetPointView) target).onPointHistoryClick(view);
                 return;
             case 4:
                 AdDetailWebView.a((AdDetailWebView) target, view);
@@ -122,7 +121,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 16:
-                ((BenefitMain2Activity) target).onLoginScreen();
+                ((BenefitMain2Activity) target).openLoginScreen();
                 return;
             case 17:
                 ((Shopping2Activity) target).finish();
@@ -133,9 +132,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 19: {
                 ImageGalleryActivity activity = (ImageGalleryActivity) target;
                 // get on an empty list would throw, so saving is skipped.
-                if (!activity.imageList.isEmpty()) {
-                    String path = activity.imageList.get(activity.binding.viewPager.getCurrentItem());
-                    Utils2.INSTANCE.saveImage(activity, path);
+                if (!activity.imageUrls.isEmpty()) {
+                    String path = activity.imageUrls.get(activity.binding.viewPager.getCurrentItem());
+                    activity.saveImage(path);
                 }
                 return;
             }
@@ -144,9 +143,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Page 0 is the following list and page 1 is the room list; other pages do
                 // nothing.
                 if (activity.getViewPager().getCurrentItem() == 0) {
-                    FollowingListFragment fragment = (FollowingListFragment) activity.getPagerAdapter().getFragment(0);
+                    FollowingListFragment fragment = (FollowingListFragment) activity.getPagerAdapter().getItem(0);
                     // -1 means no member has been picked yet.
-                    if (fragment.selectedIndex == -1) {
+                    if (fragment.selectedPosition == -1) {
                         Context context = fragment.requireContext();
                         String message = fragment.getString(R.string.msg_choice_target);
                         // A single shared toast: the previous one is cancelled, so repeated taps
@@ -163,23 +162,23 @@ public final class ViewClickListener implements View.OnClickListener {
                     } else {
                         // LinkedHashMap keeps the parameters in insertion order.
                         Map<String, Object> map = new LinkedHashMap<>();
-                        map.put("memberNo", fragment.getUserRepository().getUser().getMemberNo());
+                        map.put("memberNo", fragment.getApp().getAccountHelper().getMemberNo());
                         map.put("osCode", "1");
-                        FollowingModel model = (FollowingModel) fragment.followingList.get(fragment.selectedIndex);
+                        FollowingModel model = (FollowingModel) fragment.items.get(fragment.selectedPosition);
                         // The list holds one member, so the join yields just that number. Several
                         // members would give, for example, "12,34".
                         ArrayList list = new ArrayList<>();
                         list.add(model.getMemberNo());
                         String members = TextUtils.join(",", list);
                         map.put("targetMemberNoArr", members);
-                        Call call = fragment.getApiService().createChattingRoom(map);
+                        Call call = fragment.getApiCommService().createChattingRoom(map);
                         Context context = fragment.requireContext();
                         ChattingResultCallback callback = new ChattingResultCallback(fragment, context);
                         fragment.enqueueCall(call, callback, true);
                     }
                 } else if (activity.getViewPager().getCurrentItem() == 1) {
-                    ChatRoomListFragment fragment = (ChatRoomListFragment) activity.getPagerAdapter().getFragment(1);
-                    int selectedIndex = fragment.selectedIndex;
+                    ChatRoomListFragment fragment = (ChatRoomListFragment) activity.getPagerAdapter().getItem(1);
+                    int selectedIndex = fragment.selectedPosition;
                     // -1 means no room is selected.
                     if (selectedIndex == -1) {
                         Context context = fragment.requireContext();
@@ -193,12 +192,12 @@ public final class ViewClickListener implements View.OnClickListener {
                         toast.setGravity(17, 0, 0);
                         ToastHolder.toast.show();
                     } else {
-                        ChattingRoomModel model = (ChattingRoomModel) fragment.roomList.get(selectedIndex);
-                        ScreenLockActivity.OnRoomSelectedListener listener = fragment.listener;
+                        ChattingRoomModel model = (ChattingRoomModel) fragment.items.get(selectedIndex);
+                        ScreenLockActivity.ResultCallback listener = fragment.resultCallback;
                         // The listener is optional, and the selection is simply dropped without
                         // one.
                         if (listener != null) {
-                            listener.onRoomSelected(model.getChattingroomNo());
+                            listener.onResult(model.getChattingroomNo());
                         }
                     }
                 }
@@ -216,7 +215,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // No dialog on a finishing activity, since its window may already be going
                     // away.
                     if (!activity.isFinishing()) {
-                        MessageDialog dialog = new MessageDialog(activity);
+                        dialog.ConfirmDialog dialog = new dialog.ConfirmDialog(activity);
                         dialog.setTitleText(title);
                         TextView messageView = dialog.getBinding().messageText;
                         // 0 is View.VISIBLE.
@@ -290,7 +289,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             default: {
                 LoginInfoDialog dialog = (LoginInfoDialog) target;
-                Function0<?> onClick = dialog.onClick;
+                Function0<?> onClick = dialog.cancelListener;
                 // Here the callback runs first and the dialog is dismissed afterwards, the reverse
                 // of type 28.
                 if (onClick != null) {

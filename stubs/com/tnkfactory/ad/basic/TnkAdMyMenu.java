@@ -13,4 +13,9 @@ public class TnkAdMyMenu extends LinearLayout {
     public static void a(TnkAdMyMenu menu, View view) {
         menu.setSelected(!menu.isSelected());
     }
+
+    /** One of the menu's entries: none leads anywhere without an ad served, so the menu closes. */
+    public void a(View view) {
+        setSelected(false);
+    }
 }

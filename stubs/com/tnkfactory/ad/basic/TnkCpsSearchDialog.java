@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 /**
  * Stand-in for the TNK ad SDK's shopping search dialog: the enter key of its search field runs the
- * search, which finds nothing, because no ad is served.
+ * search, which finds nothing, because no ad is served; its close button closes it.
  */
 public class TnkCpsSearchDialog extends Dialog {
     private final EditText query;
@@ -29,5 +29,10 @@ public class TnkCpsSearchDialog extends Dialog {
         }
         dialog.query.selectAll();
         return true;
+    }
+
+    /** The close button's click listener. */
+    public static void b(TnkCpsSearchDialog dialog, View view) {
+        dialog.dismiss();
     }
 }

@@ -89,7 +89,7 @@ public class TmonetPointView {
         }
     }
 
-    private void onPointHistoryClick(View view) {
+    public void onPointHistoryClick(View view) {
         openContact(R.string.eltetec_offerwall_tmonet_point_history, ContactType.point.ordinal());
     }
 

@@ -1,0 +1,48 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.gallario.dailycafe.R
+
+/**
+ * Shows the account the ID search found (nickname, join date, email). OK closes the dialog, then
+ * runs onOk; the other button, finding the password, closes it and runs onFindPassword.
+ */
+class OptionDialog(
+    context: Context,
+    nickname: String?,
+    joinDate: String?,
+    email: String?,
+    @JvmField val onOk: Function0<*>,
+    private val onFindPassword: Function0<*>,
+) : Dialog(context, R.style.ConfirmDialogTheme) {
+    init {
+        setContentView(R.layout.dialog_confirm)
+        findViewById<TextView>(R.id.txtTitle).setText(R.string.find_id_result_title)
+        findViewById<View>(R.id.messageDivider).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.txtMessage).apply {
+            visibility = View.VISIBLE
+            text = listOfNotNull(nickname, joinDate, email).joinToString("\n")
+        }
+        findViewById<Button>(R.id.btnPositive).apply {
+            visibility = View.VISIBLE
+            setText(R.string.find_id_result_login)
+            // app.tabs.ViewClickListener kind 28 does this; it does not build yet.
+            setOnClickListener {
+                dismiss()
+                onOk.invoke()
+            }
+        }
+        findViewById<Button>(R.id.btnNegative).apply {
+            visibility = View.VISIBLE
+            setText(R.string.find_id_pw_pwd)
+            setOnClickListener {
+                dismiss()
+                onFindPassword.invoke()
+            }
+        }
+    }
+}
