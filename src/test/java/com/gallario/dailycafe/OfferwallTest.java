@@ -222,6 +222,41 @@ public class OfferwallTest {
         assertNotNull(byText(detail, "Earn 50P when you have done it."));
     }
 
+    /**
+     * A join from the offer's detail: the attempt opens the offer's page; back on the detail, a
+     * second tap reports it done; back on the list, the points are credited. A detail still
+     * showing the offer then has its attempt refused (code 11) and closes.
+     */
+    @Test
+    public void joiningFromTheDetailCreditsItsPoints() throws Exception {
+        EltetecDefaultActivity wall = openOfferwall();
+        tap(wall, "Puzzle Land");
+        Intent shown = awaitStarted(null);
+        screens.get(wall).pause();
+        EltetecDefaultDetailActivity stale = (EltetecDefaultDetailActivity) AppHost.start(shown);
+        EltetecDefaultDetailActivity detail = (EltetecDefaultDetailActivity) AppHost.start(shown);
+        AppHost.await("the details", () -> stale.offerDetail != null && detail.offerDetail != null);
+        join(detail);
+        assertEquals(host.server.url() + "/offers/app1", awaitStarted(Intent.ACTION_VIEW).getDataString());
+        AppHost.controllers.get(detail).pause().resume();
+        AppHost.await("the detail again", () -> detail.offerDetail.getColumnCount() == 1);
+        join(detail);
+        AppHost.await("the completion", () -> "Your reward is on its way.".equals(ShadowToast.getTextOfLatestToast()));
+        detail.finish();
+        AppHost.takeDown(detail);
+        screens.get(wall).resume();
+        AppHost.await("the points", () -> api.points.getOrDefault("user1", 0) == 100);
+        join(stale);
+        AppHost.await("the refusal", () -> "You have already joined this offer.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stale.isFinishing());
+        assertEquals(100, (int) api.points.get("user1"));
+    }
+
+    private static void join(EltetecDefaultDetailActivity detail) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        detail.findViewById(com.eltetec.offerwall.R.id.eltetec_confirm).performClick();
+    }
+
     @Test
     public void embeddedViewListsTheOffersInTheHostScreen() {
         List<String> closed = new ArrayList<>();

@@ -35,7 +35,8 @@ import java.util.Map;
  * answers are printed), "answer FILE" (an outside app, e.g. the gallery, hands back the file; "answer"
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
  * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog), "offerwall
- * PUBKEY USERKEY" (the host sets the offerwall SDK up and opens it), "offer APPKEY" (one offer's detail).
+ * PUBKEY USERKEY" (the host sets the offerwall SDK up and opens it), "offer APPKEY" (one offer's detail),
+ * "return" (the user comes back from an outside app the screen opened).
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
  * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001; ":restricted" after
  * it restricts it); -Dkakao=ID gives it a Kakao account (member 1002) and signs this "device" in to
@@ -124,6 +125,7 @@ public class StartApp {
             String steps = System.getProperty("steps", "");
             for (String step : steps.isEmpty() ? List.<String>of() : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8)) {
                 if (!step.isBlank()) {
+                    System.out.println("-- " + step.trim());
                     perform(step.trim());
                     settle();
                     print(step.trim());
@@ -190,6 +192,13 @@ public class StartApp {
                 com.gallario.dailycafe.fcm.MyFirebaseMessagingService service =
                         org.robolectric.Robolectric.buildService(com.gallario.dailycafe.fcm.MyFirebaseMessagingService.class).create().get();
                 service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
+                break;
+            case "return":
+                // The user comes back from the outside app: the screen below it is paused, stopped and shown again.
+                org.robolectric.android.controller.ActivityController<? extends Activity> top = AppHost.controllers.get(screens.peek());
+                if (top != null) {
+                    top.pause().stop().restart().start().resume();
+                }
                 break;
             case "answer":
                 Intent data = parts.length > 1 ? new Intent().setData(android.net.Uri.fromFile(new java.io.File(parts[1]))) : null;
