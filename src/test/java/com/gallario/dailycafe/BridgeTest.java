@@ -94,6 +94,12 @@ public class BridgeTest {
     }
 
     @Test
+    public void appVersion() {
+        bridge().getAppVersion("{\"__callback__\":\"v\"}");
+        assertEquals("javascript:Native.prototype.callbackObj[\"v\"](\"{\\\"versionCode\\\":1,\\\"versionName\\\":\\\"1.0\\\"}\")", answer());
+    }
+
+    @Test
     public void recommendCodeIsReadOnce() {
         bridge().getRecommendCode("{\"__callback__\":\"r\"}");
         assertTrue(answer().contains("R100"));

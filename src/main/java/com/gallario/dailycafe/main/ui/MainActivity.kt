@@ -28,6 +28,7 @@ import app.bridge.TaskDispatcher
 import app.bridge.WebBridgeJob
 import app.config.ApiConfig
 import app.contacts.ToastHolder
+import app.contacts.Utils2
 import app.databinding.ActivityMainBinding
 import app.download.BlobDownloadBridge
 import app.layoutlistener.JsResultClickListener
@@ -42,6 +43,7 @@ import app.main.handlers.LoginResultHandler
 import app.main.handlers.SessionRemoveCallback
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
+import app.util.AppUtils
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity
@@ -321,6 +323,22 @@ open class MainActivity : ScreenLockActivity() {
 
         private fun launchOnMain(block: suspend () -> Unit) {
             CoroutineScope(Dispatchers.Main).launch { block() }
+        }
+
+        /**
+         * The app's version. The steps of WebBridgeTask's default branch, which can't be built
+         * before the policy screens its branch 4 opens exist.
+         */
+        @JavascriptInterface
+        fun getAppVersion(json: String) {
+            val request = request(json)
+            webView.post {
+                val version = Utils2.getAppVersion(activity)
+                val answer = JSONObject().put("versionCode", (version.second as Number).toLong()).put("versionName", version.first)
+                val script = "javascript:Native.prototype.callbackObj[${JSONObject.quote(request.getString("__callback__"))}](${JSONObject.quote(answer.toString())})"
+                AppUtils.log("[callBack] { ", script, " }", "WEB")
+                webView.loadUrl(script)
+            }
         }
 
         @JavascriptInterface
