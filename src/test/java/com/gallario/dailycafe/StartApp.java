@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * The start command (not a test): runs the app from its manifest's launcher on Robolectric against
  * the stand-in server and prints each screen's visible texts. Steps come from the file named by
- * -Dsteps, one a line: "tap ID" (or "tap TEXT", a view showing that text), "type ID TEXT", "back", "wait", "restart" (close every screen and
+ * -Dsteps, one a line: "tap ID" (or "tap TEXT", a view showing that text), "hold TEXT" (a long press), "type ID TEXT", "back", "wait", "restart" (close every screen and
  * launch again), "page METHOD JSON" (the page calls the app's bridge, as its script would; the page's
  * answers are printed), "answer FILE" (an outside app, e.g. the gallery, hands back the file; "answer"
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
@@ -139,12 +139,20 @@ public class StartApp {
         switch (parts[0]) {
             case "tap":
                 String target = step.substring(4);
-                View tapped = byText(dialog() != null ? dialog().getWindow().getDecorView() : screens.peek().getWindow().getDecorView(), target);
+                View tapped = byText(overlay() != null ? overlay() : screens.peek().getWindow().getDecorView(), target);
                 // A view is named by its id, or by the text it shows (its nearest clickable parent takes the tap).
                 while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View) {
                     tapped = (View) tapped.getParent();
                 }
                 (tapped != null ? tapped : find(parts[1])).performClick();
+                break;
+            case "hold":
+                // A long press on the view showing that text, or its nearest long-clickable parent.
+                View held = byText(screens.peek().getWindow().getDecorView(), step.substring(5));
+                while (held != null && !held.isLongClickable() && held.getParent() instanceof View) {
+                    held = (View) held.getParent();
+                }
+                held.performLongClick();
                 break;
             case "type":
                 View field = find(parts[1]);
@@ -158,6 +166,8 @@ public class StartApp {
                 Dialog dialog = dialog();
                 if (dialog != null) {
                     dialog.onBackPressed();
+                } else if (popup() != null) {
+                    popup().dismiss();
                 } else {
                     screens.peek().onBackPressed();
                 }
@@ -221,8 +231,7 @@ public class StartApp {
         if (id == 0) {
             id = screen.getResources().getIdentifier(idName, "id", "android");
         }
-        Dialog dialog = dialog();
-        View view = dialog != null ? dialog.findViewById(id) : screen.findViewById(id);
+        View view = overlay() != null ? overlay().findViewById(id) : screen.findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("No view with id " + idName + " on this screen");
         }
@@ -232,6 +241,17 @@ public class StartApp {
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A menu the screen shows in a popup window. */
+    private static android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** What is shown above the screen and takes the steps: a dialog, else a popup menu. */
+    private static View overlay() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : popup() != null ? popup().getContentView() : null;
     }
 
     /** Lets replies arrive for a while, following the activities the app starts and finishes. */
@@ -296,6 +316,11 @@ public class StartApp {
             List<String> dialogTexts = new ArrayList<>();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             dialogTexts.forEach(text -> System.out.println("  " + text));
+        } else if (popup() != null) {
+            System.out.println("menu:");
+            List<String> menuTexts = new ArrayList<>();
+            collect(popup().getContentView(), menuTexts);
+            menuTexts.forEach(text -> System.out.println("  " + text));
         }
     }
 
