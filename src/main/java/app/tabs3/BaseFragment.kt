@@ -9,6 +9,7 @@ import app.helper.ContactPermissionHelper
 import app.network.ApiCommService
 import app.network.ApiExtraService
 import app.network.ApiFactory
+import app.network.DailyCafeRequester
 import app.queue.CallQueue
 import com.gallario.dailycafe.base.BaseApplication
 import retrofit2.Call as b_2
@@ -55,6 +56,14 @@ open class BaseFragment : Fragment()
     fun getApp(): BaseApplication {
         return this.app
     }
+    fun baseApplication(): BaseApplication = getApp()
+
+    /** The member API's requester, bound to the host activity (its callers stamp and send requests). */
+    fun requester(): DailyCafeRequester = DailyCafeRequester(requireActivity(), ApiFactory.memberApi())
+
+    /** enqueueCall that keeps the screen open when the call fails. */
+    fun <T> enqueue(call: b_2<T>, apiCallback: ApiCallback<T>) = callQueue.enqueue(call, apiCallback, requireActivity(), false)
+
     fun <T> enqueueCall(call: b_2<T?>, apiCallback: ApiCallback<T?>, isFinishOnFailure : Boolean)
     {
         // requireActivity throws IllegalStateException when the fragment is not attached.
