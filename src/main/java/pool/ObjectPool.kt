@@ -1,11 +1,11 @@
 package pool
 
-import util.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Pool with a fixed capacity that hands out instances last-in, first-out.
  */
-class ObjectPool(maxSize: Int, val mode: Int) : Pool {
+class ObjectPool(maxSize: Int, val mode: Int) : Pool<Any> {
 
     val items: Array<Any?>
     var size = 0

@@ -22,7 +22,7 @@ public final class ColorStateUtil {
     public static int getEmphasizedColor(ColorStateList colorStateList, int[] stateSet) {
         int color =
                 colorStateList != null ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor()) : Color.TRANSPARENT;
-        return e0.a_2.e(
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(
                 color, Math.min(Color.alpha(color) * 2, 255));
     }
 

@@ -2,7 +2,7 @@ package app.enums;
 
 import java.io.Serializable;
 
-import app.analytics.AppEventsHelper;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumEntriesSerialized<E extends Enum<E>> implements Serializable {
@@ -24,6 +24,6 @@ public final class EnumEntriesSerialized<E extends Enum<E>> implements Serializa
     private final Object readResolve() {
         Object[] enumConstants = this.enumClass.getEnumConstants();
         Intrinsics.checkNotNullExpressionValue(enumConstants, "c.enumConstants");
-        return AppEventsHelper.enumEntries((Enum[]) enumConstants);
+        return EnumEntriesKt.enumEntries((Enum[]) enumConstants);
     }
 }

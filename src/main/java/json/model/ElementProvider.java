@@ -1,5 +1,7 @@
 package json.model;
 
+import com.google.gson.JsonElement;
+
 /**
  * Yields a JsonElement on request.
  */

@@ -3,7 +3,7 @@ package json.model;
 /**
  * Signals input that could not be parsed as JSON. It can carry a message, a cause or both.
  */
-public final class JsonParseError extends JsonException {
+public final class JsonParseError extends com.google.gson.JsonParseException {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,6 +1,6 @@
 package json.model;
 
-import stream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Decides how the next JSON number token becomes a Java Number.

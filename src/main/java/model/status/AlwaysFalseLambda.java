@@ -1,10 +1,10 @@
 package model.status;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlwaysFalseLambda extends Lambda implements Function1 {
     /**

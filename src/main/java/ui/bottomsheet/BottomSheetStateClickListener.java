@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import n0.f_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public final class BottomSheetStateClickListener implements f_2 {
+public final class BottomSheetStateClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
     public BottomSheetStateClickListener(BottomSheetBehavior behavior, int state) {
@@ -18,8 +18,8 @@ public final class BottomSheetStateClickListener implements f_2 {
      * Always returns true after passing the state fixed at construction to the behavior.
      */
     @Override
-    public final boolean a(View v) {
-        behavior.K(state);
+    public final boolean perform(View v, CommandArguments arguments) {
+        behavior.setState(state);
         return true;
     }
 }

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.igaworks.ssp.R;
 
-import res.Styleable;
-import theme.ThemeContextWrapper;
-import util.ThemeUtil;
-import util.TypedArrayUtil;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that takes its line height from its text appearance, but only when the view's own
@@ -21,13 +20,13 @@ import util.TypedArrayUtil;
 public final class LineHeightTextView extends AppCompatTextView {
 
   public LineHeightTextView(Context context, AttributeSet attrs) {
-    super(ThemeContextWrapper.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+    super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 
     // Rereads getContext() so the theme lookups below use the context handed to super, not the raw
     // constructor argument.
     context = getContext();
     // When the theme does not define the flag, it counts as enabled.
-    boolean themeSupportsDefaultLineHeight = ThemeUtil.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
+    boolean themeSupportsDefaultLineHeight = MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     if (!themeSupportsDefaultLineHeight) {
       return;
     }
@@ -35,13 +34,13 @@ public final class LineHeightTextView extends AppCompatTextView {
     Resources.Theme theme = context.getTheme();
     TypedArray textViewTa =
       theme.obtainStyledAttributes(
-        attrs, Styleable.TEXT_VIEW_ATTRS, android.R.attr.textViewStyle, 0);
+        attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
     // indices of the line height attributes within the styleable array
     int[] heightAttrs = new int[] {1, 2};
     int viewLineHeight = -1;
     // Stops at the first index that gives a non-negative dimension; -1 stays when neither is set.
     for (int i = 0; i < heightAttrs.length && viewLineHeight < 0; i++) {
-      viewLineHeight = TypedArrayUtil.getDimensionOrDefault(context, textViewTa, heightAttrs[i], -1);
+      viewLineHeight = MaterialResources.getDimensionPixelSize(context, textViewTa, heightAttrs[i], -1);
     }
     textViewTa.recycle();
 
@@ -50,7 +49,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     if (viewLineHeight != -1) {
       return;
     }
-    textViewTa = theme.obtainStyledAttributes(attrs, Styleable.TEXT_VIEW_ATTRS, android.R.attr.textViewStyle, 0);
+    textViewTa = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
     // Index 0 holds the text appearance reference; -1 means none was given.
     int textAppearanceResId = textViewTa.getResourceId(0, -1);
     textViewTa.recycle();
@@ -67,7 +66,7 @@ public final class LineHeightTextView extends AppCompatTextView {
    */
   public final void applyLineHeight(Resources.Theme theme, int textAppearanceResId) {
     TypedArray textAppearanceTa =
-      theme.obtainStyledAttributes(textAppearanceResId, Styleable.STYLE_ATTRS);
+      theme.obtainStyledAttributes(textAppearanceResId, R.styleable.MaterialTextAppearance);
 
     Context context = getContext();
     // indices of the line height attributes within the styleable array
@@ -75,7 +74,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     int textAppearanceLineHeight = -1;
     for (int i = 0; i < heightAttrs.length && textAppearanceLineHeight < 0; i++) {
       textAppearanceLineHeight =
-        TypedArrayUtil.getDimensionOrDefault(context, textAppearanceTa, heightAttrs[i], -1);
+        MaterialResources.getDimensionPixelSize(context, textAppearanceTa, heightAttrs[i], -1);
     }
 
     textAppearanceTa.recycle();
@@ -92,7 +91,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     super.setTextAppearance(context, resId);
 
     boolean themeSupportsDefaultLineHeight =
-      ThemeUtil.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
+      MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     if (!themeSupportsDefaultLineHeight) {
       return;
     }

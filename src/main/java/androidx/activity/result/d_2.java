@@ -2,7 +2,7 @@ package androidx.activity.result;
 
 /**
  * Code the compiler outlined from the app's own classes and placed in a library package: one
- * step of a data class's hashCode, and a message joined with a value.
+ * step of a data class's hashCode, and messages joined with values.
  */
 public final class d_2 {
     private d_2() {
@@ -16,5 +16,10 @@ public final class d_2 {
     /** message + value, as a string concatenation writes it (a null value gives "null"). */
     public static String m(String message, Object value) {
         return message + value;
+    }
+
+    /** a + b + c + d, a message built from two texts and two numbers. */
+    public static String k(String a, int b, String c, int d) {
+        return a + b + c + d;
     }
 }

@@ -3,6 +3,7 @@ package app.util.functional;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 /**
  * A collection of utilities related to {@link Supplier}s.
@@ -129,7 +130,7 @@ public final class Suppliers {
     @Override
     public final boolean equals(Object other) {
       if (other instanceof InstanceSupplier<?> instanceSupplier) {
-        return o4.e.l(instance, instanceSupplier.instance);
+        return Objects.equals(instance, instanceSupplier.instance);
       } else {
         return false;
       }
