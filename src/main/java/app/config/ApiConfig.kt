@@ -43,4 +43,8 @@ object ApiConfig {
     /** The game-ad feed's host, with a trailing slash. */
     val gmoDomain: String
         get() = host("https://media.smaad.net") + "/"
+
+    /** The YouTube Data API's root, with a trailing slash as its client wants it. */
+    val youtubeDomain: String
+        get() = host("https://youtube.googleapis.com") + "/"
 }

@@ -1,14 +1,15 @@
 package app.contacts
 
-import android.support.v4.media.Credential
-import apirequest.ApiRequest
-import auth.token.TokenFetcher
-import http.RequestInitializer
+import com.google.api.client.json.JsonFactory as Credential
+import app.config.ApiConfig
+import com.google.api.services.youtube.YouTube as ApiRequest
+import com.google.api.client.http.HttpRequestInitializer as TokenFetcher
+import com.google.api.client.http.HttpTransport as RequestInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import youtube.YoutubeResponse
+import com.google.api.services.youtube.model.SearchListResponse as YoutubeResponse
 
 /**
  * Runs one search list request on Dispatchers.IO and reports through the callbacks. query is sent
@@ -21,20 +22,20 @@ class YoutubeDataCoroutine(private val requestInitializer: RequestInitializer, p
         val getCoroutine = scope.launch(
             Dispatchers.IO) {
                     val apiRequest =
-                        ApiRequest(
-                            ApiRequest.Init(
+                        (
+                            ApiRequest.Builder(
                                 requestInitializer,
                                 credential,
                                 transport
-                            )
+                            ).setRootUrl(ApiConfig.youtubeDomain).build()
                         )
                     // Any exception is kept for onError, so the launched job ends normally.
                     try {
-                        val request = apiRequest.Search().List() //set the GET request paramaters here
-                        request.setPart()
-                        request.setFields()
-                        request.setType()
-                        request.timeout = 30
+                        val request = apiRequest.search().list(listOf("id", "snippet")) //set the GET request paramaters here
+                        request.setPart(listOf("id", "snippet"))
+                        request.setFields("items(id/videoId,snippet/title,snippet/thumbnails/default/url),nextPageToken")
+                        request.setType(listOf("video"))
+                        request.maxResults = 30L
                         // A null or empty query leaves pageToken unset, so no blank token is sent.
                         if (query != null && query.isNotEmpty()) {
                             request.pageToken = query

@@ -1,16 +1,17 @@
 package app.contacts
 
 import android.content.Context
-import android.support.v4.media.Credential
-import apirequest.ApiRequest
+import com.google.api.client.json.JsonFactory as Credential
+import app.config.ApiConfig
+import com.google.api.services.youtube.YouTube as ApiRequest
 import com.gallario.dailycafe.R
-import http.RequestInitializer
+import com.google.api.client.http.HttpTransport as RequestInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import transfer.ApiRequestTransferrer
-import youtube.YoutubeResponse
+import com.google.api.services.youtube.model.SearchListResponse as YoutubeResponse
 
 /**
  * Same flow as YoutubeDataCoroutine. Here query is the search text, pageToken picks the page, and
@@ -23,22 +24,22 @@ class YoutubeDataFallbackCoroutine(private val requestInitializer: RequestInitia
         val getCoroutine = scope.launch(
             Dispatchers.IO) {
                 val apiRequest =
-                    ApiRequest(
-                        ApiRequest.Init(
+                    (
+                        ApiRequest.Builder(
                             requestInitializer,
                             credential,
                             ApiRequestTransferrer.DEFAULT
-                        )
+                        ).setRootUrl(ApiConfig.youtubeDomain).build()
                     )
                 // Exceptions are stored for onError, so the launched job completes normally.
                 try {
-                    val request = apiRequest.Search().List() //set the GET request paramaters here
-                    request.query = query
-                    request.setFields()
+                    val request = apiRequest.search().list(listOf("id", "snippet")) //set the GET request paramaters here
+                    request.q = query
+                    request.setFields("items(id/videoId,snippet/title,snippet/thumbnails/default/url),nextPageToken")
                     // the API key is split across four string resources
                     request.key = context.getString(R.string.youtube_search_api_key1) + context.getString(R.string.youtube_search_api_key2) + context.getString(R.string.youtube_search_api_key3) + context.getString(R.string.youtube_search_api_key4)
-                    request.setType()
-                    request.timeout = 30
+                    request.setType(listOf("video"))
+                    request.maxResults = 30L
                     // A null or empty pageToken is left unset, so no blank token is sent.
                     if(pageToken != null && pageToken.isNotEmpty()) request.pageToken = pageToken
                     response = request.execute()

@@ -15,6 +15,9 @@ import com.gallario.dailycafe.widget.RefreshRecyclerView;
 import com.gallario.dailycafe.widget.SearchEditText;
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
+import com.gallario.dailycafe.R;
+
 /**
  * View binding shared by two layouts, told apart by variant. Fields are typed View or ViewGroup
  * because the widget behind each name differs per layout, so check variant before casting.
@@ -64,6 +67,19 @@ public final class SearchListBinding implements ViewBinding {
         this.listView = listView;
         this.divider = divider;
         this.logoSmallView = logoSmallView;
+    }
+
+    /**
+     * Inflates activity_search_near_by_brand_store as variant 1: backButton btnBack, logoSmallView
+     * btnSearch, refreshList editTextKwd, reloadButton layoutTitle, webView recyclerView, listView
+     * recyclerViewAuto and titleView textResult.
+     */
+    public static SearchListBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_search_near_by_brand_store, null, false);
+        return new SearchListBinding((ConstraintLayout) root, TalkBinding.find(root, R.id.btnBack), TalkBinding.find(root, R.id.btnSearch),
+                TalkBinding.find(root, R.id.divider), TalkBinding.find(root, R.id.editTextKwd), TalkBinding.find(root, R.id.layoutTitle),
+                TalkBinding.<RefreshRecyclerView>find(root, R.id.recyclerView), TalkBinding.<RecyclerView>find(root, R.id.recyclerViewAuto),
+                TalkBinding.find(root, R.id.textResult));
     }
 
     @Override

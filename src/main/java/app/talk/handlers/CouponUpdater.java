@@ -88,12 +88,12 @@ public final class CouponUpdater extends Lambda implements Function1 {
                 // LinkedHashMap keeps the keys in insertion order: memberNo, gradeCode,
                 // gradeTargetNo. gradeTargetNo carries the coupon's dailymallNo.
                 Map<String, Object> map = new LinkedHashMap<>();
-                map.put("memberNo", activity.getApp().getSession().getMemberNo());
+                map.put("memberNo", activity.getApp().getAccountHelper().getMemberNo());
                 map.put("gradeCode", "3");
                 map.put("gradeTargetNo", dailymallNo);
                 
-                activity.enqueueCall(activity.getApiTalkService()
-                                             .postGrade(map), new RatingResponseCallback(activity));
+                activity.enqueueCall(activity.getApiCommService()
+                                             .getUserGrade(map), new RatingResponseCallback(activity));
             }
         }
         return Unit.INSTANCE;

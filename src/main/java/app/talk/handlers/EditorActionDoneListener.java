@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import app.tabs3.ScreenLockActivity;
 
-import com.gallario.dailycafe.talk.ui.KeywordSearchActivity;
+import com.gallario.dailycafe.talk.ui.SearchActivityBase;
 
 import ub.k_2;
 
 /**
  * kind decides what owner must be: 0 means SearchActivityBase, any other value means
- * KeywordSearchActivity. A mismatched owner fails its cast when an editor action arrives.
+ * the YouTube search base (talk.ui.SearchActivityBase). A mismatched owner fails its cast when an editor action arrives.
  */
 public final class EditorActionDoneListener implements TextView.OnEditorActionListener {
     public final int kind;
@@ -21,7 +21,7 @@ public final class EditorActionDoneListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch (this.kind) {
             case 0:
-                SearchActivityBase searchActivity = (SearchActivityBase) this.owner;
+                app.talk.handlers.SearchActivityBase searchActivity = (app.talk.handlers.SearchActivityBase) this.owner;
                 k_2.f(searchActivity, "this$0");
                 // 6 은 완료(IME_ACTION_DONE) 동작입니다.
                 if (actionId == 6) {
@@ -29,11 +29,11 @@ public final class EditorActionDoneListener implements TextView.OnEditorActionLi
                 }
                 break;
             default:
-                KeywordSearchActivity keywordActivity = (KeywordSearchActivity) this.owner;
+                SearchActivityBase keywordActivity = (SearchActivityBase) this.owner;
                 k_2.f(keywordActivity, "this$0");
                 // Same Done-only check as kind 0.
                 if (actionId == 6) {
-                    keywordActivity.bindKeywordListeners();
+                    keywordActivity.onRefresh();
                 }
         }
 

@@ -36,7 +36,7 @@ public final class EmoticonSelectHandler extends Lambda implements Function1 {
                 // One dimension is used for both width and height, so the emoticon is square.
                 int size = activity.getResources().getDimensionPixelSize(R.dimen.chattingEmoticonSize);
                 // InputType.EMOTICON 으로 전송
-                activity.sendHtml(html, size, size, TalkActivity.InputType.EMOTICON);
+                activity.insertEmbed(html, size, size, TalkActivity.ContentType.EMOTICON);
                 // The button is deselected and the input cleared only after sending. A null
                 // emoticon or URL leaves both as they are.
                 activity.binding.emoticonButton.setSelected(false);

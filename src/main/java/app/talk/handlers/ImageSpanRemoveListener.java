@@ -61,13 +61,13 @@ public final class ImageSpanRemoveListener implements DialogInterface.OnClickLis
 
       // Writes the edited builder back into the field and returns focus to it. binding must
       // already be set, or this throws.
-      binding.editText.setText(sb);
+      binding.messageInput.setText(sb);
       binding = talkActivity.binding;
       if (binding == null) {
          k_2.n("binding");
          throw null;
       }
 
-      binding.editText.requestFocus();
+      binding.messageInput.requestFocus();
    }
 }

@@ -24,7 +24,7 @@ public final class MoreBrandStoreVisibility extends kotlin.jvm.internal.Lambda i
             ub.k_2.n("binding");
             throw null;
         }
-        final CenteredIconButton btnMoreBrandStore = binding.btnMoreBrandStore;
+        final CenteredIconButton btnMoreBrandStore = (CenteredIconButton) binding.searchButton;
         ub.k_2.e(btnMoreBrandStore, "btnMoreBrandStore");
         ub.k_2.c(isMore);
         // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout

@@ -24,7 +24,7 @@ public final class MoreGeneralStoreVisibility extends kotlin.jvm.internal.Lambda
             ub.k_2.n("binding");
             throw null;
         }
-        final CenteredIconButton btnMoreGeneralStore = binding.btnMoreGeneralStore;
+        final CenteredIconButton btnMoreGeneralStore = (CenteredIconButton) binding.menuButton;
         ub.k_2.e(btnMoreGeneralStore, "btnMoreGeneralStore");
         ub.k_2.c(isMore);
         // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout

@@ -31,9 +31,8 @@ public final class PesterTypeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SelectDialog.PesterType pesterType = (SelectDialog.PesterType) obj;
-        // The check uses couponText, not couponLiveData, so only an empty text triggers the hint.
-        // couponText must not be null here.
-        if (pesterType == SelectDialog.PesterType.OPEN_PESTER && activity.couponText.length() == 0) {
+        // The check uses the coupon row's text, not couponLiveData, so only an empty text triggers the hint.
+        if (pesterType == SelectDialog.PesterType.OPEN_PESTER && activity.binding.couponTitleText.getText().length() == 0) {
             // 오픈 페스터(쿠폰 기반) 선택 시 쿠폰 미선택 상태면 안내 토스트 표시
             if (!activity.suppressToast) {
                 String msg = activity.getString(R.string.msg_select_coupon);

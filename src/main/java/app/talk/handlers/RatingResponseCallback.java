@@ -34,7 +34,7 @@ public final class RatingResponseCallback extends ApiCallback {
      *                 (null 이거나 getData() 가 null 인 경우 ratingBar 업데이트 없이 종료)
      */
     @Override
-    public final void onResponse(Call call, Response response, Object body) {
+    public final void onSuccess(Call call, Response response, Object body) {
         ResponseModel model = (ResponseModel) body;
         if (model != null && model.getData() != null) {
             // The data must be a Float. Any other type, such as Double, throws ClassCastException

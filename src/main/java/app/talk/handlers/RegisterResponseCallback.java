@@ -56,7 +56,7 @@ public final class RegisterResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(final retrofit2.Call call, final retrofit2.Response response) {
+    public final void onError(final retrofit2.Call call, final retrofit2.Response response) {
         ub.k_2.f(call, "call");
         ub.k_2.f(response, "response");
         final ResponseModel responseModel;

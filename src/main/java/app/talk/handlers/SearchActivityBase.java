@@ -1,8 +1,7 @@
 package app.talk.handlers;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.databinding.ItemCardBinding;
-import app.findpassword.ActivityClickDispatcher;
 import app.tabs3.ScreenLockActivity;
 
 import android.content.Intent;
@@ -36,6 +35,7 @@ import ub.k_2;
  * 스토어 검색에 대한 기본 기능을 정의하는 클래스입니다.
  */
 public class SearchActivityBase extends ScreenLockActivity {
+    public static final int DEFAULT_SEARCH_TYPE = 0;
 
     // 검색 버튼을 나타냅니다.
     public View searchButton;
@@ -147,7 +147,8 @@ public class SearchActivityBase extends ScreenLockActivity {
             }
         });
         this.getKeywordInput().setOnEditorActionListener(new EditorActionDoneListener(this, 0));
-        this.getSearchButton().setOnClickListener(new ActivityClickDispatcher(this, 4));
+        // The steps of app.findpassword.ActivityClickDispatcher kind 4, run here until that dispatcher can be built.
+        this.getSearchButton().setOnClickListener(v -> this.onSearchDone());
     }
 
     /**
@@ -178,13 +179,13 @@ public class SearchActivityBase extends ScreenLockActivity {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.activity_search_near_by_brand_store_auto_complete_item, parent, false);
 
-            View child = AppEventsHelper.findViewByIdRecursive(view, R.id.brand);
+            View child = ViewBindings.findChildViewById(view, R.id.brand);
             if (child != null) {
                 TextView brand = (TextView) child;
-                child = AppEventsHelper.findViewByIdRecursive(view, R.id.img);
+                child = ViewBindings.findChildViewById(view, R.id.img);
                 if (child != null) {
                     ImageView image = (ImageView) child;
-                    child = AppEventsHelper.findViewByIdRecursive(view, R.id.name);
+                    child = ViewBindings.findChildViewById(view, R.id.name);
                     if (child != null) {
                         TextView name = (TextView) child;
                         ItemCardBinding binding = new ItemCardBinding((ConstraintLayout) view, brand, image, name);
@@ -251,8 +252,8 @@ public class SearchActivityBase extends ScreenLockActivity {
             }
 
             brand.setVisibility(visibility);
-            viewHolder.itemView.setOnClickListener(
-                    new com.igaworks.adpopcorn.renewal.layout.custom.b_2(SearchActivityBase.this, model, 7));
+            // The steps of com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 7, run here until that dispatcher can be built.
+            viewHolder.itemView.setOnClickListener(v -> SearchActivityBase.this.returnSelectedStore(model));
         }
 
         @Override
@@ -278,13 +279,13 @@ public class SearchActivityBase extends ScreenLockActivity {
              */
             public AutoCompleteViewHolder(ItemCardBinding parent) {
                 super(parent.getRoot());
-                ImageView imageView = (ImageView) parent.image;
+                ImageView imageView = (ImageView) parent.tag;
                 k_2.e(imageView, "img");
                 this.image = imageView;
-                TextView textView = (TextView) parent.badge;
+                TextView textView = (TextView) parent.som;
                 k_2.e(textView, "name");
                 this.name = textView;
-                textView = parent.label;
+                textView = parent.key;
                 k_2.e(textView, "brand");
                 this.brand = textView;
             }
@@ -329,7 +330,7 @@ public class SearchActivityBase extends ScreenLockActivity {
                         // Keyword travels under the "keyword" key; the reply is handled by
                         // TalkSearchResponseCallback.
                         data.put("keyword", kotlin.text.StringsKt.trim(text));
-                        activity.enqueueCallQueued(activity.getApiStoreTalkService().search(data), new TalkSearchResponseCallback(activity), false);
+                        activity.enqueueCallQueued(activity.getApiStoreTalkService().searchBrandStoreAutocomplete(data), new TalkSearchResponseCallback(activity), false);
                     }
                 }
             }

@@ -32,7 +32,7 @@ public final class SearchNearByResponseCallback extends ApiCallback
                     ub.k_2.n("binding");
                     throw null;
                 }
-                binding.textResult.setText(s);
+                binding.titleView.setText(s);
             }
         }
     }

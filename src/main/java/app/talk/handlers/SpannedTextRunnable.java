@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import com.gallario.dailycafe.talk.ui.YoutubeApiTestActivity;
 
-import app.databinding.ActivityBinding;
+import app.databinding.ActivityYoutubeApiTestBinding;
 
 /**
  * Puts the built spannable text into the result view of the test screen.
@@ -32,9 +32,9 @@ public final class SpannedTextRunnable implements Runnable
                 ub.k_2.f(sb, "$sb");
                 // The binding has to be assigned before this runs. Without it the text is never
                 // set.
-                final ActivityBinding binding = activity.binding;
+                final ActivityYoutubeApiTestBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.textResult.setText(sb);
+                    binding.test3TxtTest.setText(sb);
                     return;
                 }
                 ub.k_2.n("binding");
@@ -45,9 +45,9 @@ public final class SpannedTextRunnable implements Runnable
                 final SpannableStringBuilder sb = this.text;
                 ub.k_2.f(activity, "this$0");
                 ub.k_2.f(sb, "$sb");
-                final ActivityBinding binding = activity.binding;
+                final ActivityYoutubeApiTestBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.textResult.setText(sb);
+                    binding.test3TxtTest.setText(sb);
                     return;
                 }
                 ub.k_2.n("binding");

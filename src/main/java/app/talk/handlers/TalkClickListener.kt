@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.talk.dialog.TalkTypeClickListener
+import callback.ThirdCallbackHolder
 import app.talk.handlers.CouponResultHandler
 import app.talk.handlers.TalkTypeListener
 import com.gallario.dailycafe.talk.ui.SearchCouponActivity
@@ -17,11 +17,11 @@ class TalkClickListener (private val talkActivity: TalkActivity, private val mod
         when(mode){
             0 -> { // 액션아이템
                 val activity = talkActivity
-                val data = activity.talkTypeState.value
+                val data = activity.pesterTypeLiveData.value
                 // With no type data yet, the click does nothing.
                 if(data!=null){
                     val popup = activity.talkTypeDialog
-                    popup.onSelectListener = TalkTypeClickListener(TalkTypeListener(activity))
+                    popup.listener = ThirdCallbackHolder(TalkTypeListener(activity) as (callback.SelectDialog.PesterType) -> Unit)
                     val view: View = activity.binding.txtType
 
                     // 4.3 데이터 설정 및 보이기
@@ -56,7 +56,7 @@ class TalkClickListener (private val talkActivity: TalkActivity, private val mod
                     // The chosen coupon comes back through CouponResultHandler.
                     activity.launchForResult(
                         intent,
-                        CouponResultHandler(activity)
+                        CouponResultHandler(activity) as (Int, Intent?) -> Unit
                     )
                 }
             }

@@ -32,6 +32,6 @@ public final class TalkDismissListener implements DialogInterface.OnDismissListe
 
       // Re-enables the soft keyboard on focus once the dialog closes. binding must already be set,
       // or this always throws.
-      binding.editText.setShowSoftInputOnFocus(true);
+      binding.messageInput.setShowSoftInputOnFocus(true);
    }
 }

@@ -32,7 +32,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
                 ub.k_2.f(activity, "this$0");
-                activity.selectedCoupon.setValue(null);
+                activity.couponLiveData.setValue(null);
                 break;
             }
             case 0: {
@@ -44,7 +44,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                 if (activity.getSelectedImageCount() >= 30) {
                     final String string = activity.getString(R.string.format_gallery_max_count);
                     ub.k_2.e(string, "getString(...)");
-                    final String message = androidx.activity.result.d_2.p(new Object[] { 30 }, 1, string, "format(format, *args)");
+                    final String message = String.format(string, new Object[] { 30 });
                     Toast toast = ToastHolder.toast;
                     if (toast != null) {
                         toast.cancel();
@@ -62,7 +62,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                 if (dialog != null) {
                     // The listener is assigned again on every open, so it is always bound to this
                     // activity.
-                    dialog.onSelectListener = new CallbackHolder(new TalkModeChangeListener(activity));
+                    dialog.callback = new CallbackHolder(new TalkModeChangeListener(activity));
                 }
                 final ImageSelectDialog selectDialog = activity.imageSelectDialog;
                 if (selectDialog != null) {

@@ -4,7 +4,7 @@ import callback.ImageSelectDialog;
 
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import app.emoticon.write.WriteActivity;
+import app.emoticon.write.CommonWriteActivity;
 
 import kotlin.Unit;
 
@@ -28,9 +28,9 @@ public final class TalkModeChangeListener extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object p1) {
-      ImageSelectDialog.Mode it = (ImageSelectDialog.Mode) p1;
+      ImageSelectDialog.SelectItem it = (ImageSelectDialog.SelectItem) p1;
       k_2.f(it, "it");
-      WriteActivity writeActivity = this.activity;
+      CommonWriteActivity writeActivity = this.activity;
       // Dispatches on the declaration order of Mode: 0 opens the camera, 1 the gallery, and any
       // other ordinal does nothing. Reordering the enum constants changes which action runs.
       switch(it.ordinal()) {

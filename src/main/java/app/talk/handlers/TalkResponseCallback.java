@@ -8,7 +8,7 @@ import com.gallario.dailycafe.model.BrandStoreModel;
 import com.gallario.dailycafe.model.CouponModel;
 import com.gallario.dailycafe.model.ResponseModel;
 import com.gallario.dailycafe.model.TalkModel;
-import com.gallario.dailycafe.talk.ui.BindContentCoroutine;
+import com.gallario.dailycafe.talk.ui.BindContentCoroutineKt;
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class TalkResponseCallback extends ApiCallback {
      * @param body     TalkModel 을 포함한 ResponseModel
      */
     @Override
-    public final void onResponse(Call call, Response response, Object body) {
+    public final void onSuccess(Call call, Response response, Object body) {
         ResponseModel model = (ResponseModel) body;
         // A null body or null data leaves every field untouched, including the rating bar and
         // content.
@@ -84,7 +84,7 @@ public final class TalkResponseCallback extends ApiCallback {
                     brandStore.setBrandTitle(talkModel.getBrandTitle());
                 }
                 brandStore.setImage(talkModel.getBrandStoreImage());
-                activity.brandStoreLiveData.setValue(brandStore);
+                activity.selectedStore.setValue(brandStore);
             }
             if (talkModel.getDailymallNo() != null) {
                 // 쿠폰 정보를 CouponModel 로 조립해 LiveData 에 세팅
@@ -116,11 +116,7 @@ public final class TalkResponseCallback extends ApiCallback {
             // already set when the binding runs later on the main dispatcher.
             activity.content = talkModel.getContent();
             // content 를 메인 디스패처의 코루틴에서 반영
-            BuildersKt.launch(
-                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                    EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT,
-                    new BindContentCoroutine(talkModel.getContent(), activity, null));
+            BindContentCoroutineKt.bindContent(activity, talkModel.getContent());
         }
     }
 }

@@ -15,7 +15,7 @@ import com.gallario.dailycafe.talk.ui.YoutubeChannelActivity;
 import app.contacts.ToastHolder;
 import callback.SelectDialog;
 import app.databinding.TalkBinding;
-import dialog.ConfirmDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     ub.k_2.n("binding");
                     throw null;
                 }
-                String content = kotlin.text.StringsKt.trim(binding.editContent.getText().toString()).toString();
+                String content = kotlin.text.StringsKt.trim(binding.messageInput.getText().toString()).toString();
                 // Emoticon image tags are blanked out so that they alone do not count as content
                 final Matcher matcher = Pattern.compile("<img src=[\"']?([^>\"']+)[\"']?[^>]*>", 2).matcher(content);
                 // Flag 2 is CASE_INSENSITIVE. Group 1 is the src value without its quotes, and a
@@ -107,7 +107,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                 }
                 // The open-pester category requires a coupon. Without one, an info dialog appears
                 // and nothing is sent.
-                if (activity.talkCategory.getValue() == SelectDialog.PesterType.OPEN_PESTER && activity.selectedCoupon.getValue() == null) {
+                if (activity.pesterTypeLiveData.getValue() == SelectDialog.PesterType.OPEN_PESTER && activity.couponLiveData.getValue() == null) {
                     final String string2 = activity.getString(R.string.info);
                     ub.k_2.e(string2, "getString(...)");
                     final String string3 = activity.getString(R.string.msg_pester_select_coupon);
@@ -115,11 +115,11 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     // No dialog is shown on a finishing activity. Either way the submission stops
                     // here.
                     if (!activity.isFinishing()) {
-                        final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                        confirmDialog.setMessage(string2);
-                        final TextView messageView = confirmDialog.getBinding().textMessage;
-                        messageView.setVisibility(0);
-                        messageView.setText(string3);
+                        // dialog.ConfirmDialog waits for com.eltetec.offerwall.core.ClickDispatcher (kind 5: its
+                        // button); an AlertDialog runs the same steps until that dispatcher can be built.
+                        final AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
+                        confirmDialog.setTitle(string2);
+                        confirmDialog.setMessage(string3);
                         final String string4 = activity.getString(android.R.string.ok);
                         ub.k_2.e(string4, "getString(...)");
                         confirmDialog.setPositiveButton(string4, null);
@@ -134,14 +134,14 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     final Map<String, Object> params = new LinkedHashMap<>();
                     int n2;
                     // 1 marks a new talk and 2 marks an edit of an existing one.
-                    if (activity.talk == null) {
+                    if (activity.talkModel == null) {
                         n2 = 1;
                     }
                     else {
                         n2 = 2;
                     }
                     params.put("mode", n2);
-                    final SelectDialog.PesterType category = activity.talkCategory.getValue();
+                    final SelectDialog.PesterType category = activity.pesterTypeLiveData.getValue();
                     if (category != null) {
                         params.put("talkCategoryNo", category.categoryNo);
                     }
@@ -150,8 +150,8 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                         ub.k_2.n("binding");
                         throw null;
                     }
-                    params.put("content", binding2.editContent.getText().toString());
-                    params.put("memberNo", activity.getSession().getUser().getMemberNo());
+                    params.put("content", binding2.messageInput.getText().toString());
+                    params.put("memberNo", activity.getApp().getAccountHelper().getMemberNo());
                     final BrandStoreModel brandStoreModel = activity.selectedStore.getValue();
                     if (brandStoreModel != null) {
                         // The values are copied onto the activity so the success callback can
@@ -168,7 +168,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                             activity.storeNo = storeNo;
                         }
                     }
-                    final CouponModel couponModel = activity.selectedCoupon.getValue();
+                    final CouponModel couponModel = activity.couponLiveData.getValue();
                     if (couponModel != null) {
                         params.put("dailymallNo", couponModel.getDailymallNo());
                         activity.dailymallNo = String.valueOf(couponModel.getDailymallNo());
@@ -187,7 +187,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                         }
                         params.put("grade", binding4.ratingBar.getRating());
                     }
-                    final TalkModel talk = activity.talk;
+                    final TalkModel talk = activity.talkModel;
                     // Only an edit sends talkNo. gradeSeq is sent only when it is present.
                     if (talk != null) {
                         params.put("talkNo", talk.getTalkNo());
@@ -196,7 +196,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                             params.put("gradeSeq", gradeSeq);
                         }
                     }
-                    activity.request(activity.getApiService().registerTalk(params), new RegisterResponseCallback(activity));
+                    activity.enqueueCall(activity.getApiStoreTalkService().insertTalk(params), new RegisterResponseCallback(activity));
                     break;
                 }
             }

@@ -29,10 +29,10 @@ public final class TalkTypeListener extends Lambda implements Function1 {
    public final Object invoke(Object p1) {
       SelectDialog.PesterType type = (SelectDialog.PesterType) p1;
       k_2.f(type, "type");
-      // Writes only on an actual change, so choosing the current type again leaves typeState
+      // Writes only on an actual change, so choosing the current type again leaves pesterTypeLiveData
       // untouched.
-      if (this.activity.typeState.getType() != type) {
-         this.activity.typeState.setType(type);
+      if (this.activity.pesterTypeLiveData.getValue() != type) {
+         this.activity.pesterTypeLiveData.setValue(type);
       }
 
       return Unit.INSTANCE;

@@ -35,14 +35,13 @@ public final class TalkYoutubeResultListener extends Lambda implements Function2
             String videoId = data.getStringExtra("videoId");
             if (videoId != null) {
                // 영상 주소를 iframe 으로 감싸 본문에 넣습니다.
-               String embed = androidx.activity.result.d_2.p(
-                       new Object[]{androidx.activity.result.d_2.p(new Object[]{videoId}, 1,
-                               "https://www.youtube.com/embed/%s", "format(format, *args)")}, 1,
-                       "<iframe src=\"%s\"  allowfullscreen></iframe>", "format(format, *args)");
+               String embed = String.format(
+                       "<iframe src=\"%s\"  allowfullscreen></iframe>", new Object[]{String.format(
+                               "https://www.youtube.com/embed/%s", new Object[]{videoId})});
                // Both sizes are dimension resources converted to pixels for the current density.
                int width = talkActivity.getResources().getDimensionPixelSize(R.dimen.talkYoutubeWidth);
                int height = talkActivity.getResources().getDimensionPixelSize(R.dimen.talkYoutubeHeight);
-               talkActivity.insertEmbed(embed, width, height, TalkActivity.MediaType.YOUTUBE);
+               talkActivity.insertEmbed(embed, width, height, TalkActivity.ContentType.YOUTUBE);
             }
          }
       }

@@ -11,7 +11,6 @@ import android.text.style.ClickableSpan
 import android.text.style.ImageSpan
 import android.view.View
 import app.bridge.TaskDispatcher
-import app.tasks.SpanUpdateRunnable
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.talk.ui.YoutubeApiTestActivity
@@ -78,7 +77,7 @@ class YoutubeThumbnailLoader (private val activity: YoutubeApiTestActivity):Thre
                 }
                 i ++
             }
-            activity.runOnUiThread (SpanUpdateRunnable (activity, s, 14))
+            activity.runOnUiThread (TextUpdateTask (activity, s, 14))
         }
     }
 }

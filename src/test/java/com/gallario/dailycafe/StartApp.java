@@ -78,6 +78,13 @@ public class StartApp {
             offerwall.addOffer("app2", "Daily Quiz", "CPA", 50, "com.example.quiz");
             host.server.areas.add(offerwall);
             android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+            // The store talk's brands, stores, a coupon and videos to search.
+            standin.TalkApi talk = new standin.TalkApi();
+            talk.addBrand("10", "Bean Coffee");
+            talk.addStore("101", "10", "Bean Coffee City Hall", 37.5665, 126.9780, "Sejong-daero 110, Jung-gu");
+            talk.addCoupon(5001, "10", "Americano", "Bean Coffee");
+            talk.addVideo("vid1", "Latte art");
+            host.server.areas.add(talk);
             standin.ChatApi chat = new standin.ChatApi();
             host.server.areas.add(chat);
             if (Boolean.getBoolean("chat")) {

@@ -45,6 +45,7 @@ import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import app.util.AppUtils
 import com.gallario.dailycafe.R
+import com.gallario.dailycafe.talk.ui.TalkActivity
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity
 import com.gallario.dailycafe.crop.CropActivity
@@ -461,6 +462,25 @@ open class MainActivity : ScreenLockActivity() {
         fun openBenefit(json: String) {
             request(json)
             webView.post { activity.startActivity(Intent(activity, BenefitMain2Activity::class.java)) }
+        }
+
+        /**
+         * Writes a store talk, or edits one (data.talkNo); when it is registered the store it is
+         * about (brandNo, storeNo, dailymallNo) goes back to the page.
+         */
+        @JavascriptInterface
+        fun openTalk(json: String) {
+            val request = request(json)
+            val talkNo = request.optJSONObject("data")?.optString("talkNo")
+            webView.post {
+                activity.launchForResult(Intent(activity, TalkActivity::class.java).putExtra("talkNo", talkNo)) { resultCode, data ->
+                    if (resultCode == RESULT_OK && data != null) {
+                        val answer = JSONObject()
+                        for (key in listOf("brandNo", "storeNo", "dailymallNo")) answer.put(key, data.getStringExtra(key) ?: "")
+                        webView.loadUrl("javascript:Native.prototype.callbackObj[${JSONObject.quote(request.getString("__callback__"))}](${JSONObject.quote(answer.toString())})")
+                    }
+                }
+            }
         }
 
         /** Logs in with Facebook; the profile goes to FacebookLoginCallback. */

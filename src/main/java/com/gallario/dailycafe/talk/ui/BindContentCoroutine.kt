@@ -38,6 +38,6 @@ fun TalkActivity.bindContent(content : String) {
             }
         }
         // This runs after withContext returns, back on the lifecycle scope's main dispatcher.
-        binding.txtContent.text = ssb
+        binding.messageInput.text = ssb
     }
 }

@@ -1,10 +1,9 @@
 package com.gallario.dailycafe.talk.ui;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.databinding.ItemCardBinding;
-import app.findpassword.ActivityClickDispatcher;
-import app.json.JsonParserFactory;
-import app.net.TransPort;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import app.tabs3.ScreenLockActivity;
 import app.talk.handlers.EditorActionDoneListener;
 
@@ -27,7 +26,7 @@ import com.gallario.dailycafe.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import youtube.model.SearchItem;
+import com.google.api.services.youtube.model.SearchResult;
 
 import java.util.ArrayList;
 
@@ -37,8 +36,8 @@ import java.util.ArrayList;
  */
 public class SearchActivityBase extends ScreenLockActivity {
   public static final int DEFAULT_CODE = 0;
-  public final TransPort transPort;
-  public final JsonParserFactory jsonFactory;
+  public final NetHttpTransport transPort;
+  public final GsonFactory jsonFactory;
   public final ArrayList items;
   public String nextCursor;
   public RecyclerView recyclerView;
@@ -49,8 +48,8 @@ public class SearchActivityBase extends ScreenLockActivity {
 
   public SearchActivityBase() {
     super();
-    this.transPort = new TransPort();
-    JsonParserFactory factory = JsonParserFactory.Factory.INSTANCE;
+    this.transPort = new NetHttpTransport();
+    GsonFactory factory = GsonFactory.getDefaultInstance();
     Intrinsics.checkNotNullExpressionValue(factory, "getDefaultInstance(...)");
     this.jsonFactory = factory;
     this.items = new ArrayList<>();
@@ -129,7 +128,8 @@ public class SearchActivityBase extends ScreenLockActivity {
       }
     });
     this.getEditTextKwd().setOnEditorActionListener(new EditorActionDoneListener(this, 1));
-    this.getBtnSearch().setOnClickListener(new ActivityClickDispatcher(this, 7));
+    // The steps of app.findpassword.ActivityClickDispatcher kind 7, run here until that dispatcher can be built.
+    this.getBtnSearch().setOnClickListener(v -> this.onRefresh());
   }
 
   /**
@@ -152,7 +152,7 @@ public class SearchActivityBase extends ScreenLockActivity {
     public final void onBindViewHolder(RecyclerView.ViewHolder helper, int position) {
       ResultViewHolder holder = (ResultViewHolder) helper;
       Intrinsics.checkNotNullParameter(holder, "holder");
-      SearchItem item = (SearchItem) items.get(position);
+      SearchResult item = (SearchResult) items.get(position);
       // Loads the default-size thumbnail URL of the item's snippet.
       Glide.with(SearchActivityBase.this).load(item.getSnippet().getThumbnails().getDefault().getUrl()).into(holder.thumbnail);
       holder.titleView.setText(item.getSnippet().getTitle());
@@ -160,10 +160,15 @@ public class SearchActivityBase extends ScreenLockActivity {
       SearchActivityBase activity = SearchActivityBase.this;
       // Both click listeners are set again on every bind, so a recycled row always points at the
       // item now bound to it.
-      itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.custom.b_2(activity, item, 9));
+      // The steps of com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener's default branch, run here until that dispatcher can be built.
+      itemView.setOnClickListener(v -> {
+        activity.setResult(-1, new android.content.Intent().putExtra("videoId", item.getId().getVideoId()));
+        activity.finish();
+      });
       View thumbnailView = holder.thumbnail;
       SearchActivityBase activity1 = SearchActivityBase.this;
-      thumbnailView.setOnClickListener(new com.eltetec.offerwall.a.s5_2(activity1, item, 8));
+      // The steps of com.eltetec.offerwall.core.ClickDispatcher kind 8, run here until that dispatcher can be built.
+      thumbnailView.setOnClickListener(v -> activity1.startActivity(new android.content.Intent(activity1, YoutubePlayerActivity.class).putExtra("videoId", item.getId().getVideoId())));
     }
 
     @Override
@@ -173,13 +178,13 @@ public class SearchActivityBase extends ScreenLockActivity {
       // Uses the same missing-view pattern as the screen layout. The check view must exist, but
       // the holder does not keep it.
       int thumbnail = R.id.check;
-      ImageView itemList = (ImageView)AppEventsHelper.findViewByIdRecursive(view, R.id.check);
+      ImageView itemList = (ImageView)ViewBindings.findChildViewById(view, R.id.check);
       if (itemList != null) {
         thumbnail = R.id.img;
-        ImageView serviceCall = (ImageView)AppEventsHelper.findViewByIdRecursive(view, R.id.img);
+        ImageView serviceCall = (ImageView)ViewBindings.findChildViewById(view, R.id.img);
         if (serviceCall != null) {
           thumbnail = R.id.title;
-          TextView socketException = (TextView)AppEventsHelper.findViewByIdRecursive(view, R.id.title);
+          TextView socketException = (TextView)ViewBindings.findChildViewById(view, R.id.title);
           if (socketException != null) {
             ResultViewHolder resultHolder = new ResultViewHolder(new ItemCardBinding((ConstraintLayout)view, itemList, serviceCall, socketException));
             return resultHolder;
@@ -197,11 +202,11 @@ public class SearchActivityBase extends ScreenLockActivity {
         super(binding.getLayout());
         // Only the presence of the check view is verified; the holder keeps just the image and the
         // title.
-        Intrinsics.checkNotNullExpressionValue((ImageView)binding.image, "check");
-        ImageView img = (ImageView)binding.badge;
+        Intrinsics.checkNotNullExpressionValue((ImageView)binding.tag, "check");
+        ImageView img = (ImageView)binding.som;
         Intrinsics.checkNotNullExpressionValue(img, "img");
         this.thumbnail = img;
-        TextView isTour = binding.label;
+        TextView isTour = binding.key;
         Intrinsics.checkNotNullExpressionValue(isTour, "title");
         this.titleView = isTour;
       }

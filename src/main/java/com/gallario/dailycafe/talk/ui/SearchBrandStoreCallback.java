@@ -25,7 +25,7 @@ public final class SearchBrandStoreCallback extends ApiCallback {
   }
 
   @Override
-  public final void onResponse(Call call, Response response, Object object) {
+  public final void onSuccess(Call call, Response response, Object object) {
     ResponsePagingModel responsePagingModel = (ResponsePagingModel)object;
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");

@@ -14,8 +14,11 @@ import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.model.ResponsePagingModel
 import com.gallario.dailycafe.model.StoreModel
-import app.findpassword.ActivityClickDispatcher
-import app.findpassword.NavigationClickDispatcher
+import com.gallario.dailycafe.model.BrandStoreModel
+import com.gallario.dailycafe.widget.RefreshRecyclerView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import app.databinding.NearbyBrandStoreItemBinding
 import app.databinding.SearchListBinding
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +35,10 @@ import app.contacts.GpsTracker
 import app.contacts.ToastHolder
 
 class SearchNearByBrandStoreActivity: SearchActivityBase() {
+    companion object {
+        const val REQUEST_CODE = 0
+        const val LOCATION_RETRY_CODE = 0
+    }
 
     lateinit var gpsTracker : GpsTracker
     lateinit var binding : SearchListBinding
@@ -39,7 +46,7 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
     lateinit var adapter: StoreAdapter
     lateinit var layoutManager: LinearLayoutManager
     var page = 0
-    var hasMore = false
+    @JvmField var hasMore = false
     var currentLocation : Location? = null
     val defaultLocation = Location("")
 
@@ -68,10 +75,10 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
         val params = LinkedHashMap<String,Any>()
         params["lat"] = location.latitude
         params["lng"] = location.longitude
-        val call = userApi().updateLocation(params)
+        val call = apiCommService.reverseGeocode(params)
         // The location update's response does not gate the store search; the store list is
         // requested right after it is queued.
-        enqueueCall(call, SearchNearByResponseCallback(this), false)
+        enqueueCallQueued(call as retrofit2.Call<Any?>, SearchNearByResponseCallback(this) as ApiCallback<Any?>, false)
         // Must be set before loadStores(), which returns without requesting anything while
         // currentLocation is null.
         currentLocation = location
@@ -84,7 +91,7 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
         //- 기본 설정값은 서울시청 위치로
         defaultLocation.latitude = 37.566669
         defaultLocation.longitude = 126.978415
-        binding.btnSearch.isEnabled = false
+        binding.logoSmallView.isEnabled = false
         gpsTracker = GpsTracker(this@SearchNearByBrandStoreActivity)
         // Dispatchers.Main posts the coroutine instead of running it inline, so the adapter below
         // is assigned before any search can reach it.
@@ -92,8 +99,8 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
 
         adapter = StoreAdapter()
         layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        (binding.webView as RefreshRecyclerView).layoutManager = layoutManager
+        (binding.webView as RefreshRecyclerView).adapter = adapter
 
         setupAutoCompleteList()
     }
@@ -104,15 +111,17 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
         setContentView(binding.root)
 
         // These base-class views must be assigned before bindKeywordListeners() runs.
-        searchButton = binding.btnSearch
-        autoRecyclerView = binding.recyclerViewAuto
-        keywordInput = binding.editTextKwd
+        searchButton = binding.logoSmallView
+        autoRecyclerView = binding.listView as RecyclerView
+        keywordInput = binding.refreshList as EditText
 
         init()
         bindKeywordListeners()
-        binding.btnBack.setOnClickListener(ActivityClickDispatcher(this@SearchNearByBrandStoreActivity,6))
-        binding.layoutTitle.setOnClickListener(NavigationClickDispatcher(this@SearchNearByBrandStoreActivity,6))
-        binding.recyclerView.setOnRefreshListener(SearchNearByLoadMoreListener(this@SearchNearByBrandStoreActivity))
+        // The steps of app.findpassword.ActivityClickDispatcher kind 6 and NavigationClickDispatcher kind 6, run here until
+        // those dispatchers can be built.
+        binding.backButton.setOnClickListener { receiveMyPosition() }
+        binding.reloadButton.setOnClickListener { finish() }
+        (binding.webView as RefreshRecyclerView).setOnRefreshListener(SearchNearByLoadMoreListener(this@SearchNearByBrandStoreActivity))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -138,10 +147,10 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
 
     override fun onSearchDone() {
         val intent = Intent(this, SearchBrandStoreActivity::class.java)
-        val keyword:String = binding.editTextKwd.text.toString().trim()
+        val keyword:String = keywordInput.text.toString().trim()
         intent.putExtra("keyword",keyword)
-        startForResult(intent,
-            SearchNearByResultHandler(this)
+        launchForResult(intent,
+            SearchNearByResultHandler(this) as (Int, Intent?) -> Unit
             )
     }
 
@@ -153,7 +162,7 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            return StoreViewHolder(NearbyBrandStoreItemBinding.inflate(inflater, parent, false))
+            return StoreViewHolder(NearbyBrandStoreItemBinding.inflate(inflater, parent))
         }
 
         override fun onBindViewHolder(holder: StoreViewHolder, position: Int) {
@@ -165,12 +174,16 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
                 .placeholder(R.drawable.store)
                 .error(R.drawable.store)
                 .into(holder.imageView)
-            holder.itemView.setOnClickListener(com.igaworks.adpopcorn.renewal.layout.custom.b_2(this@SearchNearByBrandStoreActivity,item,8))
+            // The steps of com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 8, run here until that dispatcher can be built.
+            holder.itemView.setOnClickListener {
+                setResult(-1, Intent().putExtra("store_data", BrandStoreModel(item.storeNo, item.storeTitle, item.brandNo, item.brandTitle, item.storeImageUri)))
+                finish()
+            }
         }
 
         inner class StoreViewHolder(binding:NearbyBrandStoreItemBinding) : RecyclerView.ViewHolder(binding.root) {
-             val imageView = binding.img
-             val titleView = binding.name
+             val imageView = binding.tertiaryView as ImageView
+             val titleView = binding.secondaryView as TextView
         }
     }
 
@@ -186,12 +199,12 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
         params["page"] = page
         // Up to 30 stores per request.
         params["addRows"] = 30
-        val call = storeApi().getStoreList(params)
-        enqueueCall(call,object: ApiCallback(this) {
-            override fun onResponse(call: Call<*>,
-                                    response: Response<*>,
+        val call = getApiStoreTalkService().rankStores(params)
+        enqueueCallQueued(call as Call<Any?>,object: ApiCallback<Any?>(this) {
+            override fun onSuccess(call: Call<Any?>,
+                                    response: Response<Any?>,
                                     data: Any?) {
-                val paging = data as ResponsePagingModel?
+                val paging = data as ResponsePagingModel<*>?
                 val startIndex = stores.size
                 if(page == 0){
                     stores.clear()

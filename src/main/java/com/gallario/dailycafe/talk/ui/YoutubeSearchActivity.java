@@ -1,13 +1,13 @@
 package com.gallario.dailycafe.talk.ui;
 
-import app.analytics.AppEventsHelper;
+import androidx.viewbinding.ViewBindings;
 import app.contacts.Utils2;
 import app.contacts.YoutubeDataFallbackCoroutine;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.GlobalScope;
 import app.databinding.YoutubeSearchBinding;
-import app.json.JsonParserFactory;
-import app.net.TransPort;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import app.tabs3.ScreenLockActivity;
 import app.talk.handlers.YoutubeSearchLoadMoreListener;
 
@@ -28,8 +28,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import youtube.model.SearchItem;
-import youtube.model.SearchResponse;
+import com.google.api.services.youtube.model.SearchResult;
+import com.google.api.services.youtube.model.SearchListResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
     ClearSearchAction alter = new ClearSearchAction();
     SearchRetryAction missing = new SearchRetryAction();
     String nextCursor = this.nextCursor;
-    TransPort transPort = this.transPort;
+    NetHttpTransport transPort = this.transPort;
     Intrinsics.checkNotNullExpressionValue(transPort, "<get-transPort>(...)");
-    JsonParserFactory jsonFactory = this.jsonFactory;
+    GsonFactory jsonFactory = this.jsonFactory;
     String searchKeyword = this.searchKeyword;
     SearchResponseHandler annotations = new SearchResponseHandler();
     Intrinsics.checkNotNullParameter(jsonFactory, "jsonFactory");
     Intrinsics.checkNotNullParameter(searchKeyword, "searchKeyWord");
-    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new YoutubeDataFallbackCoroutine(transPort, jsonFactory, searchKeyword, this, nextCursor, alter, missing, annotations, null));
+    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new YoutubeDataFallbackCoroutine(transPort, jsonFactory, searchKeyword, this, nextCursor, alter, missing, annotations).run(scope, continuation));
   }
 
   /**
@@ -87,25 +87,25 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
     // one missing. btnBack, labelYoutube and layoutTitle must exist but are not kept in the
     // binding.
     int id = R.id.btnBack;
-    if ((ImageButton) AppEventsHelper.findViewByIdRecursive(inflate, R.id.btnBack) != null) {
+    if ((ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnBack) != null) {
     id = R.id.btnSearch;
-    ImageButton searchButton = (ImageButton) AppEventsHelper.findViewByIdRecursive(inflate, R.id.btnSearch);
+    ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnSearch);
     if (searchButton != null) {
     id = R.id.divider;
-    View divider = AppEventsHelper.findViewByIdRecursive(inflate, R.id.divider);
+    View divider = ViewBindings.findChildViewById(inflate, R.id.divider);
     if (divider != null) {
     id = R.id.editTextKwd;
-    SearchEditText keywordInput = (SearchEditText) AppEventsHelper.findViewByIdRecursive(inflate, R.id.editTextKwd);
+    SearchEditText keywordInput = (SearchEditText) ViewBindings.findChildViewById(inflate, R.id.editTextKwd);
     if (keywordInput != null) {
     id = R.id.labelYoutube;
-    if ((TextView) AppEventsHelper.findViewByIdRecursive(inflate, R.id.labelYoutube) != null) {
+    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.labelYoutube) != null) {
     id = R.id.layoutTitle;
-    if ((ConstraintLayout) AppEventsHelper.findViewByIdRecursive(inflate, R.id.layoutTitle) != null) {
+    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layoutTitle) != null) {
     id = R.id.recyclerView;
-    RefreshRecyclerView resultList = (RefreshRecyclerView) AppEventsHelper.findViewByIdRecursive(inflate, R.id.recyclerView);
+    RefreshRecyclerView resultList = (RefreshRecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
     if (resultList != null) {
     id = R.id.txtNoData;
-    TextView noDataText = (TextView) AppEventsHelper.findViewByIdRecursive(inflate, R.id.txtNoData);
+    TextView noDataText = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtNoData);
     if (noDataText != null) {
       ConstraintLayout root = (ConstraintLayout) inflate;
       this.binding = new YoutubeSearchBinding(root, searchButton, divider, keywordInput, resultList, noDataText);
@@ -210,7 +210,7 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
       String nextPageToken = (String)p1;
-      SearchResponse items = (SearchResponse)p2;
+      SearchListResponse items = (SearchListResponse)p2;
       if ((Exception)p3 == null) {
         CharSequence charSequence = nextPageToken;
         boolean b = true;
@@ -228,7 +228,7 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
           SearchActivityBase ugItems = YoutubeSearchActivity.this;
           ugItems.nextCursor = items.getNextPageToken();
           ArrayList ugDef = ugItems.items;
-          List<SearchItem> filter = items.getItems();
+          List<SearchResult> filter = items.getItems();
           Intrinsics.checkNotNullExpressionValue(filter, "getItems(...)");
           ugDef.addAll(filter);
         }
