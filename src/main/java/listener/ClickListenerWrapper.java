@@ -3,6 +3,10 @@ package listener;
 import android.view.View;
 
 import app.databinding.EditFormBaseBinding;
+import app.findpassword.FindSnsFragment;
+import com.gallario.dailycafe.login.view.find.ChangePwdActivity;
+import com.gallario.dailycafe.login.view.find.FindActivity;
+import com.gallario.dailycafe.login.view.find.FindPwdByEmailActivity;
 
 /**
  * Click lambdas of the app that the compiler merged into one listener; kind picks the lambda.
@@ -22,6 +26,24 @@ public final class ClickListenerWrapper implements View.OnClickListener {
             case 20:
                 // The form's delete button empties its field.
                 ((EditFormBaseBinding) target).editText.getText().clear();
+                return;
+            case 26:
+                // The change-password screen's back button.
+                ((ChangePwdActivity) target).finish();
+                return;
+            case 27: {
+                // The find screen's SNS tab: a new SNS fragment sharing the screen's launcher and
+                // Google sign-in helper, as the other tabs do.
+                FindActivity activity = (FindActivity) target;
+                FindSnsFragment fragment = new FindSnsFragment();
+                fragment.resultLauncher = activity.resultLauncher;
+                fragment.googleLoginUtil = activity.googleLoginUtil;
+                activity.switchTab(fragment);
+                return;
+            }
+            case 29:
+                // The email password-reset screen's back button.
+                ((FindPwdByEmailActivity) target).finish();
                 return;
             default:
                 // A kind without its branch here is a caller this class was not yet joined to.

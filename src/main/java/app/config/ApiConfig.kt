@@ -21,6 +21,10 @@ object ApiConfig {
     val offerwallDomain: String
         get() = host("https://sdkapi.offerwall.example")
 
+    /** The service's mobile web (terms, help pages), without a trailing slash. */
+    val serviceDomain: String
+        get() = host("https://mapp.service.example")
+
     /** The news feed's host, with a trailing slash. */
     val newsDomain: String
         get() = host("https://api.headlines.example") + "/"

@@ -31,4 +31,9 @@ public abstract class AbstractIncludedBinding extends ViewDataBinding {
         this.headerBinding = headerBinding;
         this.footerBinding = footerBinding;
     }
+
+    /** The email password-reset screen (activity_find_pwd_by_email), bound through the app's mapper. */
+    public static AbstractIncludedBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, com.gallario.dailycafe.R.layout.activity_find_pwd_by_email, null, false, null);
+    }
 }

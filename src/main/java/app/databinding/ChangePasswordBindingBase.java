@@ -53,4 +53,9 @@ public abstract class ChangePasswordBindingBase extends ViewDataBinding {
     this.pwdErrLength = pwdErrLength;
     this.pwdErrPassible = pwdErrPassible;
   }
+
+  /** Inflates activity_change_pwd, bound through the app's mapper. */
+  public static ChangePasswordBindingBase inflate(android.view.LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, com.gallario.dailycafe.R.layout.activity_change_pwd, null, false, null);
+  }
 }

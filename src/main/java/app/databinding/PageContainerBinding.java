@@ -40,6 +40,12 @@ public final class PageContainerBinding implements ViewBinding {
 
     public final ViewGroup root;
 
+    /** Binds fragment_policy: its pop-up area, period list and web view by id. */
+    public static PageContainerBinding bind(View view) {
+      return new PageContainerBinding((ConstraintLayout) view, view.findViewById(com.gallario.dailycafe.R.id.policy_list),
+          view.findViewById(com.gallario.dailycafe.R.id.popup_area), view.findViewById(com.gallario.dailycafe.R.id.web_view));
+    }
+
     @Override
     public final View getRoot() {
       switch (kind) {

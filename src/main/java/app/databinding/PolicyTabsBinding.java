@@ -58,4 +58,9 @@ public abstract class PolicyTabsBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.pager = pager;
   }
+
+  /** Inflates activity_policy, bound through the app's mapper. */
+  public static PolicyTabsBinding inflate(android.view.LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, com.gallario.dailycafe.R.layout.activity_policy, null, false, null);
+  }
 }

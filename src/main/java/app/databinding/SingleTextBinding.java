@@ -11,8 +11,12 @@ import androidx.viewbinding.ViewBinding;
 public final class SingleTextBinding implements ViewBinding {
     public final TextView rootView;
 
+    /** The layout's one view, the root itself (id textView). */
+    public final TextView textView;
+
     public SingleTextBinding(TextView rootView) {
         this.rootView = rootView;
+        this.textView = rootView;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,5 +24,10 @@ public abstract class ThumbBaseBinding extends ViewDataBinding {
     // No observed local fields.
     super(_bindingComponent, _root, 0);
     this.thumbnail = _thumbnail;
+  }
+
+  /** The find-password screen (activity_find_pwd), bound through the app's mapper. */
+  public static ThumbBaseBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, com.gallario.dailycafe.R.layout.activity_find_pwd, null, false, null);
   }
 }

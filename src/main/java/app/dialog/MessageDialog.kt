@@ -19,4 +19,14 @@ class MessageDialog @JvmOverloads constructor(
         val action = if (defaults and 8 != 0) null else onConfirm
         setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok)) { _, _ -> action?.invoke() }
     }
+
+    companion object {
+        /** Runs the action when the dialog is closed without its button (back, outside). */
+        @JvmStatic
+        fun setCloseAction(dialog: MessageDialog, action: Function0<*>) = dialog.setOnCancelListener { action.invoke() }
+
+        /** Runs the action whenever the dialog goes away. */
+        @JvmStatic
+        fun setOnDismiss(dialog: MessageDialog, action: Function0<*>) = dialog.setOnDismissListener { action.invoke() }
+    }
 }

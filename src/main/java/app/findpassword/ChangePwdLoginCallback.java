@@ -27,8 +27,8 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
     public void onSuccess(Call<ResponseNewModel> call, Response<ResponseNewModel> response, ResponseNewModel responseNewModel) {
         super.onSuccess(call, response, responseNewModel);
         // The flag is set before updateViewState so the refreshed view reads the new match state.
-        this.activity.isCurrentPwdMatched = true;
-        ChangePwdForLoginActivity.updateViewState(this.activity);
+        this.activity.isOldPwdVerified = true;
+        ChangePwdForLoginActivity.updateSubmitButton(this.activity);
         PasswordFormBase passwordFormBase = this.activity.binding;
         // binding is late-initialised, so reaching this callback before it is set throws instead
         // of proceeding on null.
@@ -38,19 +38,19 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
         }
         // Visibility 0 is View.VISIBLE. The message line is shown for both outcomes; only its
         // style and text differ.
-        passwordFormBase.header.errorLayout.errMsgTv.setVisibility(0);
+        passwordFormBase.currentPwdForm.form.errorMessage.setVisibility(0);
         ChangePwdForLoginActivity changePwdForLoginActivity = this.activity;
         PasswordFormBase passwordFormBase2 = changePwdForLoginActivity.binding;
         if (passwordFormBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView errMsgTv = passwordFormBase2.header.errorLayout.errMsgTv;
+        TextView errMsgTv = passwordFormBase2.currentPwdForm.form.errorMessage;
         // true selects the matched style; onError passes false.
-        ChangePwdForLoginActivity.setMessageStyle(changePwdForLoginActivity, true, errMsgTv);
+        ChangePwdForLoginActivity.setValidationState(changePwdForLoginActivity, true, errMsgTv);
         PasswordFormBase passwordFormBase3 = this.activity.binding;
         if (passwordFormBase3 != null) {
-            passwordFormBase3.header.errorLayout.errMsgTv.setText("기존 비밀번호와 일치합니다.");
+            passwordFormBase3.currentPwdForm.form.errorMessage.setText("기존 비밀번호와 일치합니다.");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -80,7 +80,7 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
                     ChangePwdForLoginActivity changePwdForLoginActivity = this.activity;
                     // Returns without touching the match flag or the message. The outcome comes
                     // from the retried check, which receives the refreshed token.
-                    ChangePwdForLoginActivity.requestTokenRefresh(changePwdForLoginActivity, new ShowErrorMessageAction(changePwdForLoginActivity));
+                    ChangePwdForLoginActivity.loginAfterChange(changePwdForLoginActivity, new ShowErrorMessageAction(changePwdForLoginActivity));
                     return;
                 default:
                     break;
@@ -88,25 +88,25 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
         }
         ChangePwdForLoginActivity changePwdForLoginActivity2 = this.activity;
         // Every other result code, including unknown ones, counts as a mismatch.
-        changePwdForLoginActivity2.isCurrentPwdMatched = false;
-        ChangePwdForLoginActivity.updateViewState(changePwdForLoginActivity2);
+        changePwdForLoginActivity2.isOldPwdVerified = false;
+        ChangePwdForLoginActivity.updateSubmitButton(changePwdForLoginActivity2);
         PasswordFormBase passwordFormBase = this.activity.binding;
         if (passwordFormBase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        passwordFormBase.header.errorLayout.errMsgTv.setVisibility(0);
+        passwordFormBase.currentPwdForm.form.errorMessage.setVisibility(0);
         ChangePwdForLoginActivity changePwdForLoginActivity3 = this.activity;
         PasswordFormBase passwordFormBase2 = changePwdForLoginActivity3.binding;
         if (passwordFormBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView errMsgTv = passwordFormBase2.header.errorLayout.errMsgTv;
-        ChangePwdForLoginActivity.setMessageStyle(changePwdForLoginActivity3, false, errMsgTv);
+        TextView errMsgTv = passwordFormBase2.currentPwdForm.form.errorMessage;
+        ChangePwdForLoginActivity.setValidationState(changePwdForLoginActivity3, false, errMsgTv);
         PasswordFormBase passwordFormBase3 = this.activity.binding;
         if (passwordFormBase3 != null) {
-            passwordFormBase3.header.errorLayout.errMsgTv.setText("기존 비밀번호와 일치하지 않습니다.");
+            passwordFormBase3.currentPwdForm.form.errorMessage.setText("기존 비밀번호와 일치하지 않습니다.");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -41,11 +41,11 @@ public final class EmailFindHandler extends ApiCallback {
 
     // region onResponse
     @Override
-    public void onResponse(@NotNull Call call, @NotNull Response response) {
+    public void onError(@NotNull Call call, @NotNull Response response) {
         FindEmailResModel res;
 
-        // super.onResponse runs first. A null body then shows nothing.
-        super.onResponse(call, response);
+        // super.onError runs first. A null body then shows nothing.
+        super.onError(call, response);
 
         res = (FindEmailResModel) response.body();
         if (res != null) {
@@ -131,27 +131,27 @@ public final class EmailFindHandler extends ApiCallback {
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.requestCodeButton.setText("인증번호 받기");
+        binding.confirmBtn.setText("인증번호 받기");
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.codeInputLayout.setVisibility(View.GONE);
+        binding.authNoLayout.setVisibility(View.GONE);
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.firstInputRow.field.editText.getText().clear();
+        binding.nickNameForm.form.editText.getText().clear();
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.secondInputRow.field.editText.getText().clear();
+        binding.emailPhoneForm.form.editText.getText().clear();
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.codeInput.getText().clear();
+        binding.authNoEt.getText().clear();
 
         // Both input rows get the same treatment in turn: background removed, black text, zero
         // padding and editing re-enabled.
@@ -159,43 +159,43 @@ public final class EmailFindHandler extends ApiCallback {
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.firstInputRow.field.getRoot().setBackground(null);
+        binding.nickNameForm.form.getRoot().setBackground(null);
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.firstInputRow.field.editText.setTextColor(Color.parseColor("#000000"));
+        binding.nickNameForm.form.editText.setTextColor(Color.parseColor("#000000"));
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.firstInputRow.field.editText.setPadding(0, 0, 0, 0);
+        binding.nickNameForm.form.editText.setPadding(0, 0, 0, 0);
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.firstInputRow.field.editText.setEnabled(true);
+        binding.nickNameForm.form.editText.setEnabled(true);
 
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.secondInputRow.field.getRoot().setBackground(null);
+        binding.emailPhoneForm.form.getRoot().setBackground(null);
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.secondInputRow.field.editText.setTextColor(Color.parseColor("#000000"));
+        binding.emailPhoneForm.form.editText.setTextColor(Color.parseColor("#000000"));
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.secondInputRow.field.editText.setPadding(0, 0, 0, 0);
+        binding.emailPhoneForm.form.editText.setPadding(0, 0, 0, 0);
         binding = fr.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.secondInputRow.field.editText.setEnabled(true);
+        binding.emailPhoneForm.form.editText.setEnabled(true);
 
         // Cancelling the Timer discards its pending tasks. Clearing the field and the millis
         // leaves no countdown behind for the next request.

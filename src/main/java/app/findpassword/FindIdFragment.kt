@@ -14,16 +14,18 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.commit
 import app.network.ApiCallback
-import app.base.BaseFragment
+import app.tabs3.BaseFragment
 import app.databinding.AuthCodeBindingBase
 import app.dialog.JoinPathDialog
 import app.dialog.MessageDialog
 import app.login.AppleSignIn
 import app.login.GoogleSignInHelper
 import app.login.KakaoLogin
-import app.login.SnsLoginCallback
-import app.login.bindField
-import app.login.bindFieldWatchers
+import app.login.LoginApiCallback
+import app.login.LoginUtil
+import app.network.FindEmailReqType
+import com.gallario.dailycafe.login.view.LoginWebViewActivity
+import com.gallario.dailycafe.model.FindEmailReqModel
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.model.SendSmsResModel
@@ -32,36 +34,48 @@ import retrofit2.Response
 import java.util.Timer
 
 /**
- * Two-phase find-ID screen. Until smsSent is true, the next button opens PrivacyPolicyActivity.
- * After that, it opens FindIdResultFragment.
+ * Two-phase find-ID screen. Until smsSent is true, the next button asks for a text-message code.
+ * After that, it checks the code and shows the account found (EmailFindHandler).
  */
 class FindIdFragment : BaseFragment() {
 
-    private lateinit var binding: AuthCodeBindingBase
+    lateinit var binding: AuthCodeBindingBase
     /**
      * This flag is only set true in SendSmsCallback.onSuccess. It switches both what the next
      * button does and how updateNextButton validates input.
      */
-    private var smsSent = false
-    var countdownTimer: Timer? = null
+    @JvmField var smsSent = false
+    @JvmField var countdownTimer: Timer? = null
     /**
      * 120,000 ms. onDestroyView sets it to 0.
      */
-    var countdownMillis = 2 * 60 * 1000L // 2분
-    var lastSendTime: Long = 0L
+    @JvmField var countdownMillis = 2 * 60 * 1000L // 2분
+    @JvmField var lastSendTime: Long = 0L
     /**
      * Must be assigned before the next button is tapped or requestFindId runs. Otherwise lateinit
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var resultCallback: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     /**
      * Used by requestFindId and by the join-path "2" branch, so it must be initialized before
      * either runs.
      */
-    private lateinit var googleLoginUtil: GoogleSignInHelper
+    lateinit var googleLoginUtil: GoogleSignInHelper
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Logs in with the SNS account the member joined with; the session goes up to the login screen. */
+        @JvmStatic
+        fun requestFindId(fragment: FindIdFragment, snsType: String, snsId: String?, snsName: String?, snsPhoto: String?) {
+            val call = fragment.requester().loginBySns(snsType, snsId)
+            val application = fragment.requireActivity().application as BaseApplication
+            @Suppress("UNCHECKED_CAST")
+            fragment.enqueue(call, LoginApiCallback(fragment.requireContext(), application,
+                LoginSuccessHandler2(fragment) as (String, String, String, String) -> Unit, snsType, fragment.resultLauncher,
+                LoginCallbackHandler(fragment) as (String, String, String, String) -> Unit, fragment.binding.root,
+                fragment.googleLoginUtil, snsId, snsName, snsPhoto) as ApiCallback<com.gallario.dailycafe.model.LoginResModel<com.gallario.dailycafe.model.LoginModel>>)
+        }
     }
 
     override fun onCreateView(
@@ -74,41 +88,48 @@ class FindIdFragment : BaseFragment() {
             container, false
         )
         rootView = binding.root
-        return rootView
+        return binding.root
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.phoneForm.inputLayout.editText.inputType = InputType.TYPE_CLASS_TEXT
-        binding.emailForm.inputLayout.editText.inputType = InputType.TYPE_CLASS_PHONE
+        binding.nickNameForm.form.editText.inputType = InputType.TYPE_CLASS_TEXT
+        binding.emailPhoneForm.form.editText.inputType = InputType.TYPE_CLASS_PHONE
 
 
         // Every edit to either field re-checks whether the next button is enabled.
-        bindField(binding.phoneForm.inputLayout,
-            onFocusChanged = { _, _, _ -> },
-            afterChanged = { _, _ -> updateNextButton() })
+        LoginUtil.`bindField$default`(binding.nickNameForm.form, 0, false, false,
+            { _, _, _ -> null },
+            { _, _ -> updateNextButton(); null }, 14)
 
-        bindField(binding.emailForm.inputLayout,
-            onFocusChanged = { _, _, _ -> },
-            afterChanged = { _, _ -> updateNextButton() })
+        LoginUtil.`bindField$default`(binding.emailPhoneForm.form, 0, false, false,
+            { _, _, _ -> null },
+            { _, _ -> updateNextButton(); null }, 14)
 
         // Once a code has been sent, the auth code field is what drives the next button.
-        bindFieldWatchers(
-            editText = binding.authNoEt,
-            errorText = binding.authEtLayout,
-            delButton = binding.delBtn,
-            onFocusChanged = { _, _ -> },
-            afterTextChanged = { updateNextButton() }
+        LoginUtil.bindFieldWatchers(
+            binding.authNoEt,
+            binding.authEtLayout,
+            binding.delBtn,
+            { _, _ -> null },
+            { updateNextButton(); null }
         )
 
 
 
 
-        binding.sendButton.setOnClickListener {
-
-            val phone = binding.phoneForm.inputLayout.editText.text.toString()
-            val email = binding.emailForm.inputLayout.editText.text.toString()
+        // The resend: the steps of ClickDispatcher (app.findpassword) kind 1, run here until that
+        // dispatcher can be built. It is refused while the sent code's two minutes run.
+        binding.resendBtn.setOnClickListener {
+            if (countdownMillis != 0L) {
+                MessageDialog(requireContext(), "\uc7ac\ubc1c\uc1a1\uc740 \uc778\uc99d\ubc88\ud638\uac00 \ubb38\uc790 \uc785\ub825 \uc2dc\uac04\uc778 2\ubd84\uc774 \uc9c0\ub09c \ub4a4 \uc694\uccad\ud574 \uc8fc\uc138\uc694.").show()
+                return@setOnClickListener
+            }
+            countdownMillis = 120000L
+            updateCountdownText()
+            val phone = binding.emailPhoneForm.form.editText.text.toString().trim()
+            val email = binding.nickNameForm.form.editText.text.toString().trim()
             sendSmsCode(phone, email)
 
         }
@@ -128,67 +149,43 @@ class FindIdFragment : BaseFragment() {
         csBtn.text = spannable
 
 
+        // The steps of NavigationClickDispatcher kind 1, run here until that dispatcher can be built:
+        // a member's Q&A page, else the non-member help page.
         csBtn.setOnClickListener {
             val intent = Intent(
                 requireContext(),
-                FaqActivity::class.java
+                LoginWebViewActivity::class.java
             )
+            if (activity?.intent?.getBooleanExtra("loginState", false) == true) {
+                intent.putExtra("url", "https://mapp.service.example/setting/service/qna")
+            } else {
+                intent.putExtra("navigation", true)
+                intent.putExtra("title", "비회원용 고객센터")
+                intent.putExtra("url", "https://cs.service.example/?link=7674rkop")
+            }
             startActivity(intent)
         }
 
 
-        binding.nextButton.setOnClickListener {
-            val fragmentManager = parentFragmentManager
-
-            // Before a code is sent, the trimmed inputs go to PrivacyPolicyActivity, and its
-            // result returns through resultCallback.
+        // The steps of ClickDispatcher (app.ui.listeners) default kind, run here until that
+        // dispatcher can be built: the first tap asks for a code, later taps check it and find
+        // the email.
+        binding.confirmBtn.setOnClickListener {
+            val nickname = binding.nickNameForm.form.editText.text.toString().trim()
+            val phone = binding.emailPhoneForm.form.editText.text.toString().trim()
             if (!smsSent) {
-                val intent = Intent(
-                    requireContext(),
-                    PrivacyPolicyActivity::class.java
-                )
-                intent.putExtra("type", "findId")
-                intent.putExtra("phone", binding.phoneForm.inputLayout.editText.text.toString().trim())
-                intent.putExtra("email", binding.emailForm.inputLayout.editText.text.toString().trim())
-                resultCallback.launch(intent)
+                sendSmsCode(phone, nickname)
             } else {
-                // If no fragment with FindPwFragment.TAG exists, the tap does nothing. The result
-                // fragment is added with a back stack entry, so Back returns here.
-                fragmentManager.findFragmentByTag(FindPwFragment.TAG).let { fragment ->
-                    fragment?.also {
-                        fragmentManager.commit {
-                            // The fragment is only removed when it is visible.
-                            if (it.isVisible) remove(it)
-                            setReorderingAllowed(true)
-                            addToBackStack(FindIdFragment::class.java.simpleName)
-                            add(
-                                R.id.fragment_container_view,
-                                FindIdResultFragment().apply {
-                                    arguments = Bundle().apply {
-                                        putString("type", "findIdResultFragment")
-                                        // The ID is read from resultView, which onSuccess makes
-                                        // visible.
-                                        putString(
-                                            "id",
-                                            binding.resultView.text.toString().trim()
-                                        )
-                                        putString(
-                                            "phone",
-                                            binding.phoneForm.inputLayout.editText.text.toString().trim()
-                                        )
-                                        putString(
-                                            "email",
-                                            binding.emailForm.inputLayout.editText.text.toString().trim()
-                                        )
-                                    }
-                                },
-                                FindIdResultFragment.TAG
-                            )
-                        }
-                    }
-                }
+                val requester = requester()
+                val model = FindEmailReqModel()
+                requester.applyRequestInfo(model)
+                model.authPhoneNo = phone
+                model.nickname = nickname
+                model.authCodeNo = binding.authNoEt.text.toString().trim()
+                val json = requester.serializer.toJson(model, FindEmailReqType().type)
+                @Suppress("UNCHECKED_CAST")
+                enqueue(requester.api.searchEmail(json), EmailFindHandler(this, requireContext()) as ApiCallback<com.gallario.dailycafe.model.FindEmailResModel>)
             }
-
         }
 
 
@@ -197,40 +194,15 @@ class FindIdFragment : BaseFragment() {
 
 
     /**
-     * The callback gets two actions: one that shows FindActivity's second tab and one that
-     * finishes the activity.
-     */
-    private fun requestFindId(snsType: String, snsId: String, snsToken: String, email: String) {
-        val call = api().e(snsType, snsId)
-        val application = requireActivity().application as BaseApplication
-        enqueue(
-            call, SnsLoginCallback(
-                requireContext(),
-                application,
-                { FindActivityShowAction(this).invoke() },
-                snsType,
-                resultCallback,
-                { requireActivity().finish() },
-                binding.root,
-                googleLoginUtil,
-                snsId,
-                snsToken,
-                email
-            )
-        )
-    }
-
-
-    /**
-     * Before a send, both fields must be non-empty and emailForm must hold at least 10 characters,
+     * Before a send, both fields must be non-empty and the phone must hold at least 10 characters,
      * so 9 characters keeps the button disabled. After a send, the auth code needs at least 4
      * characters.
      */
     private fun updateNextButton() {
 
 
-        binding.nextButton.apply {
-            isEnabled = if(!smsSent) binding.phoneForm.inputLayout.editText.text.toString().isNotEmpty() && binding.emailForm.inputLayout.editText.text.toString().isNotEmpty() && binding.emailForm.inputLayout.editText.text.toString().length >= 10
+        binding.confirmBtn.apply {
+            isEnabled = if(!smsSent) binding.nickNameForm.form.editText.text.toString().isNotEmpty() && binding.emailPhoneForm.form.editText.text.toString().isNotEmpty() && binding.emailPhoneForm.form.editText.text.toString().length >= 10
             else binding.authNoEt.text.toString().isNotEmpty() && binding.authNoEt.text.toString().length >= 4
         }
 
@@ -251,9 +223,9 @@ class FindIdFragment : BaseFragment() {
     /**
      * No local validation happens here. SendSmsCallback handles both outcomes.
      */
-    private fun sendSmsCode(name: String?, phone: String?) {
+    fun sendSmsCode(phone: String, name: String) {
         enqueue(
-            api().g(name, phone), SendSmsCallback(this,
+            requester().sendSms(phone, name), SendSmsCallback(this,
                 requireContext()
             )
         )
@@ -266,7 +238,7 @@ class FindIdFragment : BaseFragment() {
     fun updateCountdownText() {
         val minutes = (countdownMillis / 1000) / 60
         val seconds = (countdownMillis / 1000) % 60
-        binding.timerText.text = String.format("%02d:%02d", minutes, seconds)
+        binding.authTimerTv.text = String.format("%02d:%02d", minutes, seconds)
     }
 
 
@@ -275,7 +247,7 @@ class FindIdFragment : BaseFragment() {
      * arrives.
      */
     class SendSmsCallback(private val fragment: FindIdFragment, context: Context) :
-        ApiCallback<SendSmsResModel>(context) {
+        ApiCallback<SendSmsResModel?>(context) {
         override fun onError(
             call: Call<SendSmsResModel?>,
             response: Response<SendSmsResModel?>
@@ -309,23 +281,13 @@ class FindIdFragment : BaseFragment() {
                     JoinPathDialog(fragment.requireContext(), joinPathCode){
                         when (joinPathCode) {
                             "1" -> { // 카카오
-                                KakaoLogin(fragment.requireContext()) {
-                                    fragment.requestFindId("K", "카카오 계정 정보", "","")
-                                }.login()
+                                KakaoLogin(fragment.requireContext(), LoginResultListener(fragment)).signIn()
                             }
 
                             "2" -> { // 구글
                                 // Each tap replaces the listener, so only the latest sign-in is
                                 // handled. Failures are ignored.
-                                fragment.googleLoginUtil.listener = object: GoogleSignInHelper.SignInResultListener {
-                                    override fun onSignInSuccess(access_token: String) {
-                                        val snsToken = access_token
-                                        fragment.requestFindId("N", "네이버 계정 정보", snsToken,"")
-                                    }
-
-                                    override fun onSignInFailure(exception: String) {
-                                    }
-                                }
+                                fragment.googleLoginUtil.listener = NaverLoginResultListener(fragment)
                                 fragment.googleLoginUtil.signIn()
                             }
 
@@ -334,9 +296,7 @@ class FindIdFragment : BaseFragment() {
                             }
 
                             "4" -> { // 애플
-                                AppleSignIn(fragment.requireContext()) {
-                                    fragment.requestFindId("A", "애플 계정 정보","","")
-                                }.signIn()
+                                AppleSignIn(fragment.requireContext(), KakaoLoginResultListener(fragment)).signIn()
                             }
                         }
                     }.show()
@@ -372,23 +332,23 @@ class FindIdFragment : BaseFragment() {
             fragment.smsSent = true
 
             fragment.binding.apply {
-                nextButton.text = "확인"
-                nextButton.isEnabled = false
-                resultView.visibility = View.VISIBLE
+                confirmBtn.text = "확인"
+                confirmBtn.isEnabled = false
+                authNoLayout.visibility = View.VISIBLE
 
 
-                phoneForm.inputLayout.root.setBackgroundResource(R.drawable.find_email_ed_bg)
-                phoneForm.inputLayout.editText.setTextColor(Color.parseColor("#90929D"))
+                nickNameForm.form.root.setBackgroundResource(R.drawable.find_email_ed_bg)
+                nickNameForm.form.editText.setTextColor(Color.parseColor("#90929D"))
                 // Converts 12 dp to pixels for the current density, for example 36 px at density
                 // 3.0.
-                phoneForm.inputLayout.editText.setPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, fragment.requireContext().resources.displayMetrics).toInt(), 0, 0, 0)
+                nickNameForm.form.editText.setPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, fragment.requireContext().resources.displayMetrics).toInt(), 0, 0, 0)
                 // Locks the inputs so the values sent cannot change before confirmation.
-                phoneForm.inputLayout.editText.isEnabled = false
+                nickNameForm.form.editText.isEnabled = false
 
-                emailForm.inputLayout.root.setBackgroundResource(R.drawable.find_email_ed_bg)
-                emailForm.inputLayout.editText.setTextColor(Color.parseColor("#90929D"))
-                emailForm.inputLayout.editText.setPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, fragment.requireContext().resources.displayMetrics).toInt(), 0, 0, 0)
-                emailForm.inputLayout.editText.isEnabled = false
+                emailPhoneForm.form.root.setBackgroundResource(R.drawable.find_email_ed_bg)
+                emailPhoneForm.form.editText.setTextColor(Color.parseColor("#90929D"))
+                emailPhoneForm.form.editText.setPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, fragment.requireContext().resources.displayMetrics).toInt(), 0, 0, 0)
+                emailPhoneForm.form.editText.isEnabled = false
 
 
             }

@@ -11,16 +11,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import app.base.BaseFragment
+import app.tabs3.BaseFragment
 import app.databinding.AuthCodeFormBase
 import app.dialog.JoinPathDialog
 import app.dialog.MessageDialog
 import app.login.AppleSignIn
 import app.login.GoogleSignInHelper
 import app.login.KakaoLogin
-import app.login.SnsSignupCallback
-import app.login.bindField
-import app.login.bindFieldWatchers
+import app.login.LoginApiCallback
+import app.login.LoginUtil
+import app.network.CheckSmsReqType
+import com.gallario.dailycafe.model.CheckSmsReqModel
+import com.gallario.dailycafe.model.LoginModel
+import com.gallario.dailycafe.model.LoginResModel
+import com.gallario.dailycafe.model.ResponseNewModel
 import app.network.ApiCallback
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
@@ -33,12 +37,21 @@ import kotlin.concurrent.timer
 class FindPasswordFragment : BaseFragment(){
 
     lateinit var binding : AuthCodeFormBase
-    lateinit var resultCallback : ActivityResultLauncher<Intent>
+    lateinit var resultLauncher : ActivityResultLauncher<Intent>
     lateinit var googleLoginUtil : GoogleSignInHelper
-    private var timer: Timer? = null
-    private var remainingMillis = 120000L
-    private var sentTimeMillis = 0L
-    private var codeSent = false
+    @JvmField var timer: Timer? = null
+    @JvmField var remainingMillis = 120000L
+    @JvmField var sentTimeMillis = 0L
+    @JvmField var codeSent = false
+
+    companion object {
+        /** Read by the merged click dispatchers before they touch the fragment. */
+        const val DEFAULT_REQUEST_CODE = 0
+
+        /** Logs in with the SNS account the member joined with; the session goes up to the login screen. */
+        @JvmStatic
+        fun submitFindRequest(fragment: FindPasswordFragment, pathCode: String, id: String?, name: String?, code: String?) = fragment.performFindPw(pathCode, id, name, code)
+    }
 
 
     override fun onCreateView(
@@ -56,81 +69,92 @@ class FindPasswordFragment : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emailInput.inputLayout.editText.inputType = InputType.TYPE_CLASS_TEXT
-        binding.codeInput.inputLayout.editText.inputType = InputType.TYPE_CLASS_PHONE
+        binding.nickNameForm.form.editText.inputType = InputType.TYPE_CLASS_TEXT
+        binding.emailPhoneForm.form.editText.inputType = InputType.TYPE_CLASS_PHONE
 
         // 이메일/코드 입력 → 버튼 활성화 갱신
-        binding.emailInput.inputLayout.bindField(
-            onReady = { _, _, _ -> },
-            onBeforeNext = { _, _ -> updateNextButtonState() }
+        LoginUtil.`bindField$default`(binding.nickNameForm.form, 0, false, false,
+            { _, _, _ -> null },
+            { _, _ -> updateNextButtonState(); null }, 14
         )
-        binding.codeInput.inputLayout.bindField(
-            onReady = { _, _, _ -> },
-            onBeforeNext = { _, _ -> updateNextButtonState() }
+        LoginUtil.`bindField$default`(binding.emailPhoneForm.form, 0, false, false,
+            { _, _, _ -> null },
+            { _, _ -> updateNextButtonState(); null }, 14
         )
 
         // OTP 영역 변화 → 버튼 활성화 갱신
-        binding.authNoEt.bindFieldWatchers(
+        LoginUtil.bindFieldWatchers(binding.authNoEt,
             binding.authEtLayout,
             binding.delBtn,
-            onDel = { _, _ -> },
-            onReady= { updateNextButtonState() }
+            { _, _ -> null },
+            { updateNextButtonState(); null }
         )
 
 
         // 인증번호 전송 버튼
-        binding.sendCodeButton.setOnClickListener {
-            clearFocus()
-            // 입력 검증(이메일/라이센스코드)
-            if (!binding.emailInput.inputLayout.checkContents() || !binding.codeInput.inputLayout.checkContents()) {
+        // The resend: the steps of ViewClickDispatcher kind 0, run here until that dispatcher can be
+        // built. It is refused while the sent code's two minutes run.
+        binding.resendBtn.setOnClickListener {
+            if (remainingMillis != 0L) {
+                MessageDialog(requireContext(), "재발송은 인증번호가 문자 입력 시간인 2분이 지난 뒤 요청해 주세요.").show()
                 return@setOnClickListener
             }
+            remainingMillis = 120000L
+            updateCountdownText()
 
-            val eid = binding.emailInput.inputLayout.editText.text.toString()
-            val licenseKey = binding.codeInput.inputLayout.editText.text.toString()
+            val eid = binding.nickNameForm.form.editText.text.toString()
+            val licenseKey = binding.emailPhoneForm.form.editText.text.toString()
 
-            requestSmsCode(eid, licenseKey)
+            requestSmsCode(licenseKey, eid)
         }
 
 
         // Assignment replaces every existing paint flag with underline only; it does not add to
         // them.
-        binding.helpText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.helpText.setOnClickListener {
-            clearFocus()
-            displayHelpDlg()
+        binding.csBtn.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        // The help link opens the same help pages as the ID tab's.
+        binding.csBtn.setOnClickListener {
+            startActivity(Intent(requireContext(), com.gallario.dailycafe.login.view.LoginWebViewActivity::class.java).apply {
+                putExtra("navigation", true)
+                putExtra("title", "비회원용 고객센터")
+                putExtra("url", "https://cs.service.example/?link=7674rkop")
+            })
         }
 
         // 다음(본인 인증)
-        binding.nextButton.setOnClickListener {
-            clearFocus()
+        // The steps of ClickDispatcher (app.findpassword) kind 2, run here until that dispatcher can
+        // be built.
+        binding.confirmBtn.setOnClickListener {
             // 1단계: 이메일/코드 입력 → 인증번호 전송
             // 2단계: 인증번호 입력 → 다음 단계 진행
+            val eid = binding.nickNameForm.form.editText.text.toString().trim()
+            val licenseKey = binding.emailPhoneForm.form.editText.text.toString().trim()
             if (!codeSent) {
-                val eid = binding.emailInput.inputLayout.editText.text.toString()
-                val licenseKey = binding.codeInput.inputLayout.editText.text.toString()
+                updateCountdownText()
 
                 //인증번호 전송
-                requestSmsCode(eid, licenseKey)
+                requestSmsCode(licenseKey, eid)
 
             } else {
-                val pathCode = ExtraData.LicensePathCode.NONE
-
-                val id = binding.emailInput.inputLayout.editText.text.toString()
-                val name = binding.codeInput.inputLayout.editText.text.toString()
-                val code = binding.authNoEt.text.toString()
+                val requester = requester()
+                val model = CheckSmsReqModel()
+                requester.applyRequestInfo(model)
+                model.authPhoneNo = licenseKey
+                model.authCodeNo = binding.authNoEt.text.toString().trim()
+                val json = requester.serializer.toJson(model, CheckSmsReqType().type)
 
                 //인증번호 확인
-                performFindPw(pathCode, id, name, code)
+                @Suppress("UNCHECKED_CAST")
+                enqueue(requester.api.checkAuthSms(json), SmsAuthCallback(this, licenseKey, eid, requireContext()) as ApiCallback<ResponseNewModel>)
             }
         }
     }
 
-    fun requestSmsCode(id: String, phone: String) =
+    fun requestSmsCode(phone: String, id: String) =
         enqueue(
-            api().sendSmsCode(id, phone), object : ApiCallback<SendSmsResModel>(requireContext()) {
-                override fun handleErrorResponse(call: Call<SendSmsResModel>, response: Response<SendSmsResModel>){
-                    super.handleErrorResponse(call, response)
+            requester().sendSms(phone, id), object : ApiCallback<SendSmsResModel>(requireContext()) {
+                override fun onError(call: Call<SendSmsResModel>, response: Response<SendSmsResModel>){
+                    super.onError(call, response)
                     // An error response without a body shows no dialog here, beyond whatever the
                     // base handler does.
                     response.body()?.let {
@@ -166,29 +190,29 @@ class FindPasswordFragment : BaseFragment(){
                     }
                 }
 
-                override fun onCodeSent(call: Call<SendSmsResModel>, response: Response<SendSmsResModel>, model: SendSmsResModel) {
-                    super.onCodeSent(call, response, model)
+                override fun onSuccess(call: Call<SendSmsResModel>, response: Response<SendSmsResModel>, model: SendSmsResModel?) {
+                    super.onSuccess(call, response, model)
                     MessageDialog(requireContext(), "인증번호가 문자로 발송되었습니다.\n2분안에 인증번호를 입력해 주세요.").show()
                     codeSent = true
 
                     // 버튼 텍스트 변경
-                    binding.nextButton.text = "확인"
+                    binding.confirmBtn.text = "확인"
 
                     // 버튼 비활성화 (OTP 길이 충족 시 활성화)
-                    binding.nextButton.isEnabled = false
+                    binding.confirmBtn.isEnabled = false
 
                     // 안내 문구 표시
-                    binding.sentMessage.visibility = View.VISIBLE
+                    binding.authNoLayout.visibility = View.VISIBLE
 
                     // 입력 필드 비활성화
-                    binding.emailInput.inputLayout.root.setBackgroundResource(R.drawable.find_email_ed_bg)
-                    binding.emailInput.inputLayout.editText.setTextColor(Color.parseColor("#90929D"))
+                    binding.nickNameForm.form.root.setBackgroundResource(R.drawable.find_email_ed_bg)
+                    binding.nickNameForm.form.editText.setTextColor(Color.parseColor("#90929D"))
                     // Locking both inputs keeps the values read in the second step equal to the
                     // ones the code was sent for.
-                    binding.emailInput.inputLayout.editText.isEnabled = false
-                    binding.codeInput.inputLayout.root.setBackgroundResource(R.drawable.find_email_ed_bg)
-                    binding.codeInput.inputLayout.editText.setTextColor(Color.parseColor("#90929D"))
-                    binding.codeInput.inputLayout.editText.isEnabled = false
+                    binding.nickNameForm.form.editText.isEnabled = false
+                    binding.emailPhoneForm.form.root.setBackgroundResource(R.drawable.find_email_ed_bg)
+                    binding.emailPhoneForm.form.editText.setTextColor(Color.parseColor("#90929D"))
+                    binding.emailPhoneForm.form.editText.isEnabled = false
 
                     // 타이머 시작 (기본 2분)
                     sentTimeMillis = System.currentTimeMillis()
@@ -215,24 +239,25 @@ class FindPasswordFragment : BaseFragment(){
         )
 
 
-    private fun performFindPw(pathCode: String, id: String, name: String, code: String){
-        val call = api().findPassword(pathCode, id)
+    fun performFindPw(pathCode: String, id: String?, name: String?, code: String?){
+        val call = requester().loginBySns(pathCode, id)
         val application = requireActivity().application as BaseApplication
+        @Suppress("UNCHECKED_CAST")
         enqueue(
             call,
-            SnsSignupCallback(
+            LoginApiCallback(
                 requireContext(),
                 application,
-                FindPwProgressHandler(this),
+                LoginSuccessHandler(this) as (String, String, String, String) -> Unit,
                 pathCode,
-                resultCallback,
-                FindPwResultHandler(this),
+                resultLauncher,
+                SocialLoginHandler(this) as (String, String, String, String) -> Unit,
                 binding.root,
                 googleLoginUtil,
                 id,
                 name,
                 code
-            )
+            ) as ApiCallback<LoginResModel<LoginModel>>
         )
     }
 
@@ -241,17 +266,17 @@ class FindPasswordFragment : BaseFragment(){
         // Example: 89,500 ms gives 89 s, so minutes = 1 and seconds = 29.
         val minutes = (remainingMillis / 1000) / 60
         val seconds = (remainingMillis / 1000) % 60
-        binding.timerText.text = String.format("%02d:%02d", minutes, seconds)
+        binding.authTimerTv.text = String.format("%02d:%02d", minutes, seconds)
     }
 
     private fun updateNextButtonState() {
         // Which fields control the button depends on the stage. Before the code is sent, it needs
         // both inputs with at least 10 characters in the second. After sending, it needs an OTP of
         // at least 4 characters.
-        binding.nextButton.isEnabled = if (!codeSent) {
-            val emailIn = binding.emailInput.inputLayout.editText.text.toString().isNotEmpty()
-            val eidIn   = binding.codeInput.inputLayout.editText.text.toString().isNotEmpty()
-            val eidResult = binding.codeInput.inputLayout.editText.text.toString().length >= 10 //eid 자릿수
+        binding.confirmBtn.isEnabled = if (!codeSent) {
+            val emailIn = binding.nickNameForm.form.editText.text.toString().isNotEmpty()
+            val eidIn   = binding.emailPhoneForm.form.editText.text.toString().isNotEmpty()
+            val eidResult = binding.emailPhoneForm.form.editText.text.toString().length >= 10 //eid 자릿수
             emailIn and eidIn and eidResult
         } else {
             val otpIn = binding.authNoEt.text.toString().isNotEmpty()

@@ -55,9 +55,9 @@ public final class FindPasswordHandler extends ApiCallback {
     }
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull Response response) {
+    public void onError(@NonNull Call call, @NonNull Response response) {
         FindPasswordResModel res;
-        super.onResponse(call, response);
+        super.onError(call, response);
         // The body is read after super.onResponse has run. A null body shows no dialog.
         res = (FindPasswordResModel) response.body();
 

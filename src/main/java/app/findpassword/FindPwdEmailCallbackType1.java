@@ -37,7 +37,7 @@ public final class FindPwdEmailCallbackType1 implements SignInListener {
     public void onSignedIn(String str, String str2, String str3) {
         // A null first argument drops the sign-in result without any message.
         if (str != null) {
-            FindPwdByEmailActivity.handleSignIn(this.activity, "1", str, str2, str3);
+            FindPwdByEmailActivity.requestFindPassword(this.activity, "1", str, str2, str3);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class FindPwdEmailCallbackType4 implements SignInListener {
     @Override // app.login.SignInListener
     public void onSignedIn(String str, String str2, String str3) {
         if (str != null) {
-            FindPwdByEmailActivity.handleSignIn(this.activity, "4", str, str2, str3);
+            FindPwdByEmailActivity.requestFindPassword(this.activity, "4", str, str2, str3);
         }
     }
 }

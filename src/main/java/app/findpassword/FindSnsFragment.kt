@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import app.base.BaseFragment
+import app.tabs3.BaseFragment
 import app.contacts.Utils2
 import app.databinding.FragmentFindSnsBinding
 import app.login.AppleSignIn
@@ -14,19 +14,26 @@ import app.login.CustomToast
 import app.login.GoogleSignInHelper
 import app.login.KakaoLogin
 import app.login.SignInListener
-import app.login.SnsSignupCallback
+import app.login.LoginApiCallback
+import app.network.ApiCallback
+import com.gallario.dailycafe.model.LoginModel
+import com.gallario.dailycafe.model.LoginResModel
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 
 class FindSnsFragment: BaseFragment() {
     companion object {
+        /** Read by the merged click dispatchers before they touch the fragment. */
+        const val ZERO = 0
+
         /**
          * Runs the server login for an SNS sign-in. The resultCallback and googleLoginUtil
          * properties must be initialized before this is called, because reading an unset lateinit
          * property throws.
          */
+        @JvmStatic
         fun startSnsLogin(fragment: FindSnsFragment, sns_gb: String, snsId: String?, snsName: String?, snsAccount: String?) {
-            val apiCall = fragment.api().requestLogin(sns_gb, snsId)
+            val apiCall = fragment.requester().loginBySns(sns_gb, snsId)
             // requireActivity() and requireContext() throw IllegalStateException if the fragment
             // is no longer attached when the sign-in result arrives.
             val ctx = fragment.requireActivity().application as BaseApplication
@@ -34,30 +41,31 @@ class FindSnsFragment: BaseFragment() {
             val root = fragment.binding.root
             // These values are read once here and handed to the callback, so later reassignment of
             // the properties does not reach this request.
-            val resultCallback = fragment.resultCallback
+            val resultCallback = fragment.resultLauncher
             val googleLoginUtil = fragment.googleLoginUtil
-            fragment.enqueueCall(
+            @Suppress("UNCHECKED_CAST")
+            fragment.enqueue(
                 apiCall,
-                SnsSignupCallback(
+                LoginApiCallback(
                     c,
                     ctx,
-                    NaverLoginSuccessHandler(fragment),
+                    NaverLoginSuccessHandler(fragment) as (String, String, String, String) -> Unit,
                     sns_gb,
                     resultCallback,
-                    KakaoLoginCallbackHandler(fragment),
+                    KakaoLoginCallbackHandler(fragment) as (String, String, String, String) -> Unit,
                     root,
                     googleLoginUtil,
                     snsId,
                     snsName,
                     snsAccount
-                )
+                ) as ApiCallback<LoginResModel<LoginModel>>
             )
         }
     }
 
     lateinit var binding: FragmentFindSnsBinding
 
-    lateinit var resultCallback: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     lateinit var googleLoginUtil: GoogleSignInHelper
 
@@ -116,16 +124,18 @@ class FindSnsFragment: BaseFragment() {
         binding.thirdTitle.text = Utils2.htmlToSpanned(getString(R.string.find_sns_3_title))
 
 
-        binding.appleLogin.setOnClickListener(NavigationClickDispatcher(this, 2))
+        // The steps of NavigationClickDispatcher kind 2, ActivityClickDispatcher 1, ViewClickDispatcher 1,
+        // ClickHandler 0 and ClickDispatcher 4, run here until those dispatchers can be built.
+        binding.appleLogin.setOnClickListener { startLoginTypeFour() }
 
-        binding.changeAppleLogin.setOnClickListener(ActivityClickDispatcher(this, 1))
+        binding.changeAppleLogin.setOnClickListener { startLoginTypeFour() }
 
-        binding.googleLogin.setOnClickListener(ViewClickDispatcher(this, 1))
+        binding.googleLogin.setOnClickListener { googleLoginUtil.listener = GoogleLoginListener(this); googleLoginUtil.signIn() }
 
 
-        binding.kakaoLogin.setOnClickListener(ClickHandler(this, 0))
+        binding.kakaoLogin.setOnClickListener { startLoginTypeOne() }
 
-        binding.changeKakaoLogin.setOnClickListener(ClickDispatcher(this, 4))
+        binding.changeKakaoLogin.setOnClickListener { startLoginTypeOne() }
     }
 
 }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Dialog action that sets the result, then finishes. The result must be set before finish to reach
  * the caller.
  */
-public final class FinishWithResultAction extends Lambda<Object> implements Function0<Object> {
+public final class FinishWithResultAction extends Lambda<Unit> implements Function0<Unit> {
 
     @NotNull
     private final FindPwdByEmailActivity activity;
@@ -26,12 +26,12 @@ public final class FinishWithResultAction extends Lambda<Object> implements Func
 
     @NotNull
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         FindPwdByEmailActivity act = this.activity;
 
         // The stored email must be non-null. An empty string counts as no email.
         boolean isEmailEmpty =
-                act.getPrefs().getUser().getEmail().length() == 0;
+                !act.getApp().getAccountHelper().getLoggedIn();
 
         // without a stored email the result is plain OK, otherwise the custom code 102
         act.setResult(isEmailEmpty

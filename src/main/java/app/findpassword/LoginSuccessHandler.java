@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.login.CustomToast;
-import login.LoginNavigator.SetResultAction;
+import app.login.SetResultAction;
 
 /**
  * Receives accessToken, refreshToken, memberNo and nickname in that order. All four must be

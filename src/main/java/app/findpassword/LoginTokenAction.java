@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Takes access token, refresh token, member number and nickname and hands all four to
  * SetResultAction.
  */
-public final class LoginTokenAction extends Lambda<Object> implements Function4<String, String, String, String, Object> {
+public final class LoginTokenAction extends Lambda<Unit> implements Function4<String, String, String, String, Unit> {
 
     @NotNull
     private final FindPwdByEmailActivity activity;
@@ -32,7 +32,7 @@ public final class LoginTokenAction extends Lambda<Object> implements Function4<
 
     @NotNull
     @Override
-    public Object invoke(@NotNull String accessToken,
+    public Unit invoke(@NotNull String accessToken,
                          @NotNull String refreshToken,
                          @NotNull String memberNo,
                          @NotNull String nickname) {

@@ -4,8 +4,8 @@ import com.gallario.dailycafe.login.view.find.ChangePwdActivity;
 import com.gallario.dailycafe.model.ResponseNewModel;
 
 import app.network.ApiCallback;
-import base.BaseActivity;
-import dialog.MessageDialog;
+import app.tabs3.ScreenLockActivity;
+import app.dialog.MessageDialog;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,10 +21,10 @@ public final class PasswordChangeCallback extends ApiCallback {
    public final ChangePwdActivity activity;
 
    @Override
-   public final void onErrorResponse(Call call, Response response) {
+   public final void onError(Call call, Response response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
-      super.onErrorResponse(call, response);
+      super.onError(call, response);
       ResponseNewModel body = (ResponseNewModel)response.body();
       // An error dialog appears only when both the body and its msg are non-null.
       if (body != null) {
@@ -43,13 +43,13 @@ public final class PasswordChangeCallback extends ApiCallback {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
       super.onSuccess(call, response, model);
-      BaseActivity baseActivity = this.activity;
+      ScreenLockActivity baseActivity = this.activity;
       int activityStable = ChangePwdActivity.$stable;
       MessageDialog dialog;
       // An empty stored access token chooses the dialog actions. Without a token, confirm gives
       // RESULT_OK and close finishes with no result. With a token, confirm gives 102 and close
       // gives RESULT_OK.
-      if (baseActivity.getPreferences().getLoginInfo().getAccessToken().length() == 0) {
+      if (baseActivity.getApp().getAccountHelper().getAccessToken() == null || baseActivity.getApp().getAccountHelper().getAccessToken().length() == 0) {
          ChangePwdActivity okActivity = this.activity;
          dialog = new MessageDialog(okActivity, "\ube44\ubc00\ubc88\ud638 \ubcc0\uacbd\uc774 \uc644\ub8cc\ub418\uc5c8\uc2b5\ub2c8\ub2e4.", new ChangePwdOkAction(okActivity), 4);
          Function0 closeAction = new ChangePwdCancelAction(this.activity);

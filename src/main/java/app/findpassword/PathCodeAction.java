@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Forwards a path code and id, plus two optional extras, to
  * FindPwdByEmailActivity.sendResetRequest.
  */
-public final class PathCodeAction extends Lambda<Object> implements Function4<String,String,String,String,Object> {
+public final class PathCodeAction extends Lambda<Unit> implements Function4<String,String,String,String,Unit> {
 
     @NotNull private final FindPwdByEmailActivity activity;
 
@@ -24,7 +24,7 @@ public final class PathCodeAction extends Lambda<Object> implements Function4<St
 
     @NotNull
     @Override
-    public Object invoke(@NotNull String pathCode,
+    public Unit invoke(@NotNull String pathCode,
                          @NotNull String id,
                          String firstExtra,
                          String secondExtra) {
@@ -32,7 +32,7 @@ public final class PathCodeAction extends Lambda<Object> implements Function4<St
         Intrinsics.checkNotNullParameter(pathCode, "pathCode");
         Intrinsics.checkNotNullParameter(id, "id");
 
-        FindPwdByEmailActivity.sendResetRequest(activity, pathCode, id, firstExtra, secondExtra);
+        FindPwdByEmailActivity.requestFindPassword(activity, pathCode, id, firstExtra, secondExtra);
         return Unit.INSTANCE;
     }
 }

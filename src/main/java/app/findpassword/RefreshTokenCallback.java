@@ -1,7 +1,7 @@
 package app.findpassword;
 
 import app.network.ApiCallback;
-import app.base.BaseSessionActivity;
+import app.tabs3.ScreenLockActivity;
 import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity;
 import com.gallario.dailycafe.model.RefreshTokenResModel;
 import kotlin.Unit;
@@ -31,15 +31,15 @@ public final class RefreshTokenCallback extends ApiCallback<RefreshTokenResModel
         // A null body leaves the stored tokens unchanged and never invokes the callback, so the
         // retried action does not run.
         if (refreshTokenResModel != null) {
-            BaseSessionActivity baseSessionActivity = this.activity;
+            ScreenLockActivity baseSessionActivity = this.activity;
             Function1<String, Unit> onRefreshed = this.callback;
-            int requestCode = ChangePwdForLoginActivity.requestCode;
+            int requestCode = ChangePwdForLoginActivity.initialState;
             // Both tokens are saved before the callback, so the retry reads the new access token
             // from prefs.
-            baseSessionActivity.getSessionManager().getPrefs().setAccessToken(refreshTokenResModel.getAccessToken());
-            baseSessionActivity.getSessionManager().getPrefs().setRefreshToken(refreshTokenResModel.getRefreshToken());
-            baseSessionActivity.getSessionManager().getPrefs().setLoggedIn(true);
-            onRefreshed.invoke(baseSessionActivity.getSessionManager().getPrefs().getAccessToken());
+            baseSessionActivity.getApp().getAccountHelper().setAccessToken(refreshTokenResModel.getAccessToken());
+            baseSessionActivity.getApp().getAccountHelper().setRefreshToken(refreshTokenResModel.getRefreshToken());
+            baseSessionActivity.getApp().getAccountHelper().setLoggedIn(true);
+            onRefreshed.invoke(baseSessionActivity.getApp().getAccountHelper().getAccessToken());
         }
     }
 

@@ -21,7 +21,7 @@ public final class ShowErrorMessageAction extends Lambda<Unit> implements Functi
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(String str) {
-        ChangePwdForLoginActivity.checkCurrentPassword(this.activity, str);
+        ChangePwdForLoginActivity.verifyCurrentPassword(this.activity, str);
         return Unit.INSTANCE;
     }
 }

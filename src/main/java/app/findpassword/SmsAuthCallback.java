@@ -1,9 +1,9 @@
 package app.findpassword;
 
 import app.network.ApiCallback;
-import base.BaseFragment;
+import app.tabs3.BaseFragment;
 import app.databinding.AuthCodeFormBase;
-import dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -34,11 +34,11 @@ public final class SmsAuthCallback extends ApiCallback {
    public final String nickname;
 
    @Override
-   public final void onErrorResponse(Call call, Response response) {
+   public final void onError(Call call, Response response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
       // super runs first. A null body then shows no dialog from this class.
-      super.onErrorResponse(call, response);
+      super.onError(call, response);
       ResponseNewModel body = (ResponseNewModel)response.body();
       if (body != null) {
          FindPasswordFragment owner = this.fragment;
@@ -97,41 +97,41 @@ public final class SmsAuthCallback extends ApiCallback {
       owner.codeSent = false;
       AuthCodeFormBase binding = owner.binding;
       if (binding != null) {
-         binding.sendCodeButton.setText((CharSequence)"\uc778\uc99d\ubc88\ud638 \ubc1b\uae30");
+         binding.confirmBtn.setText((CharSequence)"\uc778\uc99d\ubc88\ud638 \ubc1b\uae30");
          binding = this.fragment.binding;
          if (binding != null) {
             // 8 is View.GONE, which hides the code entry area.
-            binding.authCodeLayout.setVisibility(8);
+            binding.authNoLayout.setVisibility(8);
             binding = this.fragment.binding;
             if (binding != null) {
                // Nickname, phone and code fields are all emptied.
-               binding.nicknameInput.inputBinding.editText.getText().clear();
+               binding.nickNameForm.form.editText.getText().clear();
                binding = this.fragment.binding;
                if (binding != null) {
-                  binding.phoneInput.inputBinding.editText.getText().clear();
+                  binding.emailPhoneForm.form.editText.getText().clear();
                   binding = this.fragment.binding;
                   if (binding != null) {
-                     binding.authCodeEdit.getText().clear();
+                     binding.authNoEt.getText().clear();
                      binding = this.fragment.binding;
                      if (binding != null) {
                         // Both inputs go back to a null background, black text and enabled
                         // editing.
-                        binding.nicknameInput.inputBinding.getRoot().setBackground((Drawable)null);
+                        binding.nickNameForm.form.getRoot().setBackground((Drawable)null);
                         binding = this.fragment.binding;
                         if (binding != null) {
-                           binding.nicknameInput.inputBinding.editText.setTextColor(Color.parseColor("#000000"));
+                           binding.nickNameForm.form.editText.setTextColor(Color.parseColor("#000000"));
                            binding = this.fragment.binding;
                            if (binding != null) {
-                              binding.nicknameInput.inputBinding.editText.setEnabled(true);
+                              binding.nickNameForm.form.editText.setEnabled(true);
                               binding = this.fragment.binding;
                               if (binding != null) {
-                                 binding.phoneInput.inputBinding.getRoot().setBackground((Drawable)null);
+                                 binding.emailPhoneForm.form.getRoot().setBackground((Drawable)null);
                                  binding = this.fragment.binding;
                                  if (binding != null) {
-                                    binding.phoneInput.inputBinding.editText.setTextColor(Color.parseColor("#000000"));
+                                    binding.emailPhoneForm.form.editText.setTextColor(Color.parseColor("#000000"));
                                     binding = this.fragment.binding;
                                     if (binding != null) {
-                                       binding.phoneInput.inputBinding.editText.setEnabled(true);
+                                       binding.emailPhoneForm.form.editText.setEnabled(true);
                                        // The timer may already be null. It is cancelled and
                                        // cleared, and remainingMillis is zeroed, so no countdown
                                        // outlives the reset.

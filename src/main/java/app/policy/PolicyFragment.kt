@@ -16,10 +16,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import app.tabs3.BaseFragment
 import app.network.ApiCallback
 import app.config.ApiConfig
 import app.databinding.PageContainerBinding
+import app.listeners2.ScrollChangeListener
 import app.network.PolicyReqType
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.login.view.policy.PolicyActivity
@@ -37,7 +38,7 @@ class PolicyFragment : BaseFragment() {
 
     private lateinit var binding: PageContainerBinding
 
-    private var resultListener: ((Boolean) -> Unit)? = null
+    @JvmField var onUserInput: ((Boolean) -> Unit)? = null
 
     companion object {
         const val defaultTab = 0
@@ -49,11 +50,11 @@ class PolicyFragment : BaseFragment() {
     fun loadPolicy(gubun: String) {
         val requester = requester()
         val model = PolicyReqModel()
-        requester.setDefaultParams(model)
+        requester.applyRequestInfo(model)
         model.gubun = gubun
         // 요청 모델을 JSON 문자열로 변환
-        val json = requester.gson.toJson(model, PolicyReqType().type)
-        val call = requester.api.getPolicy(json)
+        val json = requester.serializer.toJson(model, PolicyReqType().type)
+        val call = requester.api.getOldPolicy(json)
         enqueue(call, PolicyCallback(requireContext()))
     }
 
@@ -62,7 +63,7 @@ class PolicyFragment : BaseFragment() {
             .run {
                 PageContainerBinding.bind(this).also {
                     binding = it
-                    rootView = it.root
+                    this@PolicyFragment.rootView = it.root
                     // Without arguments tabType stays null and the default policy page is used.
                     // isOldPolicy defaults to false.
                     tabType = arguments?.getInt("tabType")
@@ -99,7 +100,7 @@ class PolicyFragment : BaseFragment() {
             oldY.element = -1.0f
 
             // onScrollChanged 감지
-            webView.setOnScrollChangeListener(View.OnScrollChangeListener { _, x, y, oldX, oldScrollY -> println("oldX : $oldX, oldY : $oldScrollY");  println("x : $x, y : $y");  })
+            webView.setOnScrollChangeListener(ScrollChangeListener(this@PolicyFragment, 1))
             webView.setOnTouchListener(WebViewTouchListener(oldY, this@PolicyFragment))
 
             // Old policies are fetched as metadata from the API first. Current ones load straight
@@ -248,8 +249,8 @@ class PolicyFragment : BaseFragment() {
         /**
          * Only the base handling runs; the view is left as it was.
          */
-        override fun onFailure(call: Call<PolicyResModel>, response: Response<PolicyResModel>) {
-            super.onFailure(call, response)
+        override fun onFail(call: Call<PolicyResModel>, response: Response<PolicyResModel>) {
+            super.onFail(call, response)
         }
     }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners2.MultiActionClickListener;
+import android.content.Intent;
+import app.config.ApiConfig;
+import com.gallario.dailycafe.login.view.LoginWebViewActivity;
 
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.PolicyInfo;
@@ -50,7 +52,14 @@ public final class PolicyPeriodAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             // Attached once when the holder is created rather than on each bind, so it is not
             // replaced when the holder is reused for another item.
-            binding.textView.setOnClickListener(new MultiActionClickListener(PolicyPeriodAdapter.this, this, 5));
+            // The steps of MultiActionClickListener kind 5, run here until that dispatcher can be built.
+            binding.textView.setOnClickListener(v -> {
+                PolicyInfo item = items.get(getAbsoluteAdapterPosition());
+                Intent intent = new Intent(context, LoginWebViewActivity.class);
+                intent.putExtra("title", item.getPeriod());
+                intent.putExtra("url", ApiConfig.INSTANCE.getApiDomain() + item.getUrlInfo());
+                context.startActivity(intent);
+            });
         }
 
     }

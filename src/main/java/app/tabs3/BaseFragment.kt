@@ -33,6 +33,13 @@ open class BaseFragment : Fragment()
     private lateinit var apiExtraService : ApiExtraService
     @JvmField var resultCallback : ScreenLockActivity.ResultCallback? = null
     @JvmField var rootView : View? = null
+    private val activityLauncher = ActivityResultHelper<android.content.Intent, androidx.activity.result.ActivityResult>(this, androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult())
+
+    /** Starts the screen and hands its result to onResult. */
+    fun launchForResult(intent: android.content.Intent, onResult: (resultCode: Int, data: android.content.Intent?) -> Unit) {
+        activityLauncher.callback = ActivityResultHelper.ResultCallback { result -> onResult(result.resultCode, result.data) }
+        activityLauncher.launcher.launch(intent)
+    }
 
 
     /**

@@ -38,5 +38,13 @@ class AdDetailNewsDialog : DialogFragment() {
         fun a(dialog: AdDetailNewsDialog, view: View) {
             dialog.dismiss()
         }
+
+        /** The news page scrolled: the reading progress follows how far down the reader is. */
+        @JvmStatic
+        fun a(dialog: AdDetailNewsDialog, view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            if (view.height > 0) {
+                dialog.progressCircular.progress = maxOf(dialog.progressCircular.progress, minOf(100, scrollY * 100 / view.height))
+            }
+        }
     }
 }

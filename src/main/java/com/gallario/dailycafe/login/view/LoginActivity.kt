@@ -15,6 +15,7 @@ import app.login.LoginApiCallback
 import app.login.SignInListener
 import app.login.listeners.LoginClickListener
 import app.login.listeners.LoginFormListener
+import app.login.listeners.LoginNavListener
 import app.login.listeners.LoginRedirectHandler
 import app.login.listeners.LoginSuccessHandler
 import app.network.ApiCallback
@@ -68,6 +69,7 @@ class LoginActivity : ScreenLockActivity() {
         binding.backBtn.setOnClickListener { finish() }
         binding.emailLoginBtn.setOnClickListener(LoginFormListener(this, 0))
         binding.csBtn.setOnClickListener(LoginFormListener(this, 1))
+        binding.findIdPw.setOnClickListener(LoginNavListener(this, 1))
         binding.kakaoLogin.setOnClickListener(LoginClickListener(this, 0))
         // Google, Apple and sign-up are the hub's: these go back to it.
         binding.googleLogin.setOnClickListener(LoginClickListener(this, 1))

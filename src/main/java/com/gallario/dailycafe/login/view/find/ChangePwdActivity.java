@@ -11,7 +11,11 @@ import com.gallario.dailycafe.R;
 
 import app.login.LoginUtil;
 
-import app.findpassword.ClickDispatcher;
+import app.findpassword.PasswordChangeCallback;
+import app.network.ApiFactory;
+import app.network.DailyCafeRequester;
+import app.network.UpdatePasswordReqType;
+import com.gallario.dailycafe.model.UpdatePasswordReqModel;
 
 import listener.ClickListenerWrapper;
 
@@ -21,15 +25,18 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import base.BaseActivity;
+import app.tabs3.ScreenLockActivity;
 
 /**
  * Password change screen with two fields: the new password and its confirmation. The confirm
  * button is enabled only while passwordValid and passwordMatches are both true, and
  * updateSubmitButton must be called after either flag changes.
  */
-public final class ChangePwdActivity extends BaseActivity {
+public final class ChangePwdActivity extends ScreenLockActivity {
     public static final int DEFAULT_VALUE = 0;
+    /** Read by the merged click dispatchers before they touch the activity. */
+    public static final int $stable = 0;
+    private DailyCafeRequester requester;
     public ChangePasswordBindingBase binding;
     /**
      * Set by the new-password text callback when all three rules pass.
@@ -55,9 +62,9 @@ public final class ChangePwdActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             changePasswordBindingBase2 = null;
         }
-        EditFormBaseBinding inputLayout = changePasswordBindingBase2.newPwdField.inputLayout;
+        EditFormBaseBinding inputLayout = changePasswordBindingBase2.newPwdField.form;
         Intrinsics.checkNotNullExpressionValue(inputLayout, "inputLayout");
-        LoginUtil.bindField(inputLayout, 20, true, false, new Function3<EditFormBaseBinding, String, Boolean, String>() {
+        LoginUtil.bindField$default(inputLayout, 20, true, false, new Function3<EditFormBaseBinding, String, Boolean, String>() {
             @Override
             public final String invoke(EditFormBaseBinding editFormBaseBinding, String text, Boolean bool) {
                 Intrinsics.checkNotNullParameter(editFormBaseBinding, "<anonymous parameter 0>");
@@ -103,7 +110,7 @@ public final class ChangePwdActivity extends BaseActivity {
                         changePasswordBindingBase3 = null;
                     }
                     // Re-check the confirmation field once it is already showing a message
-                    EditFormBaseBinding editFormBaseBinding = changePasswordBindingBase3.checkPwdField.inputLayout;
+                    EditFormBaseBinding editFormBaseBinding = changePasswordBindingBase3.checkPwdField.form;
                     // The match is re-evaluated here so that editing the new password after
                     // confirming updates passwordMatches and the button right away.
                     if (editFormBaseBinding.errorMessage.getVisibility() == 0) {
@@ -133,9 +140,9 @@ public final class ChangePwdActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             changePasswordBindingBase3 = null;
         }
-        EditFormBaseBinding p1 = changePasswordBindingBase3.checkPwdField.inputLayout;
+        EditFormBaseBinding p1 = changePasswordBindingBase3.checkPwdField.form;
         Intrinsics.checkNotNull(p1);
-        LoginUtil.bindField(p1, DEFAULT_VALUE, true, true, new Function3<EditFormBaseBinding, String, Boolean, String>() {
+        LoginUtil.bindField$default(p1, DEFAULT_VALUE, true, true, new Function3<EditFormBaseBinding, String, Boolean, String>() {
             @Override
             public final String invoke(EditFormBaseBinding view, String text, Boolean bool) {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -173,7 +180,7 @@ public final class ChangePwdActivity extends BaseActivity {
                 // The text is compared with the new-password field's current text. A match shows
                 // the blue pass message and the ok background, and returns null so no error text
                 // is applied.
-                if (Intrinsics.areEqual(changePasswordBindingBase4.newPwdField.inputLayout.editText.getText().toString(), text)) {
+                if (Intrinsics.areEqual(changePasswordBindingBase4.newPwdField.form.editText.getText().toString(), text)) {
                     ChangePwdActivity.this.passwordMatches = true;
                     ChangePwdActivity.updateSubmitButton(ChangePwdActivity.this);
                     TextView textView = view.errorMessage;
@@ -202,7 +209,25 @@ public final class ChangePwdActivity extends BaseActivity {
         } else {
             changePasswordBindingBase = changePasswordBindingBase5;
         }
-        changePasswordBindingBase.confirmBtn.setOnClickListener(new ClickDispatcher(this, DEFAULT_VALUE));
+        // The steps of ClickDispatcher (app.findpassword) kind 0, run here until that dispatcher can be
+        // built: the new password for the phone and nickname whose code was checked, no session.
+        changePasswordBindingBase.confirmBtn.setOnClickListener(v -> {
+            UpdatePasswordReqModel model = new UpdatePasswordReqModel();
+            getRequester().applyRequestInfo(model);
+            model.setAuthPhoneNo(getIntent().getStringExtra("authPhoneNo"));
+            model.setNickname(getIntent().getStringExtra("nickname"));
+            model.setPwd(this.binding.newPwdField.form.editText.getText().toString());
+            String json = getRequester().serializer.toJson(model, new UpdatePasswordReqType().getType());
+            enqueueCall(getRequester().api.updatePassword(json, null), new PasswordChangeCallback(this));
+        });
+    }
+
+    /** The member API's requester, made on first use. */
+    public final DailyCafeRequester getRequester() {
+        if (requester == null) {
+            requester = new DailyCafeRequester(this, ApiFactory.memberApi());
+        }
+        return requester;
     }
 
     // Shows a password rule as passed (blue with check icon) or failed (red)

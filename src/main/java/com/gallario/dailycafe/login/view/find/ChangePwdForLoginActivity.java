@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import app.tabs3.ScreenLockActivity;
 
 import app.network.ApiCallback;
 
@@ -28,9 +28,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.databinding.EditFormBaseBinding;
 import app.databinding.PasswordFormBase;
 
-import dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
-import app.ui.listeners.ClickDispatcher;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +45,8 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.network.CheckPasswordReqType;
-import network.DailyCafeApi;
+import app.network.ApiFactory;
+import app.network.MemberApi;
 import app.network.DailyCafeRequester;
 import app.network.UpdatePasswordAltReqType;
 
@@ -59,8 +59,9 @@ import app.login.LoginUtil;
  * Screen for changing the password of a logged-in member. The submit button depends on three flags
  * that the field validators below keep up to date.
  */
-public final class ChangePwdForLoginActivity extends BaseActivity {
+public final class ChangePwdForLoginActivity extends ScreenLockActivity {
     public static final int initialState = 0;
+    private DailyCafeRequester requester;
 
     /**
      * isOldPwdVerified is cleared here when the format check fails. It is not set anywhere in this
@@ -92,7 +93,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(...)");
         setContentView(this.binding.getRoot());
 
-        final EditFormBaseBinding oldPwdLayout = this.binding.oldPwdInput.inputLayout;
+        final EditFormBaseBinding oldPwdLayout = this.binding.currentPwdForm.form;
         Intrinsics.checkNotNullExpressionValue(oldPwdLayout, "inputLayout");
 
         // 포커스를 잃으면 형식 확인 후 서버에 기존 비밀번호 확인 요청
@@ -118,14 +119,14 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                 // Only a well-formed value is sent to the server. The verified flag is left
                 // untouched here until that request answers.
                 if (regex.matcher(text).matches()) {
-                    ChangePwdForLoginActivity.verifyCurrentPassword(activity, activity.getAccountManager().getAccount().getAccessToken());
+                    ChangePwdForLoginActivity.verifyCurrentPassword(activity, activity.getApp().getAccountHelper().getAccessToken());
                     return (String) null;
                 }
                 // Malformed input is reported as a mismatch without any server call. The flag is
                 // cleared before the button refresh so the button turns off.
                 activity.isOldPwdVerified = false;
                 ChangePwdForLoginActivity.updateSubmitButton(activity);
-                TextView errMsgTv = activity.binding.oldPwdInput.inputLayout.errMsgTv;
+                TextView errMsgTv = activity.binding.currentPwdForm.form.errorMessage;
                 Intrinsics.checkNotNullExpressionValue(errMsgTv, "errMsgTv");
                 ChangePwdForLoginActivity.setValidationState(activity, false, errMsgTv);
                 return "기존 비밀번호와 일치하지 않습니다.";
@@ -139,7 +140,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                 new OldPwdFocusValidator(),
                 ClearErrorText.INSTANCE, 8);
 
-        final EditFormBaseBinding newPwdLayout = this.binding.newPwdInput.inputLayout;
+        final EditFormBaseBinding newPwdLayout = this.binding.newPwdForm.form;
         Intrinsics.checkNotNullExpressionValue(newPwdLayout, "inputLayout");
         // On focus, an empty string is returned while the field is empty or fails the rules, and
         // null otherwise. On blur it always returns null.
@@ -182,32 +183,32 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                 } else {
                     ChangePwdForLoginActivity.this.binding.pwdErrLayout.setVisibility(View.VISIBLE);
                     ChangePwdForLoginActivity activity = ChangePwdForLoginActivity.this;
-                    boolean validLength = LoginUtil.instance.isLengthValid(text);
+                    boolean validLength = LoginUtil.instance.isValidLength(text);
                     ChangePwdForLoginActivity.setValidationState(activity, validLength, activity.binding.pwdErrLength);
-                    boolean validComposition = LoginUtil.instance.isCombinationValid(text);
+                    boolean validComposition = LoginUtil.instance.hasMixedCharacterTypes(text);
                     ChangePwdForLoginActivity.setValidationState(activity, validComposition, activity.binding.pwdErrCombined);
                     // A null result from checkImpossible counts as passable. Only an exact true
                     // blocks the password.
-                    isPassable = !Intrinsics.areEqual(LoginUtil.instance.checkImpossible(text), (Object) true);
+                    isPassable = !Intrinsics.areEqual(LoginUtil.instance.hasRepeatedSequence(text), (Object) true);
                     ChangePwdForLoginActivity.setValidationState(activity, isPassable, activity.binding.pwdErrPassible);
 
                     // All three rule checks must hold. For example, a long enough, well-combined
                     // password that checkImpossible marks true is still invalid.
                     activity.isNewPwdValid = validLength && validComposition && isPassable;
                     if (activity.isNewPwdValid) {
-                        viewLayout.inputBox.setBackgroundResource(R.drawable.ed_text_ok_bg);
+                        viewLayout.editorLayout.setBackgroundResource(R.drawable.ed_text_ok_bg);
                     } else {
-                        viewLayout.inputBox.setBackgroundResource(R.drawable.ed_text_err_bg);
+                        viewLayout.editorLayout.setBackgroundResource(R.drawable.ed_text_err_bg);
                     }
 
-                    EditFormBaseBinding inputlayout = activity.binding.confirmPwdInput.inputLayout;
+                    EditFormBaseBinding inputlayout = activity.binding.checkPwdForm.form;
                     // The confirm field's match message is recomputed only while it is visible, so
                     // an untouched confirm field shows nothing.
-                    if (inputlayout.errMsgTv.getVisibility() == 0) {
+                    if (inputlayout.errorMessage.getVisibility() == 0) {
                         if (!Intrinsics.areEqual(text, inputlayout.editText.getText().toString())) {
                             activity.isConfirmPwdValid = false;
                             ChangePwdForLoginActivity.updateSubmitButton(activity);
-                            TextView errMsgTv = inputlayout.errMsgTv;
+                            TextView errMsgTv = inputlayout.errorMessage;
                             errMsgTv.setText("동일한 비밀번호를 입력해 주세요.");
                             errMsgTv.setTextColor(Color.parseColor("#ED6F6A"));
                             errMsgTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -215,7 +216,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                             activity.isConfirmPwdValid = true;
                             ChangePwdForLoginActivity.updateSubmitButton(activity);
 
-                            TextView errMsgTv = inputlayout.errMsgTv;
+                            TextView errMsgTv = inputlayout.errorMessage;
                             errMsgTv.setText("동일한 비밀번호 입니다.");
                             errMsgTv.setTextColor(Color.parseColor("#4F5DDD"));
                             errMsgTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pwd_pass, 0, 0, 0);
@@ -234,7 +235,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                 new NewPwdFocusValidator(),
                 new NewPwdTextValidator(), 8);
 
-        final EditFormBaseBinding confirmPwdInputLayout = this.binding.confirmPwdInput.inputLayout;
+        final EditFormBaseBinding confirmPwdInputLayout = this.binding.checkPwdForm.form;
         Intrinsics.checkNotNull(confirmPwdInputLayout);
         // A labeled block lets each branch set errMsg and jump to the single return.
         final class ConfirmPwdFocusValidator extends Lambda implements Function3 {
@@ -264,7 +265,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                         // Returns the message already shown, so refocusing keeps the current
                         // mismatch text.
                         if (!activity.isConfirmPwdValid) {
-                            errMsg = view.errMsgTv.getText().toString();
+                            errMsg = view.errorMessage.getText().toString();
                             break teskcase;
                         }
                     } else {
@@ -310,15 +311,15 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                     return "";
                 }
 
-                if (Intrinsics.areEqual(ChangePwdForLoginActivity.this.binding.newPwdInput.inputLayout.editText.getText().toString(), text)) {
+                if (Intrinsics.areEqual(ChangePwdForLoginActivity.this.binding.newPwdForm.form.editText.getText().toString(), text)) {
                     ChangePwdForLoginActivity.this.isConfirmPwdValid = true;
                     ChangePwdForLoginActivity.updateSubmitButton(ChangePwdForLoginActivity.this);
 
-                    view.errMsgTv.setVisibility(View.VISIBLE);
-                    view.errMsgTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pwd_pass, 0, 0, 0);
-                    view.errMsgTv.setTextColor(Color.parseColor("#4F5DDD"));
-                    view.errMsgTv.setText("동일한 비밀번호 입니다.");
-                    view.inputBox.setBackgroundResource(R.drawable.ed_text_ok_bg);
+                    view.errorMessage.setVisibility(View.VISIBLE);
+                    view.errorMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pwd_pass, 0, 0, 0);
+                    view.errorMessage.setTextColor(Color.parseColor("#4F5DDD"));
+                    view.errorMessage.setText("동일한 비밀번호 입니다.");
+                    view.editorLayout.setBackgroundResource(R.drawable.ed_text_ok_bg);
                     return null;
                 }
 
@@ -338,48 +339,50 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
                 new ConfirmPwdFocusValidator(),
                 new ConfirmPwdTextValidator(), 2);
 
-        this.binding.backButton.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 29));
+        // The steps of m_2 kind 29 and ClickDispatcher (app.ui.listeners) kind 27, run here until
+        // those dispatchers can be built: back closes; "find password" opens the SMS reset.
+        this.binding.backBtn.setOnClickListener(v -> finish());
 
-        this.binding.cancelButton.setOnClickListener(new ClickDispatcher(this, 27));
+        this.binding.findPwdBtn.setOnClickListener(v -> resultLauncher.launch(new Intent(this, FindPwdActivity.class)));
 
-        this.binding.confirmButton.setOnClickListener(new ClickHandler(this, 28));
+        this.binding.confirmBtn.setOnClickListener(new ClickHandler(this, 28));
     }
 
     //기존비번과 일치한지 확인
     public static final void verifyCurrentPassword(ChangePwdForLoginActivity changePwdForLoginActivity, String token) {
         // The old password is read from the field at call time, not when focus was lost.
-        String pwd = changePwdForLoginActivity.binding.oldPwdInput.inputLayout.editText.getText().toString();
+        String pwd = changePwdForLoginActivity.binding.currentPwdForm.form.editText.getText().toString();
         DailyCafeRequester requester = changePwdForLoginActivity.getRequester();
-        String memberNo = changePwdForLoginActivity.getAccountManager().getAccount().getMemberNo();
-        CheckPasswordReqModel model = new CheckPasswordReqModel(null, null, 3, null);
+        String memberNo = changePwdForLoginActivity.getApp().getAccountHelper().getMemberNo();
+        CheckPasswordReqModel model = new CheckPasswordReqModel();
         // The setters run after applyDefaults, so their member number and password are the values
         // that get serialized.
-        requester.applyDefaults(model);
+        requester.applyRequestInfo(model);
         model.setMemberNo(memberNo);
         model.setPwd(pwd);
-        String json = requester.gson.toJson(model, new CheckPasswordReqType().getType());
-        DailyCafeApi api = requester.api;
+        String json = requester.serializer.toJson(model, new CheckPasswordReqType().getType());
+        MemberApi api = requester.api;
         Intrinsics.checkNotNull(json);
-        changePwdForLoginActivity.enqueueCall(api.checkPassword(json, token), new ChangePwdLoginCallback(changePwdForLoginActivity), false);
+        changePwdForLoginActivity.enqueueCallQueued(api.checkPassword(json, token), new ChangePwdLoginCallback(changePwdForLoginActivity), false);
     }
 
     //비밀번호 변경 요청 및 응답 처리
     public final void changePassword(String token) {
-        String pwd = this.binding.oldPwdInput.inputLayout.editText.getText().toString();
-        String newPassword = this.binding.newPwdInput.inputLayout.editText.getText().toString();
+        String pwd = this.binding.currentPwdForm.form.editText.getText().toString();
+        String newPassword = this.binding.newPwdForm.form.editText.getText().toString();
         DailyCafeRequester requester = getRequester();
-        String memberNo = getAccountManager().getAccount().getMemberNo();
-        UpdatePasswordReqModel model = new UpdatePasswordReqModel(null, null, null, null, null, 31, null);
+        String memberNo = getApp().getAccountHelper().getMemberNo();
+        UpdatePasswordReqModel model = new UpdatePasswordReqModel();
         // Defaults go in first, then member number, old password and new password overwrite the
         // matching fields.
-        requester.applyDefaults(model);
+        requester.applyRequestInfo(model);
         model.setMemberNo(memberNo);
         model.setOldPwd(pwd);
         model.setPwd(newPassword);
-        String json = requester.gson.toJson(model, new UpdatePasswordAltReqType().getType());
-        DailyCafeApi api = requester.api;
+        String json = requester.serializer.toJson(model, new UpdatePasswordAltReqType().getType());
+        MemberApi api = requester.api;
         Intrinsics.checkNotNull(json);
-        callApi(api.updatePassword(json, token), new ApiCallback(this) {
+        enqueueCall(api.updatePassword(json, token), new ApiCallback(this) {
             @Override
             public final void onSuccess(Call call, Response response, Object body) {
                 ResponseNewModel model = (ResponseNewModel) body;
@@ -446,7 +449,15 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
     public static final void loginAfterChange(ChangePwdForLoginActivity changePwdForLoginActivity, Function1 callback) {
         // Sends the refresh token, member number and current access token. The outcome reaches
         // callback through RefreshTokenCallback.
-        changePwdForLoginActivity.enqueueCall(changePwdForLoginActivity.getRequester().refreshToken(changePwdForLoginActivity.getAccountManager().getAccount().getRefreshToken(), changePwdForLoginActivity.getAccountManager().getAccount().getMemberNo(), changePwdForLoginActivity.getAccountManager().getAccount().getAccessToken()), new RefreshTokenCallback(changePwdForLoginActivity, callback), false);
+        changePwdForLoginActivity.enqueueCallQueued(changePwdForLoginActivity.getRequester().refreshToken(changePwdForLoginActivity.getApp().getAccountHelper().getRefreshToken(), changePwdForLoginActivity.getApp().getAccountHelper().getMemberNo(), changePwdForLoginActivity.getApp().getAccountHelper().getAccessToken()), new RefreshTokenCallback(changePwdForLoginActivity, callback), false);
+    }
+
+    /** The member API's requester, made on first use. */
+    public final DailyCafeRequester getRequester() {
+        if (requester == null) {
+            requester = new DailyCafeRequester(this, ApiFactory.memberApi());
+        }
+        return requester;
     }
 
     /**
@@ -454,7 +465,7 @@ public final class ChangePwdForLoginActivity extends BaseActivity {
      * password is verified. Callers must update the flags before calling this.
      */
     public static final void updateSubmitButton(ChangePwdForLoginActivity changePwdForLoginActivity) {
-        changePwdForLoginActivity.binding.confirmButton.setEnabled(changePwdForLoginActivity.isNewPwdValid && changePwdForLoginActivity.isConfirmPwdValid && changePwdForLoginActivity.isOldPwdVerified);
+        changePwdForLoginActivity.binding.confirmBtn.setEnabled(changePwdForLoginActivity.isNewPwdValid && changePwdForLoginActivity.isConfirmPwdValid && changePwdForLoginActivity.isOldPwdVerified);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.gallario.dailycafe.login.view.find;
 import app.findpassword.FindIdFragment;
 import app.findpassword.FindPasswordFragment;
 import app.findpassword.FindSnsFragment;
-import app.findpassword.NavigationClickDispatcher;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import click.ClickHandler;
-import click.ClickListenerWrapper;
+import listener.ClickListenerWrapper;
 
 import com.gallario.dailycafe.R;
 
@@ -28,7 +27,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.databinding.AbstractTextBinding;
 import app.databinding.FindIdPwBaseBinding;
 
-import app.ui.listeners.ClickDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,20 +67,22 @@ public final class FindActivity extends AppCompatActivity {
         // Must exist before the first tab is shown, because the tab fragments copy this reference.
         this.googleLoginUtil = new GoogleSignInHelper(this);
 
-        this.binding.backButton.setOnClickListener(new NavigationClickDispatcher(this, 0));
+        // The steps of NavigationClickDispatcher kind 0, run here until that dispatcher can be built.
+        this.binding.backButton.setOnClickListener(v -> finish());
 
         // With loginState set, the SNS tab is hidden and the password tab opens. Without the
         // extra, it defaults to false and the ID tab opens.
         if (getIntent().getBooleanExtra("loginState", false)) {
-            this.binding.findSnsTab.getRoot().setVisibility(8);
+            this.binding.snsTab.getRoot().setVisibility(8);
             showSecondTab();
         } else {
             showFirstTab();
         }
 
-        this.binding.findIdTab.getRoot().setOnClickListener(new ClickDispatcher(this, 28));
-        this.binding.findPwTab.getRoot().setOnClickListener(new ClickHandler(this, 29));
-        this.binding.findSnsTab.getRoot().setOnClickListener(new ClickListenerWrapper(this, 27));
+        // The steps of ClickDispatcher kind 28, run here until that dispatcher can be built.
+        this.binding.emailTab.getRoot().setOnClickListener(v -> onCloseClicked());
+        this.binding.passwordTab.getRoot().setOnClickListener(new ClickHandler(this, 29));
+        this.binding.snsTab.getRoot().setOnClickListener(new ClickListenerWrapper(this, 27));
 
     }
 
@@ -92,14 +92,19 @@ public final class FindActivity extends AppCompatActivity {
      */
     public final void showFirstTab() {
         FindIdFragment fragment = new FindIdFragment();
-        fragment.resultCallback = this.resultLauncher;
+        fragment.resultLauncher = this.resultLauncher;
         fragment.googleLoginUtil = this.googleLoginUtil;
         switchTab(fragment);
     }
 
+    /** The ID tab's click (ClickDispatcher kind 28): back to the first tab. */
+    public final void onCloseClicked() {
+        showFirstTab();
+    }
+
     public final void showSecondTab() {
         FindPasswordFragment fragment = new FindPasswordFragment();
-        fragment.resultCallback = this.resultLauncher;
+        fragment.resultLauncher = this.resultLauncher;
         fragment.googleLoginUtil = this.googleLoginUtil;
         switchTab(fragment);
     }
@@ -115,34 +120,34 @@ public final class FindActivity extends AppCompatActivity {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (currentFragment instanceof FindPasswordFragment) {
-            abstractTextBinding = this.binding.findPwTab;
+            abstractTextBinding = this.binding.passwordTab;
         } else if (currentFragment instanceof FindSnsFragment) {
-            abstractTextBinding = this.binding.findSnsTab;
+            abstractTextBinding = this.binding.snsTab;
         } else {
-            abstractTextBinding = this.binding.findIdTab;
+            abstractTextBinding = this.binding.emailTab;
         }
 
         Intrinsics.checkNotNull(abstractTextBinding);
         // Inactive style: grey text, weight 400, indicator INVISIBLE so the header keeps its
         // height.
-        abstractTextBinding.tabTitle.setTextColor(Color.parseColor("#656770"));
-        abstractTextBinding.tabTitle.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 400, false));
-        abstractTextBinding.tabIndicator.setVisibility(4);
+        abstractTextBinding.label.setTextColor(Color.parseColor("#656770"));
+        abstractTextBinding.label.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 400, false));
+        abstractTextBinding.bar.setVisibility(4);
 
         // Any fragment that is neither password nor SNS is treated as the ID tab.
         if (fragment instanceof FindPasswordFragment) {
-            abstractTextBinding = this.binding.findPwTab;
+            abstractTextBinding = this.binding.passwordTab;
         } else if (fragment instanceof FindSnsFragment) {
-            abstractTextBinding = this.binding.findSnsTab;
+            abstractTextBinding = this.binding.snsTab;
         } else {
-            abstractTextBinding = this.binding.findIdTab;
+            abstractTextBinding = this.binding.emailTab;
         }
 
         Intrinsics.checkNotNull(abstractTextBinding);
         // Active style: dark text, weight 500, indicator visible.
-        abstractTextBinding.tabTitle.setTextColor(Color.parseColor("#303135"));
-        abstractTextBinding.tabTitle.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 500, false));
-        abstractTextBinding.tabIndicator.setVisibility(0);
+        abstractTextBinding.label.setTextColor(Color.parseColor("#303135"));
+        abstractTextBinding.label.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 500, false));
+        abstractTextBinding.bar.setVisibility(0);
 
         FragmentManager fragmentmanager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentmanager.beginTransaction();

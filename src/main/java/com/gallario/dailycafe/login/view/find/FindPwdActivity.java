@@ -13,12 +13,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gallario.dailycafe.R;
 
-import app.findpassword.ActivityClickDispatcher;
 import app.findpassword.FindPasswordFragment;
 
 import app.login.GoogleSignInHelper;
 
-import callbacks.CallbackAdapter;
 
 /**
  * Hosts FindPasswordFragment and supplies it with this activity's result launcher and Google
@@ -39,8 +37,8 @@ public final class FindPwdActivity extends AppCompatActivity {
         binding = ThumbBaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.thumbnail.setOnClickListener(
-                new ActivityClickDispatcher(this, 0));
+        // The steps of ActivityClickDispatcher kind 0, run here until that dispatcher can be built.
+        binding.thumbnail.setOnClickListener(v -> finish());
 
         // Initialize the Google login helper.
         googleLoginUtil = new GoogleSignInHelper(this);
@@ -52,7 +50,7 @@ public final class FindPwdActivity extends AppCompatActivity {
         // The launcher and helper are handed over as plain fields, not arguments. The replace
         // below runs on every onCreate, recreation included, so the fragment shown always has
         // them.
-        fragment.resultCallback = resultCallback;
+        fragment.resultLauncher = resultCallback;
         fragment.googleLoginUtil = googleLoginUtil;
         transaction.replace(R.id.container, fragment);
         transaction.commit();
@@ -64,7 +62,14 @@ public final class FindPwdActivity extends AppCompatActivity {
         // activity is STARTED.
         ActivityResultLauncher<Intent> realResultCallback = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new CallbackAdapter(this, 14));
+                // The steps of CallbackAdapter kind 14, run here until that class can be built: a
+                // screen that ends logged in passes its session up, and this one closes.
+                result -> {
+                    if (result.getResultCode() == RESULT_OK) {
+                        setResult(result.getResultCode(), result.getData());
+                        finish();
+                    }
+                });
 
         resultCallback = realResultCallback;
     }

@@ -11,19 +11,23 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import base.BaseActivity;
+import app.tabs3.ScreenLockActivity;
 
 import com.gallario.dailycafe.base.BaseApplication;
 
 import app.login.GoogleSignInHelper;
 import app.login.LoginUtil;
-import login.SnsLoginHandler;
+import app.login.LoginApiCallback;
 
-import app.findpassword.ClickDispatcher;
+import app.findpassword.FindPasswordHandler;
+import app.network.ApiFactory;
+import app.network.DailyCafeRequester;
+import app.network.FindPasswordReqType;
+import com.gallario.dailycafe.model.FindPasswordReqModel;
 import app.findpassword.LoginTokenAction;
 import app.findpassword.PathCodeAction;
 
-import listeners.ClickListenerWrapper;
+import listener.ClickListenerWrapper;
 
 import java.util.regex.Pattern;
 
@@ -32,13 +36,12 @@ import retrofit2.Call;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import app.callback.ResultDispatcher;
 
 /**
  * Submit is enabled only while both fields pass updateSubmitEnabled, and that check reruns on
  * every edit of either field.
  */
-public final class FindPwdByEmailActivity extends BaseActivity {
+public final class FindPwdByEmailActivity extends ScreenLockActivity {
 
     public FindPwdByEmailActivity() {
         super();
@@ -46,12 +49,22 @@ public final class FindPwdByEmailActivity extends BaseActivity {
         // activity is STARTED.
         ActivityResultLauncher<Intent> callbackResult = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new ResultDispatcher(this, 13));
+                // The steps of ResultDispatcher's default kind, run here until that dispatcher can be
+                // built: a screen that ends logged in passes its session up, and this one closes.
+                result -> {
+                    if (result.getResultCode() == RESULT_OK) {
+                        setResult(result.getResultCode(), result.getData());
+                        finish();
+                    }
+                });
 
         resultCallback = callbackResult;
     }
 
     public static final int DEFAULT_VALUE = 0;
+    /** Read by the merged click dispatchers before they touch the activity. */
+    public static final int $stable = 0;
+    private DailyCafeRequester requester;
     public GoogleSignInHelper googleLoginUtil;
     public AbstractIncludedBinding binding;
     public final ActivityResultLauncher<Intent> resultCallback;
@@ -60,27 +73,27 @@ public final class FindPwdByEmailActivity extends BaseActivity {
             String secondValue, String thirdValue, String fourthValue) {
         // Only the first two values reach the API call. All four, with the launcher, helper and
         // root view, go to the response handler.
-        Call call = activity.getApiService().findPassword(firstValue, secondValue);
-        BaseApplication application = activity.getBaseApplication();
+        Call call = activity.getRequester().loginBySns(firstValue, secondValue);
+        BaseApplication application = activity.getApp();
         View root = activity.binding.getRoot();
         ActivityResultLauncher<Intent> launcher = activity.resultCallback;
         GoogleSignInHelper loginUtil = activity.googleLoginUtil;
         LoginTokenAction loginTokenAction = new LoginTokenAction(activity);
         PathCodeAction pathCodeAction = new PathCodeAction(activity);
-        activity.enqueueCall(call, new SnsLoginHandler(activity, application, loginTokenAction, firstValue,
+        activity.enqueueCall(call, new LoginApiCallback(activity, application, loginTokenAction, firstValue,
                 launcher, pathCodeAction, root, loginUtil, secondValue, thirdValue, fourthValue));
     }
 
     // Enables the submit button only when the email is valid and the other field is not empty.
     public static final void updateSubmitEnabled(FindPwdByEmailActivity activity) {
-        TextView submitButton = activity.binding.labelView;
-        String email = activity.binding.headerBinding.inputLayout.editText.getText().toString();
+        TextView submitButton = activity.binding.subTitle;
+        String email = activity.binding.headerBinding.form.editText.getText().toString();
         Pattern pattern = Pattern.compile("^[A-Za-z0-9+_.-]+@([A-Za-z0-9.-]+\\.[A-Za-z]{2,}|[\uac00-\ud7a3]+\\.[\uac00-\ud7a3]{2,}|[A-Za-z0-9.-]+\\.[\uac00-\ud7a3]{2,}|[\uac00-\ud7a3]+\\.[A-Za-z]{2,})$");
         boolean matches = pattern.matcher(email).matches();
         boolean enabled = true;
         if (matches) {
             // Any character counts, so a field holding only spaces still enables submit.
-            if (activity.binding.footerBinding.inputLayout.editText.getText().toString().length() == 0) {
+            if (activity.binding.footerBinding.form.editText.getText().toString().length() == 0) {
                 enabled = false;
             }
         } else {
@@ -101,14 +114,14 @@ public final class FindPwdByEmailActivity extends BaseActivity {
         googleLoginUtil = new GoogleSignInHelper(this);
 
         // Set up the input fields and the submit button.
-        TextView submitButton = binding.labelView;
+        TextView submitButton = binding.subTitle;
         binding.iconView.setOnClickListener(new ClickListenerWrapper(this, 29));
 
-        EditFormBaseBinding textField = binding.footerBinding.inputLayout;
+        EditFormBaseBinding textField = binding.footerBinding.form;
         // 1 is InputType.TYPE_CLASS_TEXT.
         textField.editText.setInputType(1);
 
-        EditFormBaseBinding emailField = binding.headerBinding.inputLayout;
+        EditFormBaseBinding emailField = binding.headerBinding.form;
         // 32 is InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
         emailField.editText.setInputType(32);
 
@@ -126,7 +139,7 @@ public final class FindPwdByEmailActivity extends BaseActivity {
             }
         }
 
-        LoginUtil.bindField(
+        LoginUtil.bindField$default(
                 textField,
                 0,
                 false,
@@ -147,7 +160,7 @@ public final class FindPwdByEmailActivity extends BaseActivity {
             }
         }
 
-        LoginUtil.bindField(
+        LoginUtil.bindField$default(
                 emailField,
                 0,
                 false,
@@ -156,6 +169,27 @@ public final class FindPwdByEmailActivity extends BaseActivity {
                 new EmailInputWatcher(),
                 14);
 
-        submitButton.setOnClickListener(new ClickDispatcher(this, 3));
+        // The steps of ClickDispatcher (app.findpassword) kind 3, run here until that dispatcher can be
+        // built: a temporary password mailed to the member with this email (header) and nickname
+        // (footer).
+        submitButton.setOnClickListener(v -> {
+            String email = binding.headerBinding.form.editText.getText().toString().trim();
+            FindPasswordReqModel model = new FindPasswordReqModel();
+            getRequester().applyRequestInfo(model);
+            model.setEmail(email);
+            model.setAuthPhoneNo("");
+            model.setNickname(binding.footerBinding.form.editText.getText().toString().trim());
+            model.setType("2");
+            String json = getRequester().serializer.toJson(model, new FindPasswordReqType().getType());
+            enqueueCall(getRequester().api.searchPassword(json), new FindPasswordHandler(this, email));
+        });
+    }
+
+    /** The member API's requester, made on first use. */
+    public final DailyCafeRequester getRequester() {
+        if (requester == null) {
+            requester = new DailyCafeRequester(this, ApiFactory.memberApi());
+        }
+        return requester;
     }
 }

@@ -15,15 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseActivity;
+import app.tabs3.ScreenLockActivity;
 
 import com.gallario.dailycafe.R;
 
-import app.findpassword.ActivityClickDispatcher;
-import app.findpassword.ClickDispatcher;
-import app.findpassword.ClickHandler;
-import app.findpassword.NavigationClickDispatcher;
-import app.findpassword.ViewClickDispatcher;
 
 import app.policy.PolicyFragment;
 import app.policy.PolicyScrollListener;
@@ -32,7 +27,7 @@ import app.policy.PolicyScrollListener;
  * Tabbed policy viewer. Policy codes 2–4 pick their own tabs, and any other code falls back to
  * useTermTab. In old-policy mode the operating tab is hidden and only three pages exist.
  */
-public final class PolicyActivity extends BaseActivity {
+public final class PolicyActivity extends ScreenLockActivity {
 
     public PolicyActivity() {
         super();
@@ -168,25 +163,18 @@ public final class PolicyActivity extends BaseActivity {
                 }
         );
 
-        binding.backButton.setOnClickListener(
-                new NavigationClickDispatcher(this, 3)
-        );
+        // The steps of NavigationClickDispatcher kind 3 (and below ActivityClickDispatcher 2,
+        // ViewClickDispatcher 2, ClickHandler 1, ClickDispatcher 5), run here until those
+        // dispatchers can be built.
+        binding.backButton.setOnClickListener(v -> finish());
 
-        binding.useTermTab.getRoot().setOnClickListener(
-                new ActivityClickDispatcher(this, 2)
-        );
+        binding.useTermTab.getRoot().setOnClickListener(v -> showPolicyTab(1));
 
-        binding.locationTab.getRoot().setOnClickListener(
-                new ViewClickDispatcher(this, 2)
-        );
+        binding.locationTab.getRoot().setOnClickListener(v -> showPolicyTab(2));
 
-        binding.operatingTab.getRoot().setOnClickListener(
-                new ClickHandler(this, 1)
-        );
+        binding.operatingTab.getRoot().setOnClickListener(v -> showPolicyTab(4));
 
-        binding.privacyTab.getRoot().setOnClickListener(
-                new ClickDispatcher(this, 5)
-        );
+        binding.privacyTab.getRoot().setOnClickListener(v -> showPolicyTab(3));
 
         // Defaults to 1 when the extra is absent.
         int policyType =
@@ -242,6 +230,12 @@ public final class PolicyActivity extends BaseActivity {
         }
     }
 
+    /** The tab dispatchers' steps: highlight the tab, then show its page. */
+    private void showPolicyTab(int policy) {
+        updateTabSelection(policy);
+        binding.pager.setCurrentItem(toPageIndex(policy, isOldPolicy));
+    }
+
     private int toPolicyType(int page, boolean old) {
         switch (page) {
             case 1:
@@ -274,7 +268,7 @@ public final class PolicyActivity extends BaseActivity {
             // Each page gets a toggle so its fragment can switch pager swiping on or off.
             UserInputToggleAction userInputAction = new UserInputToggleAction(PolicyActivity.this);
             PolicyFragment fragment = new PolicyFragment();
-            fragment.userInputListener = userInputAction;
+            fragment.onUserInput = userInputAction;
             Bundle bundle = new Bundle();
             // Uses the same mapping as the tabs, so each page's content matches its tab.
             bundle.putInt("tabType", toPolicyType(position, oldPolicy));
