@@ -137,6 +137,25 @@ public class BridgeTest {
     }
 
     @Test
+    public void policyScreens() {
+        bridge().openPolicy("{\"__callback__\":\"p\",\"data\":{\"gubun1\":\"0\"}}");
+        assertTrue(host.nextStarted().getComponent().getClassName().endsWith("PolicyMainActivity"));
+        bridge().openPolicy("{\"__callback__\":\"p\",\"data\":{\"gubun1\":\"2\"}}");
+        Intent policy = host.nextStarted();
+        assertTrue(policy.getComponent().getClassName().endsWith(".PolicyActivity"));
+        assertEquals(2, policy.getIntExtra("policy", 0));
+        assertTrue(answer().contains("os"));
+    }
+
+    @Test
+    public void passwordScreensOpenFromThePage() {
+        bridge().openChangePassword("{\"__callback__\":\"c\"}");
+        assertTrue(host.nextStarted().getComponent().getClassName().endsWith("ChangePwdForLoginActivity"));
+        bridge().openFindPasswordByEmail("{\"__callback__\":\"f\"}");
+        assertTrue(host.nextStarted().getComponent().getClassName().endsWith("FindPwdByEmailActivity"));
+    }
+
+    @Test
     public void logoutEndsTheSession() {
         bridge().logout("{\"__callback__\":\"o\"}");
         assertEquals("Native.prototype.callbackObj[\"o\"](\"{\\\"os\\\":\\\"1\\\"}\")", script());

@@ -26,6 +26,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.bridge.TaskDispatcher
 import app.bridge.WebBridgeJob
+import app.bridge.WebBridgeTask
 import app.config.ApiConfig
 import app.contacts.ToastHolder
 import app.contacts.Utils2
@@ -41,10 +42,13 @@ import app.main.handlers.JsLocationCallbackTask
 import app.main.handlers.LoginNavigationTask
 import app.main.handlers.LoginResultHandler
 import app.main.handlers.SessionRemoveCallback
+import app.main.handlers.WebViewSessionResultHandler
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import app.util.AppUtils
 import com.gallario.dailycafe.R
+import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity
+import com.gallario.dailycafe.login.view.find.FindPwdByEmailActivity
 import com.gallario.dailycafe.talk.ui.TalkActivity
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity
@@ -326,20 +330,30 @@ open class MainActivity : ScreenLockActivity() {
             CoroutineScope(Dispatchers.Main).launch { block() }
         }
 
-        /**
-         * The app's version. The steps of WebBridgeTask's default branch, which can't be built
-         * before the policy screens its branch 4 opens exist.
-         */
         @JavascriptInterface
         fun getAppVersion(json: String) {
-            val request = request(json)
-            webView.post {
-                val version = Utils2.getAppVersion(activity)
-                val answer = JSONObject().put("versionCode", (version.second as Number).toLong()).put("versionName", version.first)
-                val script = "javascript:Native.prototype.callbackObj[${JSONObject.quote(request.getString("__callback__"))}](${JSONObject.quote(answer.toString())})"
-                AppUtils.log("[callBack] { ", script, " }", "WEB")
-                webView.loadUrl(script)
-            }
+            webView.post(WebBridgeTask(activity, request(json), this, 0))
+        }
+
+        /** Opens the terms: the policy menu for gubun1 "0", else that policy's page. */
+        @JavascriptInterface
+        fun openPolicy(json: String) {
+            request(json)
+            webView.post(WebBridgeTask(json, activity, this, 4))
+        }
+
+        /** Changes the logged-in member's password; a session it renews reloads the page. */
+        @JavascriptInterface
+        fun openChangePassword(json: String) {
+            request(json)
+            webView.post { activity.launchForResult(Intent(activity, ChangePwdForLoginActivity::class.java), WebViewSessionResultHandler(activity)) }
+        }
+
+        /** Resets a forgotten password by email; a member who then logs in reloads the page. */
+        @JavascriptInterface
+        fun openFindPasswordByEmail(json: String) {
+            request(json)
+            webView.post { activity.launchForResult(Intent(activity, FindPwdByEmailActivity::class.java), WebViewSessionResultHandler(activity)) }
         }
 
         @JavascriptInterface
