@@ -45,6 +45,12 @@ public final class ClickListenerWrapper implements View.OnClickListener {
                 // The email password-reset screen's back button.
                 ((FindPwdByEmailActivity) target).finish();
                 return;
+            case 25: {
+                app.dialog.LoginInfoDialog dialog = (app.dialog.LoginInfoDialog) target;
+                dialog.dismiss();
+                if (dialog.confirmListener != null) dialog.confirmListener.invoke();
+                return;
+            }
             default:
                 // A kind without its branch here is a caller this class was not yet joined to.
                 throw new IllegalStateException("No click branch for kind " + kind);

@@ -6,7 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import com.gallario.dailycafe.R;
 
 /**
  * Field holder for the edit-profile screen. EditProfileBindingImpl fills every field from its
@@ -77,5 +80,10 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     this.pwdErrPossibleText = pwdErrPossibleText;
     this.recommendLayout = recommendLayout;
     this.scrollView = scrollView;
+  }
+
+  /** Inflates fragment_signup; the app's mapper builds the binding from the layout's tags. */
+  public static EditProfileBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<EditProfileBinding>inflateInternal(inflater, R.layout.fragment_signup, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

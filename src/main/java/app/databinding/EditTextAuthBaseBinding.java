@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import com.gallario.dailycafe.R;
 
 /**
  * Abstract holder for the email auth form views. The subclass supplies them in constructor order.
@@ -58,5 +61,10 @@ public abstract class EditTextAuthBaseBinding extends ViewDataBinding {
     this.nextBtn = nextBtn;
     this.resendBtn = resendBtn;
     this.scrollView = scrollView;
+  }
+
+  /** Inflates fragment_email; the app's mapper builds the binding from the layout's tags. */
+  public static EditTextAuthBaseBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<EditTextAuthBaseBinding>inflateInternal(inflater, R.layout.fragment_email, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

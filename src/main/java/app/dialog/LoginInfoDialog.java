@@ -22,8 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.listener.ClickListenerWrapper;
-import app.tabs.ViewClickListener;
+import listener.ClickListenerWrapper;
 
 import com.gallario.dailycafe.R;
 
@@ -98,7 +97,7 @@ public final class LoginInfoDialog extends Dialog {
             case 0:
                 ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(-1, -2);
                 LoginPopupBinding negativeButton = LoginPopupBinding.inflate(getLayoutInflater());
-                negativeButton.btnText.setText(label);
+                negativeButton.rootView.setText(label);
                 bing = negativeButton;
                 params = params2;
                 break;
@@ -137,15 +136,15 @@ public final class LoginInfoDialog extends Dialog {
             default:
                 ConstraintLayout.LayoutParams params7 = new ConstraintLayout.LayoutParams(-1, -2);
                 LoginPopupBinding positiveButton = LoginPopupBinding.inflate(getLayoutInflater());
-                positiveButton.btnText.setText(label);
+                positiveButton.rootView.setText(label);
                 bing = positiveButton;
                 params = params7;
                 break;
         }
         if (buttonId == 0) {
-            this.binding.negativeButton.addView(bing.getRoot(), params);
+            ((ConstraintLayout) this.binding.negativeButton).addView(bing.getRoot(), params);
         } else {
-            this.binding.panel.addView(bing.getRoot(), params);
+            ((ConstraintLayout) this.binding.panel).addView(bing.getRoot(), params);
         }
     }
 
@@ -219,8 +218,8 @@ public final class LoginInfoDialog extends Dialog {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         setContentView(this.binding.getRoot());
-        this.binding.divider.setText(this.title);
-        TextView joinDateView = this.binding.countView;
+        ((TextView) this.binding.divider).setText(this.title);
+        TextView joinDateView = this.binding.searchStatus;
         String rawDate = this.joinDate;
         if (rawDate != null) {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -272,35 +271,35 @@ public final class LoginInfoDialog extends Dialog {
             }
             // Unless the split gives exactly two parts, such as with no "@" or more than one, sb
             // stays empty and the view is blanked.
-            this.binding.closeButton.setText(sb);
+            ((TextView) this.binding.closeButton).setText(sb);
         }
         // Everything starts hidden here, and the button switch below reveals only what its case
         // needs.
-        this.binding.joinEmail.setVisibility(8);
-        this.binding.subtitleView.setVisibility(8);
+        this.binding.titleView.setVisibility(8);
+        this.binding.descriptionView.setVisibility(8);
         this.binding.backButton.setVisibility(8);
         String method = this.joinMethod;
         // A null joinMethod falls through to the default message, the same as any code outside "1"
         // to "4".
         switch (method != null ? method : "") {
             case "1":
-                this.binding.listD.setText("인증한 폰번호로는 이미\n카카오로 가입한 계정이 있어요!");
+                ((TextView) this.binding.searchPublicList).setText("인증한 폰번호로는 이미\n카카오로 가입한 계정이 있어요!");
                 this.binding.positiveButton.setText("카카오로 가입");
                 break;
             case "2":
-                this.binding.listD.setText("인증한 폰번호로는 이미\n구글로 가입한 계정이 있어요!");
+                ((TextView) this.binding.searchPublicList).setText("인증한 폰번호로는 이미\n구글로 가입한 계정이 있어요!");
                 this.binding.positiveButton.setText("구글로 가입");
                 break;
             case "3":
-                this.binding.listD.setText("이메일 로그인으로\n변경해 주세요!");
+                ((TextView) this.binding.searchPublicList).setText("이메일 로그인으로\n변경해 주세요!");
                 this.binding.positiveButton.setText("페이스북으로 가입");
                 break;
             case "4":
-                this.binding.listD.setText("인증한 폰번호로는 이미\n애플로 가입한 계정이 있어요!");
+                ((TextView) this.binding.searchPublicList).setText("인증한 폰번호로는 이미\n애플로 가입한 계정이 있어요!");
                 this.binding.positiveButton.setText("애플로 가입");
                 break;
             default:
-                this.binding.listD.setText("인증한 폰번호로는 이미\n이메일로 가입한 계정이 있어요!");
+                ((TextView) this.binding.searchPublicList).setText("인증한 폰번호로는 이미\n이메일로 가입한 계정이 있어요!");
                 this.binding.positiveButton.setText("이메일로 가입");
                 break;
         }
@@ -368,7 +367,7 @@ public final class LoginInfoDialog extends Dialog {
                         addButton(this.primaryText, 0, 0);
                         addButton(this.buttonText, 1, 1);
                         // A join method of "3" is the only case that reveals subtitleView.
-                        this.binding.subtitleView.setVisibility(0);
+                        this.binding.descriptionView.setVisibility(0);
                         break;
                     case "4":
                         addButton(this.primaryText, 4, 0);
@@ -379,7 +378,7 @@ public final class LoginInfoDialog extends Dialog {
                         addButton(this.buttonText, 1, 1);
                         // The default branch for other member types is the only place that reveals
                         // joinEmail.
-                        this.binding.joinEmail.setVisibility(0);
+                        this.binding.titleView.setVisibility(0);
                         this.binding.backButton.setVisibility(0);
                         break;
                 }
@@ -388,7 +387,8 @@ public final class LoginInfoDialog extends Dialog {
         // Clicks are handled on the containers, not on the inflated buttons, so whatever was added
         // to each container shares that container's handler.
         this.binding.panel.setOnClickListener(new ClickListenerWrapper(this, 25));
-        this.binding.negativeButton.setOnClickListener(new ViewClickListener(this, 29));
+        // The steps of ViewClickListener kind 29, run here until that dispatcher can be built.
+        this.binding.negativeButton.setOnClickListener(v -> { if (cancelListener != null) cancelListener.invoke(); dismiss(); });
     }
 
     // Rethrows a checked exception without declaring it.

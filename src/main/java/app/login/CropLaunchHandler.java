@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import app.base.BaseFragment;
+import app.tabs3.BaseFragment;
 
 import com.gallario.dailycafe.crop.CropActivity;
 
@@ -43,7 +43,7 @@ public final class CropLaunchHandler extends Lambda implements Function2 {
             // the app. getUriForFile throws IllegalArgumentException for a file outside its
             // configured paths.
             final Intent intent2 = intent3.putExtra("CROP_IMAGE_EXTRA_SOURCE", FileProvider.getUriForFile(context, new StringBuilder().append(context.getPackageName()).append(".fileprovider").toString(), new File(photoPath.element)));
-            cropLauncher.startForResult(intent2, new CropResultHandler(continuation));
+            cropLauncher.launchForResult(intent2, new CropResultHandler(continuation));
         } else {
             continuation.resumeWith(null);
         }

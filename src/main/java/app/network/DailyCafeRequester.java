@@ -4,12 +4,16 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.gallario.dailycafe.model.BenefitInfoValidateReqModel;
+import com.gallario.dailycafe.model.CheckAccountReqModel;
 import com.gallario.dailycafe.model.LoginModel;
 import com.gallario.dailycafe.model.LoginReqModel;
 import com.gallario.dailycafe.model.LoginResModel;
 import com.gallario.dailycafe.model.RefreshTokenReqModel;
 import com.gallario.dailycafe.model.RefreshTokenResModel;
 import com.gallario.dailycafe.model.RequestNewModel;
+import com.gallario.dailycafe.model.ResponseNewModel;
+import com.gallario.dailycafe.model.SendAuthEmailReqModel;
+import com.gallario.dailycafe.model.SendAuthEmailResModel;
 import com.gallario.dailycafe.model.SendSmsReqModel;
 import com.gallario.dailycafe.model.SendSmsResModel;
 import com.gallario.dailycafe.model.ShoppingInfoReqModel;
@@ -120,6 +124,22 @@ public final class DailyCafeRequester {
         MemberApi api = this.api;
         Intrinsics.checkNotNull(json);
         return api.refreshToken(json, accessToken);
+    }
+
+    /** Whether an email is already a member's (a duplicate is refused by the server). */
+    public final Call<ResponseNewModel> checkAccount(String email) {
+        CheckAccountReqModel req = new CheckAccountReqModel();
+        applyRequestInfo(req);
+        req.setEmail(email);
+        return api.checkDuplicateAccount(serializer.toJson(req, new CheckAccountReqType().getType()));
+    }
+
+    /** Mails a code to the address; a resend asks the same way. */
+    public final Call<SendAuthEmailResModel> sendAuthEmail(String email, boolean isResend) {
+        SendAuthEmailReqModel req = new SendAuthEmailReqModel();
+        applyRequestInfo(req);
+        req.setEmail(email);
+        return api.sendAuthEmail(serializer.toJson(req, new SendAuthEmailReqType().getType()));
     }
 
     public final Call<SendSmsResModel> sendSms(String authPhoneNo, String nickname) {

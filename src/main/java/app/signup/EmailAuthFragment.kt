@@ -9,15 +9,16 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import app.tabs3.BaseFragment
+import app.contacts.Utils2
 import app.databinding.EditTextAuthBaseBinding
 import app.dialog.MessageDialog
 import app.login.BulletIndentSpan
-import app.login.LoginUtil
 import app.login.listeners.BottomAreaLayoutListener
 import app.network.ApiCallback
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.login.view.signup.SignUpActivity
+import com.gallario.dailycafe.model.ResponseNewModel
 import com.gallario.dailycafe.model.SendAuthEmailResModel
 import java.util.Locale
 import java.util.Timer
@@ -28,19 +29,30 @@ import retrofit2.Response
 
 class EmailAuthFragment : BaseFragment() {
 
+    companion object {
+        const val defaultIndex = 0
+        const val defaultFlag = 0
+
+        /** The email step's button (ActivityClickDispatcher kind 3): get the code, or check it once it is typed. */
+        @JvmStatic
+        fun handleButtonClick(fragment: EmailAuthFragment) {
+            fragment.binding.nextBtn.performClick()
+        }
+    }
+
     lateinit var binding: EditTextAuthBaseBinding
 
-    var emailValid = false
+    @JvmField var emailValid = false
 
-    var countdownTimer: Timer? = null
-    var remainingMillis = 3 * 60 * 1000L   // 3분
-    var startTimeMillis: Long = 0
+    @JvmField var countdownTimer: Timer? = null
+    @JvmField var remainingMillis = 3 * 60 * 1000L   // 3분
+    @JvmField var startTimeMillis: Long = 0
 
     var isAuthCodeStep = false        // 현재 인증번호 입력 단계인지 여부
     var expectedAuthCode: String? = null  // 이메일로 받은 인증번호
 
     lateinit var globalLayoutListener: BottomAreaLayoutListener
-    var touchStartY = -1f
+    @JvmField var touchStartY = -1f
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,7 +60,7 @@ class EmailAuthFragment : BaseFragment() {
     ): View {
 
         binding = EditTextAuthBaseBinding.inflate(inflater)
-        contentView = binding.root
+        rootView = binding.root
         return binding.root
     }
 
@@ -64,10 +76,10 @@ class EmailAuthFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LoginUtil.bindField(
-            binding.titleBinding.inputLayout,
-            showErrorWhenFocused = true,
-            focusErrorProvider = { field, text, hasFocus ->
+        bindField(
+            binding.titleBinding.form,
+            isPasswordCheck = true,
+            onFocusChanged = { field, text, hasFocus ->
                 when {
                     hasFocus && text.isEmpty() -> ""  // 포커스 중 빈 문자열이면 에러 문구를 비움
                     hasFocus -> if (!emailValid) field.errorMessage.text.toString() else null
@@ -79,7 +91,7 @@ class EmailAuthFragment : BaseFragment() {
                     else -> null
                 }
             },
-            textChangeErrorProvider = { _, text ->
+            onTextChanged = { _, text ->
                 when {
                     text.isEmpty() -> {
                         emailValid = false
@@ -90,13 +102,13 @@ class EmailAuthFragment : BaseFragment() {
                         .matcher(text).matches() -> {
                         // 이메일 형식 OK
                         val emailStr = text.trim().toString()
-                        callApiWithOption(
-                            repository
+                        enqueueCall(
+                            requester()
                                 .checkAccount(emailStr),
                             EmailCheckCallback(
                                 this,
                                 requireContext()
-                            ),
+                            ) as ApiCallback<ResponseNewModel?>,
                             false
                         )
                         null
@@ -110,17 +122,17 @@ class EmailAuthFragment : BaseFragment() {
             }
         )
 
-        LoginUtil.bindFieldWatchers(
+        bindFieldWatchers(
             field = binding.authNoEt,
             inputLayout = binding.authEtLayout,
             deleteIcon = binding.delBtn,
             focusErrorProvider = { _, _ -> null },
             textChangeErrorProvider = { text ->
-                binding.changeEmailText.isEnabled = text.length >= 6
+                binding.nextBtn.isEnabled = text.length >= 6
             }
         )
 
-        binding.changeEmailText.setOnClickListener {
+        binding.nextBtn.setOnClickListener {
             if (isAuthCodeStep) {
                 // 2) ‘인증번호 확인’ → 실제 검사 로직
                 if (expectedAuthCode == binding.authNoEt.text.toString()) {
@@ -158,7 +170,7 @@ class EmailAuthFragment : BaseFragment() {
                                 )
                                 putString("locServiceYn", locServiceYn)
                                 putString("benefitReceiveYn", benefitReceiveYn)
-                                putString("email", binding.titleBinding.inputLayout.editText.text.toString().trim())
+                                putString("email", binding.titleBinding.form.editText.text.toString().trim())
                                 if (changePhoto != null) {
                                     putParcelable("changePhoto", changePhoto)
                                 }
@@ -183,7 +195,7 @@ class EmailAuthFragment : BaseFragment() {
                                 putString("recommendVisibleYn", uri.getQueryParameter("recommendVisibleYn"))
                                 putString("locServiceYn", locServiceYn)
                                 putString("benefitReceiveYn", benefitReceiveYn)
-                                putString("email", binding.titleBinding.inputLayout.editText.text.toString().trim())
+                                putString("email", binding.titleBinding.form.editText.text.toString().trim())
                                 if (changePhoto != null) {
                                     putParcelable("changePhoto", changePhoto)
                                 }
@@ -209,28 +221,28 @@ class EmailAuthFragment : BaseFragment() {
                 // 1) ‘인증번호 받기’ → 서버에 인증번호 발송 요청 및 화면 전환
                 updateTimerText()
                 sendAuthEmail(
-                    email = binding.titleBinding.inputLayout.editText.text.toString().trim(),
+                    email = binding.titleBinding.form.editText.text.toString().trim(),
                     isResend = false
                 )
-                binding.changeEmailText.isEnabled = false
+                binding.nextBtn.isEnabled = false
             }
         }
 
-        binding.emailDescText.setOnClickListener {
+        binding.changeEmail.setOnClickListener {
             AuthEmailPopupDialog().show(parentFragmentManager, null)
         }
 
-        binding.resendText.apply {
+        binding.resendBtn.apply {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 sendAuthEmail(
-                    email = binding.titleBinding.inputLayout.editText.text.toString().trim(),
+                    email = binding.titleBinding.form.editText.text.toString().trim(),
                     isResend = true
                 )
             }
         }
 
-        binding.titleText.let { textView ->
+        binding.authEmailDesc.let { textView ->
             // 1) 원본 문자열
             val srcText = """
                 - 정확한 이메일 주소를 등록하셨는지 확인해 주세요.
@@ -243,7 +255,7 @@ class EmailAuthFragment : BaseFragment() {
 
             // 3) 글머리 기호 들여쓰기 (사용자 정의 Span)
             ssb.setSpan(
-                BulletIndentSpan(), /* start = */ 0, /* end = */ ssb.length, /* flags = */ 0
+                BulletIndentSpan(null, 0, null), /* start = */ 0, /* end = */ ssb.length, /* flags = */ 0
             )
 
             // 4) TextView에 Spannable 세팅
@@ -251,20 +263,20 @@ class EmailAuthFragment : BaseFragment() {
 
         }
 
-        binding.scrollContainer.setOnTouchListener(TouchTapListener(this))
+        binding.scrollView.setOnTouchListener(TouchTapListener(this))
 
         // 전역 레이아웃 변화 감지
         globalLayoutListener = BottomAreaLayoutListener(this, 1)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    private fun sendAuthEmail(email: String, isResend: Boolean) {
-        val authEmailCall = repository.sendAuthEmail(email, isResend)
+    fun sendAuthEmail(email: String, isResend: Boolean) {
+        val authEmailCall = requester().sendAuthEmail(email, isResend)
         val callback = object : ApiCallback<SendAuthEmailResModel>(requireContext()) {
-            override fun onFailResponse(
+            override fun onFail(
                 call: Call<SendAuthEmailResModel>, response: Response<SendAuthEmailResModel>
             ) {
-                super.onFailResponse(call, response)
+                super.onFail(call, response)
                 response.body()?.let { resModel ->
                     MessageDialog(
                         requireContext(),
@@ -273,19 +285,19 @@ class EmailAuthFragment : BaseFragment() {
                 }
             }
 
-            override fun onSuccessResponse(
+            override fun onSuccess(
                 call: Call<SendAuthEmailResModel>,
                 response: Response<SendAuthEmailResModel>,
                 resModel: SendAuthEmailResModel?
             ) {
-                super.onSuccessResponse(call, response, resModel)
+                super.onSuccess(call, response, resModel)
                 switchAuthMode(true, false, resModel?.authCodeNo)
             }
         }
-        callApi(authEmailCall, callback)
+        enqueue(authEmailCall, callback)
     }
 
-    private fun switchAuthMode(showAuthCode: Boolean, checkedIn: Boolean, authCode: String?) {
+    fun switchAuthMode(showAuthCode: Boolean, checkedIn: Boolean, authCode: String?) {
         countdownTimer?.cancel()
         countdownTimer = null
         remainingMillis = 0L
@@ -295,17 +307,17 @@ class EmailAuthFragment : BaseFragment() {
 
         if (showAuthCode) {
             isAuthCodeStep = true
-            binding.mainMsgText.text = "이메일로 전송된\n인증번호를 입력해 주세요."
-            binding.changeEmailText.text = "확인"
+            binding.mainMsg.text = "이메일로 전송된\n인증번호를 입력해 주세요."
+            binding.nextBtn.text = "확인"
 
-            binding.changeEmailText.isEnabled =
+            binding.nextBtn.isEnabled =
                 false
-            binding.authLayout.visibility = View.VISIBLE
-            binding.noLayout.visibility = View.VISIBLE
-            binding.titleBinding.inputLayout.errorMessage.visibility = View.GONE
-            binding.titleBinding.inputLayout.root.setBackgroundResource(R.drawable.find_email_ed_bg)
-            binding.titleBinding.inputLayout.editText.setTextColor(Color.parseColor("#90929D"))
-            binding.titleBinding.inputLayout.editText.isEnabled = false
+            binding.authNoLayout.visibility = View.VISIBLE
+            binding.emailAuthMsgLayout.visibility = View.VISIBLE
+            binding.titleBinding.form.errorMessage.visibility = View.GONE
+            binding.titleBinding.form.root.setBackgroundResource(R.drawable.find_email_ed_bg)
+            binding.titleBinding.form.editText.setTextColor(Color.parseColor("#90929D"))
+            binding.titleBinding.form.editText.isEnabled = false
 
             startTimeMillis = System.currentTimeMillis()
             countdownTimer = timer(initialDelay = 0L, period = 1L) {
@@ -321,39 +333,39 @@ class EmailAuthFragment : BaseFragment() {
 
         } else {
             isAuthCodeStep = false
-            binding.mainMsgText.text = "아이디로 사용할\n이메일을 입력해 주세요."
-            binding.changeEmailText.text = "인증번호 받기"
+            binding.mainMsg.text = "아이디로 사용할\n이메일을 입력해 주세요."
+            binding.nextBtn.text = "인증번호 받기"
 
-            binding.changeEmailText.isEnabled =
+            binding.nextBtn.isEnabled =
                 false
-            binding.authLayout.visibility = View.INVISIBLE
-            binding.noLayout.visibility = View.GONE
-            binding.titleBinding.inputLayout.root.setBackgroundResource(0)
-            binding.titleBinding.inputLayout.editText.setTextColor(Color.parseColor("#000000"))
-            binding.titleBinding.inputLayout.editText.isEnabled = true
+            binding.authNoLayout.visibility = View.INVISIBLE
+            binding.emailAuthMsgLayout.visibility = View.GONE
+            binding.titleBinding.form.root.setBackgroundResource(0)
+            binding.titleBinding.form.editText.setTextColor(Color.parseColor("#000000"))
+            binding.titleBinding.form.editText.isEnabled = true
 
             if (checkedIn) {
-                val restoredEmail: String = binding.titleBinding.inputLayout.editText.text.toString()
-                binding.titleBinding.inputLayout.editText.setText(restoredEmail)
+                val restoredEmail: String = binding.titleBinding.form.editText.text.toString()
+                binding.titleBinding.form.editText.setText(restoredEmail)
             } else {
                 // 빈 문자열로 돌아가도록 초기화
-                binding.titleBinding.inputLayout.editText.setText(null)
+                binding.titleBinding.form.editText.setText(null)
             }
-            binding.titleBinding.inputLayout.editText.postDelayed({
-                binding.titleBinding.inputLayout.editText.requestFocus()
-                showKeyboard(binding.titleBinding.inputLayout.editText)
+            binding.titleBinding.form.editText.postDelayed({
+                binding.titleBinding.form.editText.requestFocus()
+                Utils2.showKeyboard(requireContext(), binding.titleBinding.form.editText)
             }, 300L)
         }
     }
 
-    private fun updateConfirmButton() {
-        binding.changeEmailText.isEnabled = emailValid
+    fun updateConfirmButton() {
+        binding.nextBtn.isEnabled = emailValid
     }
 
-    private fun updateTimerText() {
+    fun updateTimerText() {
         val remain = remainingMillis
         val min = remain / 60000
         val sec = (remain % 60000) / 1000
-        binding.timerText.text = String.format(Locale.getDefault(), "%02d:%02d", min, sec)
+        binding.authTimerTv.text = String.format(Locale.getDefault(), "%02d:%02d", min, sec)
     }
 }

@@ -35,13 +35,13 @@ public final class EmailCheckCallback extends ApiCallback {
         super.onError(call, response);
         // Any error response counts as an unusable email.
         this.owner.emailValid = false;
-        EmailAuthFragment.updateConfirmButton(this.owner);
+        this.owner.updateConfirmButton();
         EditTextAuthBaseBinding editTextAuthBaseBinding = this.owner.binding;
         if (editTextAuthBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = editTextAuthBaseBinding.titleBinding.editFormBinding.errorMessage;
+        TextView textView = editTextAuthBaseBinding.titleBinding.form.errorMessage;
         textView.setVisibility(0);
         // Clears the pass icon that an earlier success may have set.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -64,13 +64,13 @@ public final class EmailCheckCallback extends ApiCallback {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response, body);
         this.owner.emailValid = true;
-        EmailAuthFragment.updateConfirmButton(this.owner);
+        this.owner.updateConfirmButton();
         EditTextAuthBaseBinding editTextAuthBaseBinding = this.owner.binding;
         if (editTextAuthBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditFormBaseBinding editFormBaseBinding = editTextAuthBaseBinding.titleBinding.editFormBinding;
+        EditFormBaseBinding editFormBaseBinding = editTextAuthBaseBinding.titleBinding.form;
         TextView textView = editFormBaseBinding.errorMessage;
         textView.setVisibility(0);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pwd_pass, 0, 0, 0);

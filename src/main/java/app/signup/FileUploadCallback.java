@@ -12,22 +12,22 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public final class FileUploadCallback extends ApiCallback {
-    public final UploadHandler uploadHandler;
+    public final SignUpFragment uploadHandler;
 
     /**
      * The context must be non-null. It reaches the base class before this check runs.
      */
-    public FileUploadCallback(UploadHandler uploadHandler, Context context) {
+    public FileUploadCallback(SignUpFragment uploadHandler, Context context) {
         super(context);
         this.uploadHandler = uploadHandler;
         Intrinsics.checkNotNull(context);
     }
 
     @Override
-    public final void onFailure(Call call, Response response) {
+    public final void onError(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onFailure(call, response);
+        super.onError(call, response);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class FileUploadCallback extends ApiCallback {
         // The base handling always runs first. A null model then does nothing, and otherwise only
         // the image URI goes to the upload handler.
         if (model != null) {
-            UploadHandler handler = this.uploadHandler;
+            SignUpFragment handler = this.uploadHandler;
             Log.e("TEST", model.getImageUri() + ", " + model.getImageUrl());
             String imageUri = model.getImageUri();
-            int index = UploadHandler.defaultIndex;
+            int index = SignUpFragment.defaultIndex;
             handler.handleUpload(imageUri);
         }
     }

@@ -20,14 +20,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.base.BaseFragment
+import app.tabs3.BaseFragment
 import app.network.ApiCallback
 import app.databinding.ToggleViewHolder
 import app.dialog.ConfirmDialog
 import app.dialog.LoginInfoDialog
 import app.login.CustomToast
 import app.login.GoogleSignInHelper
-import app.login.SocialLoginCallback
+import app.login.LoginApiCallback as SocialLoginCallback
 import app.network.UpdateAuthPhoneNoReqType
 import app.network.UpdateJoinPathAltReqType
 import com.gallario.dailycafe.R
@@ -48,7 +48,7 @@ class JoinFragment : BaseFragment() {
      * The launcher is registered in a property initializer because registerForActivityResult must
      * be called before the fragment is created.
      */
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleActivityResult(result) }
 
@@ -60,7 +60,7 @@ class JoinFragment : BaseFragment() {
 
         override fun onCloseWindow(window: WebView?) {
             // Removes the popup view that onCreateWindow added to the anchor.
-            binding.anchor.removeView(window)
+            binding.container.removeView(window)
             super.onCloseWindow(window)
         }
 
@@ -92,7 +92,7 @@ class JoinFragment : BaseFragment() {
                 )
                 // The popup WebView is stacked inside the anchor over the form, and onCloseWindow
                 // removes it again.
-                binding.anchor.addView(this)
+                binding.container.addView(this)
                 webViewClient = WebClient()
                 webChromeClient = ChromeClient()
                 addJavascriptInterface(JsBridge(binding.tag as WebView), "android")
@@ -142,7 +142,7 @@ class JoinFragment : BaseFragment() {
         val certNumber = uri.getQueryParameter("certNo")
         val requester = requester()
         val sendData = UpdateAuthPhoneNoReqModel()
-        requester.fillCommonFields(sendData)
+        requester.applyRequestInfo(sendData)
         sendData.apply {
             this.memberNo = memberNo
             authPhoneNo = phoneNo
@@ -162,7 +162,7 @@ class JoinFragment : BaseFragment() {
     /**
      * 이미 가입된 계정이 있을 때, 가입 경로와 기존 가입 경로에 따라 안내 다이얼로그를 띄우거나 가입 경로를 바로 업데이트.
      */
-    private fun showDuplicateDialog(signupPathCode: String?, uri: Uri) {
+    fun showDuplicateDialog(signupPathCode: String?, uri: Uri) {
         val joinPathCode = uri.getQueryParameter("joinPathCode")
         // The dialog is built and filled from the URI by resetResultUIfields before the button
         // texts and listeners are set.
@@ -182,14 +182,14 @@ class JoinFragment : BaseFragment() {
                 }
                 "4" -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("카카오 로그인으로 변경", AppleToKakaoSwitchAction(this, uri))
-                    loginListener = AppleLoginFromKakaoSignupAction(this)
+                    dialog.setConfirmButton("카카오 로그인으로 변경", TrackSuccessAction(this, uri) as () -> Unit)
+                    loginListener = OpenDialogAction(this) as () -> Unit
                     loginText = "Apple로 로그인"
                 }
                 else -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("카카오 로그인으로 변경", EmailToKakaoSwitchAction(this, uri))
-                    loginListener = EmailLoginFromKakaoSignupAction(this)
+                    dialog.setConfirmButton("카카오 로그인으로 변경", TrackFailureAction(this, uri) as () -> Unit)
+                    loginListener = FinishResultAction(this) as () -> Unit
                     loginText = "이메일로 로그인"
                 }
             }
@@ -197,8 +197,8 @@ class JoinFragment : BaseFragment() {
             "4" -> when (joinPathCode) {
                 "1" -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("Apple 로그인으로 변경", KakaoToAppleSwitchAction(this, uri))
-                    loginListener = KakaoLoginFromAppleSignupAction(this)
+                    dialog.setConfirmButton("Apple 로그인으로 변경", TrackSuccessPathAction(this, uri) as () -> Unit)
+                    loginListener = ShowPromptAction(this) as () -> Unit
                     loginText = "카카오로 로그인"
                 }
                 "2", "3", "4" -> {
@@ -208,47 +208,47 @@ class JoinFragment : BaseFragment() {
                 }
                 else -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("Apple 로그인으로 변경", EmailToAppleSwitchAction(this, uri))
-                    loginListener = EmailLoginFromAppleSignupAction(this)
+                    dialog.setConfirmButton("Apple 로그인으로 변경", TrackErrorPathAction(this, uri) as () -> Unit)
+                    loginListener = FinishWithResultAction(this) as () -> Unit
                     loginText = "이메일로 로그인"
                 }
             }
             else -> when (joinPathCode) {
                 "1" -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("이메일 로그인으로 변경", KakaoToEmailSwitchAction(this, uri))
-                    loginListener = KakaoLoginFromEmailSignupAction(this)
+                    dialog.setConfirmButton("이메일 로그인으로 변경", SignUpCompleteAction(this, uri))
+                    loginListener = StartGoogleLoginLambda(this) as () -> Unit
                     loginText = "카카오로 로그인"
                 }
                 "2" -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("이메일 로그인으로 변경", GoogleToEmailSwitchAction(this, uri))
-                    loginListener = GoogleLoginFromEmailSignupAction(this)
+                    dialog.setConfirmButton("이메일 로그인으로 변경", SignUpCompleteAction(this, uri))
+                    loginListener = InvokeGoogleLoginLambda(this) as () -> Unit
                     loginText = "Google로 로그인"
                 }
                 "3" -> {
                     // Here the buttons swap roles. Confirm cancels the signup, and the primary
                     // button switches to email login.
                     val cancelDialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    cancelDialog.setConfirmButton("가입 취소", CancelSignupAction)
+                    cancelDialog.setConfirmButton("가입 취소", EmptyAction.INSTANCE as () -> Unit)
                     cancelDialog.apply {
                         primaryText = "이메일 로그인으로 변경"
                         // this@JoinFragment is needed because plain this inside apply is the
                         // dialog.
-                        cancelListener = SwitchToEmailLoginAction(this@JoinFragment, uri)
+                        cancelListener = SignUpCompleteAction(this@JoinFragment, uri)
                     }.show()
                     return
                 }
                 "4" -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("이메일 로그인으로 변경", AppleToEmailSwitchAction(this, uri))
-                    loginListener = AppleLoginFromEmailSignupAction(this)
+                    dialog.setConfirmButton("이메일 로그인으로 변경", SignUpCompleteAction(this, uri))
+                    loginListener = ShowMessageAction(this) as () -> Unit
                     loginText = "Apple로 로그인"
                 }
                 else -> {
                     dialog = resetResultUIfields(requireContext(), signupPathCode, uri)
-                    dialog.setConfirmButton("탈퇴 후 재가입", RejoinAfterWithdrawAction(this, uri))
-                    loginListener = ExistingAccountLoginAction(this)
+                    dialog.setConfirmButton("탈퇴 후 재가입", OpenWithdrawalIntentAction(this, uri) as () -> Unit)
+                    loginListener = FinishResultAction(this) as () -> Unit
                     loginText = "로그인"
                 }
             }
@@ -275,7 +275,7 @@ class JoinFragment : BaseFragment() {
         val nickname = uri.getQueryParameter("nickname")
         val requester = requester()
         val sendData = UpdateJoinPathReqModel()
-        requester.fillCommonFields(sendData)
+        requester.applyRequestInfo(sendData)
         sendData.apply {
             this.mode = mode
             this.joinPathCode = joinPathCode
@@ -315,34 +315,34 @@ class JoinFragment : BaseFragment() {
                         "1" -> CustomToast(
                             binding.layout,
                             "${nickname}님, 반갑습니다.\n카카오 로그인 정보 업데이트 성공!",
-                            KakaoInfoUpdatedAction(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto)
+                            ProcessRequestLambdaA(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto) as () -> Unit
                         )
                         "2", "3" -> CustomToast(
                             binding.layout,
                             "${nickname}님, 반갑습니다.\n카카오 로그인 업데이트 성공!",
-                            KakaoLoginUpdatedAction(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto)
+                            ProcessRequestLambdaB(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto) as () -> Unit
                         )
                         else -> CustomToast(
                             binding.layout,
                             "${nickname}님, 반갑습니다.\n카카오 로그인으로 업데이트 성공!",
-                            SwitchedToKakaoAction(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto)
+                            ProcessRequestLambdaC(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto) as () -> Unit
                         )
                     }
                     "4" -> when (currentJoinPathCode) {
                         "2", "3" -> CustomToast(
                             binding.layout,
                             "${nickname}님, 반갑습니다.\n애플 로그인 업데이트 성공!",
-                            AppleLoginUpdatedAction(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto)
+                            ProcessRequestLambdaD(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto) as () -> Unit
                         )
                         "4" -> CustomToast(
                             binding.layout,
                             "${nickname}님, 반갑습니다.\n애플 로그인 정보 업데이트 성공!",
-                            AppleInfoUpdatedAction(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto)
+                            ProcessRequestLambdaE(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto) as () -> Unit
                         )
                         else -> CustomToast(
                             binding.layout,
                             "${nickname}님, 반갑습니다.\n애플 로그인으로 업데이트 성공!",
-                            SwitchedToAppleAction(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto)
+                            ProcessRequestLambdaF(this@JoinFragment, joinPathCode, snsId, snsName, snsProfilePhoto) as () -> Unit
                         )
                     }
                     else -> return
@@ -507,7 +507,7 @@ class JoinFragment : BaseFragment() {
          * 카카오, 구글, 애플 등 각 로그인 방식별 로그인 프로세스 시작.
          */
         @JvmStatic
-        fun startSocialLoginByPathCode(
+        fun startSocialLogin(
             parentHost: JoinFragment,
             joinMethodCode: String,
             snsToken: String?,
@@ -521,10 +521,10 @@ class JoinFragment : BaseFragment() {
             val cb = SocialLoginCallback(
                 parentHost.requireContext(),
                 app,
-                BeginLoginOnClick(parentHost),
+                LoginTokensLambda(parentHost) as (String, String, String, String) -> Unit,
                 joinMethodCode,
                 parentHost.resultLauncher,
-                InitializeLoginFlow(parentHost),
+                RegisterPathLambda(parentHost) as (String, String, String, String) -> Unit,
                 parentHost.binding.layout,
                 parentHost.googleLoginUtil,
                 snsToken,
@@ -533,7 +533,7 @@ class JoinFragment : BaseFragment() {
             )
             // The request is sent through the fragment's own enqueue with a SocialLoginCallback
             // built from the fragment's launcher, layout and Google helper.
-            parentHost.enqueue(httpCall, cb)
+            parentHost.enqueue(httpCall as Call<Any?>, cb as ApiCallback<Any?>)
         }
     }
 

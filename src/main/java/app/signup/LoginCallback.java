@@ -91,7 +91,7 @@ public final class LoginCallback extends ApiCallback {
             SignUpFragment signUpFragment = this.owner;
             LoginUtil loginUtil = LoginUtil.instance;
             // Login info is saved before the login progress is shown.
-            loginUtil.saveLoginInfo(signUpFragment.getRepository().getStorage(), body);
+            loginUtil.saveLoginInfo(signUpFragment.getApp().getAccountHelper(), body);
             Context contextRequireContext = signUpFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
             FragmentActivity fragmentActivityRequireActivity = signUpFragment.requireActivity();

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.ToggleViewHolder;
 import app.login.CustomToast;
-import app.login.LoginUtil;
+import app.login.SetResultAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -45,8 +45,8 @@ public final class LoginTokensLambda extends Lambda implements Function4 {
         ConstraintLayout root = toggleViewHolder.getLayout();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Shows the "logging in" toast over the fragment's root view and passes the activity, both
-        // tokens and the user fields to LoginUtil.SetResultAction.
-        new CustomToast(root, "로그인 중입니다...", new LoginUtil.SetResultAction(requireActivity, accessToken, refreshToken, userNo, nickname)).show();
+        // tokens and the user fields to SetResultAction.
+        new CustomToast(root, "로그인 중입니다...", new SetResultAction(requireActivity, accessToken, refreshToken, userNo, nickname)).show();
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ internal class SelectAllClickListener(
                 // Kind 0 must be attached to a CheckBox; any other view throws ClassCastException
                 // on this cast.
                 val allChecked = (view as CheckBox).isChecked
-                fragment.binding.c.isChecked = allChecked
-                fragment.binding.k.isChecked = allChecked
-                fragment.binding.i.isChecked = allChecked
-                fragment.binding.e.isChecked = allChecked
-                fragment.binding.h.isChecked = allChecked
+                fragment.binding.adultCheck.isChecked = allChecked
+                fragment.binding.useTermCheck.isChecked = allChecked
+                fragment.binding.privacyPolicyCheck.isChecked = allChecked
+                fragment.binding.notiServiceCheck.isChecked = allChecked
+                fragment.binding.locationServiceCheck.isChecked = allChecked
                 // g's enabled state follows the select-all value, so unchecking it disables g.
-                fragment.binding.g.isEnabled = allChecked
+                fragment.binding.nextBtn.isEnabled = allChecked
             }
 
             else -> {

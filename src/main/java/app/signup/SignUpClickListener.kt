@@ -21,8 +21,8 @@ internal class SignUpClickListener(
                 val signupPathCode = fragment.arguments?.getString("signupPathCode")
                 // Stored as "y"/"n"; the photo lambdas read these keys back and pass them to
                 // continueSignUp.
-                val isReceive_yn = if (fragment.binding.e.isChecked) "y" else "n"
-                val locServiceYn = if (fragment.binding.h.isChecked) "y" else "n"
+                val isReceive_yn = if (fragment.binding.notiServiceCheck.isChecked) "y" else "n"
+                val locServiceYn = if (fragment.binding.locationServiceCheck.isChecked) "y" else "n"
                 val googleLoginUtil = signUpActivity.googleLoginUtil
 
                 // The new fragment gets its state only through googleLoginUtil and this Bundle,

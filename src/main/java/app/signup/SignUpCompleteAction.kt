@@ -3,7 +3,7 @@ package app.signup
 import android.net.Uri
 import com.gallario.dailycafe.login.view.signup.SignUpActivity
 
-class SignUpCompleteAction(private val fragment: SignUpStepFragment, private val uri: Uri) : () -> Unit {
+class SignUpCompleteAction(private val fragment: JoinFragment, private val uri: Uri) : () -> Unit {
     override fun invoke() {
         // Throws ClassCastException unless hosted by SignUpActivity; missing arguments pass null
         // flags.

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BaseFragment
+import app.tabs3.BaseFragment
 import app.network.ApiCallback
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
@@ -28,17 +28,17 @@ import com.gallario.dailycafe.model.UpdateJoinPathReqModel
 import app.databinding.EditProfileBinding
 import app.dialog.ConfirmDialog
 import app.login.LoginUtil
-import login.SignUpCallback
+import app.login.LoginApiCallback as SignUpCallback
 import app.network.ApiCommService
 import app.network.ApiFactory
 import app.network.CheckProhibitedWordsReqType
 import app.network.CheckRecommendCodeReqType
-import network.EmailSignUpReqType
-import network.SnsSignUpReqType
+import app.network.SignUpReqType as EmailSignUpReqType
+import app.network.SignUpAltReqType as SnsSignUpReqType
 import app.network.UpdateJoinPathReqType
 import retrofit2.Call
 import retrofit2.Response
-import util.DeviceUtil
+import app.contacts.Utils2
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.regex.Pattern
@@ -60,8 +60,8 @@ class SignUpFragment : BaseFragment() {
      */
     var recommendCodeValid = true
 
-    var profilePhotoUri: Uri? = null
-    var profilePhotoUrl: String? = null
+    @JvmField var profilePhotoUri: Uri? = null
+    @JvmField var profilePhotoUrl: String? = null
 
     /**
      * Held so an in-flight check can be cancelled. The callbacks' onComplete sets it back to null.
@@ -69,7 +69,7 @@ class SignUpFragment : BaseFragment() {
     var recommendCall: Call<ResponseNewModel>? = null
     var nicknameCall: Call<CheckProhibitedWordsResModel>? = null
 
-    var touchStartY = -1f
+    @JvmField var touchStartY = -1f
 
     /**
      * On API 33+ either media permission is enough to open the photo chooser.
@@ -97,12 +97,12 @@ class SignUpFragment : BaseFragment() {
      * always checks the latest text, not the text that failed.
      */
     val recommendRetry = Runnable {
-        val inputText = binding.recommendLayout.deleteButton.editText.text.toString()
+        val inputText = binding.recommendLayout.form.editText.text.toString()
         if (inputText.isEmpty()) {
             recommendCodeValid = true
             updateSubmitEnabled()
-            binding.recommendLayout.deleteButton.editorLayout.setBackgroundResource(R.drawable.ed_text_ok_bg)
-            binding.recommendLayout.deleteButton.errorMessage.visibility = View.GONE
+            binding.recommendLayout.form.editorLayout.setBackgroundResource(R.drawable.ed_text_ok_bg)
+            binding.recommendLayout.form.errorMessage.visibility = View.GONE
         } else {
             val message = validateRecommendCode(inputText)
             if (message == null) {
@@ -110,7 +110,7 @@ class SignUpFragment : BaseFragment() {
             } else {
                 recommendCodeValid = false
                 updateSubmitEnabled()
-                val field = binding.recommendLayout.deleteButton
+                val field = binding.recommendLayout.form
                 field.errorMessage.apply {
                     visibility = View.VISIBLE
                     setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -129,15 +129,15 @@ class SignUpFragment : BaseFragment() {
      * only re-sends when local validation still passes.
      */
     val nicknameRetry = Runnable {
-        val message = validateName(binding.nicknameLayout.deleteButton.editText.text.toString())
+        val message = validateName(binding.nicknameLayout.form.editText.text.toString())
         if (message == null) {
             checkNicknameDuplicate(
-                binding.nicknameLayout.deleteButton.editText.text.toString().trim().replace(" ", "")
+                binding.nicknameLayout.form.editText.text.toString().trim().replace(" ", "")
             )
         } else {
             nicknameValid = false
             updateSubmitEnabled()
-            val field = binding.nicknameLayout.deleteButton
+            val field = binding.nicknameLayout.form
             field.errorMessage.apply {
                 visibility = View.VISIBLE
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -157,7 +157,7 @@ class SignUpFragment : BaseFragment() {
     ): View? {
         binding = EditProfileBinding.inflate(inflater)
         rootView = binding.root
-        repository = ApiFactory.create()
+        repository = ApiFactory.chattingApi()
         return rootView
     }
 
@@ -185,7 +185,7 @@ class SignUpFragment : BaseFragment() {
 
             else -> {
                 binding.emailLayout.root.visibility = View.VISIBLE
-                binding.emailLayout.deleteButton.apply {
+                binding.emailLayout.form.apply {
                     editText.inputType = 32
                     editText.setText(arguments?.getString("email"))
                     errorMessage.visibility = View.GONE
@@ -246,23 +246,23 @@ class SignUpFragment : BaseFragment() {
         if (binding.recommendLayout.root.visibility == View.VISIBLE) {
             val incomingCode = arguments?.getString("recommendCode")
             if (incomingCode != null) {
-                binding.recommendLayout.deleteButton.editText.setText(incomingCode)
+                binding.recommendLayout.form.editText.setText(incomingCode)
                 if (validateRecommendCode(incomingCode) == null) {
                     checkRecommendCode(incomingCode)
                 }
             } else {
                 // The saved code is used only when no code came in through the arguments. It is
                 // cleared right after being read, so it prefills at most once.
-                val prefs = baseApplication().preferenceManager().sharedPreferences
+                val prefs = baseApplication().prefs.preferences
                 val savedCode = prefs.getString("recommendCode", "")
                 if (savedCode!!.isNotEmpty()) {
-                    binding.recommendLayout.deleteButton.editText.setText(savedCode)
+                    binding.recommendLayout.form.editText.setText(savedCode)
                     if (validateRecommendCode(savedCode) == null) {
                         checkRecommendCode(savedCode)
                     }
                     // Clearing happens even when the saved code fails local validation, so an
                     // invalid stored code is not offered again.
-                    baseApplication().preferenceManager().setRecommendCode("")
+                    baseApplication().prefs.recommendCode = ""
                 }
             }
         }
@@ -270,7 +270,7 @@ class SignUpFragment : BaseFragment() {
         // A nickname passed back as changeNickname takes priority over the SNS name.
         val changedNickname = arguments?.getString("changeNickname")
         if (changedNickname != null) {
-            binding.nicknameLayout.deleteButton.editText.setText(changedNickname)
+            binding.nicknameLayout.form.editText.setText(changedNickname)
             if (validateName(changedNickname) == null) {
                 // The server check gets the trimmed name with every space removed, e.g. " 홍 길동 "
                 // becomes "홍길동". The submitted nickname keeps its inner spaces.
@@ -279,7 +279,7 @@ class SignUpFragment : BaseFragment() {
         } else {
             val snsName = arguments?.getString("snsName")
             if (snsName != null) {
-                binding.nicknameLayout.deleteButton.editText.setText(snsName)
+                binding.nicknameLayout.form.editText.setText(snsName)
                 if (validateName(snsName) == null) {
                     checkNicknameDuplicate(snsName.trim().replace(" ", ""))
                 }
@@ -306,7 +306,7 @@ class SignUpFragment : BaseFragment() {
         // EmailChangeFragment, so they can be handed back.
         binding.changeEmailText.setOnClickListener {
             val activity = requireContext() as SignUpActivity
-            val fragment = EmailChangeFragment()
+            val fragment = EmailAuthFragment()
             val bundle = Bundle().apply {
                 putString("signupPathCode", arguments?.getString("signupPathCode"))
                 putString("snsProfilePhoto", arguments?.getString("snsProfilePhoto"))
@@ -316,10 +316,10 @@ class SignUpFragment : BaseFragment() {
                 // requireContext() must be a SignUpActivity, or this cast throws.
                 putString("benefitReceiveYn", arguments?.getString("benefitReceiveYn"))
                 putParcelable("uri", profilePhotoUri)
-                putString("nickname", binding.nicknameLayout.deleteButton.editText.text.toString())
+                putString("nickname", binding.nicknameLayout.form.editText.text.toString())
                 putString(
                     "recommendCode",
-                    binding.recommendLayout.deleteButton.editText.text.toString()
+                    binding.recommendLayout.form.editText.text.toString()
                 )
                 putString("email", arguments?.getString("email"))
             }
@@ -327,8 +327,8 @@ class SignUpFragment : BaseFragment() {
             activity.showFragment(fragment)
         }
 
-        LoginUtil.bindField(
-            binding.passwordLayout.deleteButton,
+        bindField(
+            binding.passwordLayout.form,
             20,
             true,
             onFocusChanged = { _, text, hasFocus ->
@@ -348,11 +348,11 @@ class SignUpFragment : BaseFragment() {
                     binding.pwdErrLayout.visibility = View.GONE
                 } else {
                     binding.pwdErrLayout.visibility = View.VISIBLE
-                    val hasValidLength = LoginUtil.isValidLength(text)
+                    val hasValidLength = LoginUtil.instance.isValidLength(text)
                     applyValidationStyle(this, hasValidLength, binding.pwdErrLengthText)
-                    val hasMixedTypes = LoginUtil.hasMixedCharacterTypes(text)
+                    val hasMixedTypes = LoginUtil.instance.hasMixedCharacterTypes(text)
                     applyValidationStyle(this, hasMixedTypes, binding.pwdErrCombinedText)
-                    val hasRepeatedSeq = LoginUtil.hasRepeatedSequence(text)
+                    val hasRepeatedSeq = LoginUtil.instance.hasRepeatedSequence(text)
                     // hasRepeatedSequence is compared with != true, so a null result counts as "no
                     // repeated sequence" and passes this rule.
                     applyValidationStyle(this, hasRepeatedSeq != true, binding.pwdErrPossibleText)
@@ -396,7 +396,7 @@ class SignUpFragment : BaseFragment() {
             }
         )
 
-        LoginUtil.bindField(
+        bindField(
             binding.passwordCheckLayout,
             isPassword = true,
             isPasswordCheck = true,
@@ -412,7 +412,7 @@ class SignUpFragment : BaseFragment() {
                 } else if (text.isEmpty()) {
                     pwdConfirmValid = false
                     updateSubmitEnabled()
-                    val currentPassword = binding.passwordLayout.deleteButton.editText.text
+                    val currentPassword = binding.passwordLayout.form.editText.text
                     if (currentPassword.isNotEmpty()) {
                         result = "동일한 비밀번호를 입력해 주세요."
                     }
@@ -426,7 +426,7 @@ class SignUpFragment : BaseFragment() {
                     updateSubmitEnabled()
                     result = ""
                 } else {
-                    val passwordText = binding.passwordLayout.deleteButton.editText.text.toString()
+                    val passwordText = binding.passwordLayout.form.editText.text.toString()
                     if (passwordText == text) {
                         pwdConfirmValid = true
                         updateSubmitEnabled()
@@ -452,8 +452,8 @@ class SignUpFragment : BaseFragment() {
             }
         )
 
-        LoginUtil.bindField(
-            binding.nicknameLayout.deleteButton,
+        bindField(
+            binding.nicknameLayout.form,
             onFocusChanged = { layout, text, hasFocus ->
                 var result: String? = null
                 if (hasFocus) {
@@ -480,8 +480,8 @@ class SignUpFragment : BaseFragment() {
             }
         )
 
-        LoginUtil.bindField(
-            binding.recommendLayout.deleteButton,
+        bindField(
+            binding.recommendLayout.form,
             onFocusChanged = { layout, text, hasFocus ->
                 var result: String? = null
                 if (hasFocus) {
@@ -582,23 +582,26 @@ class SignUpFragment : BaseFragment() {
         }
     }
 
+    /** The picked photo was uploaded: the account is saved with its address. */
+    fun handleUpload(imageUri: String?) = submitSignUp(imageUri.orEmpty())
+
     fun submitSignUp(photoUri: String) {
         // The update path sends an update-join-path request whatever the path code. The email,
         // password and nickname are read from the fields even though the email and password rows
         // may be hidden.
         val isUpdatePath = arguments?.getBoolean("update_path_code", false) == true
         if (isUpdatePath) {
-            val email = binding.emailLayout.deleteButton.editText.text.toString().trim()
-            val password = binding.passwordLayout.deleteButton.editText.text.toString().trim()
-            val nickname = binding.nicknameLayout.deleteButton.editText.text.toString()
+            val email = binding.emailLayout.form.editText.text.toString().trim()
+            val password = binding.passwordLayout.form.editText.text.toString().trim()
+            val nickname = binding.nicknameLayout.form.editText.text.toString()
                 .replace("\n", "")
                 .trim()
             val memberNo = arguments?.getString("memberNo")
             val encCerData2 = arguments?.getString("encCerData2")
             val certNo = arguments?.getString("certNo")
-            val requester = apiRequester()
+            val requester = requester()
             val reqModel = UpdateJoinPathReqModel()
-            requester.applyCommonFields(reqModel)
+            requester.applyRequestInfo(reqModel)
             reqModel.mode = "S"
             reqModel.joinPathCode = ""
             reqModel.email = email
@@ -610,19 +613,19 @@ class SignUpFragment : BaseFragment() {
             reqModel.certNo = certNo
             val jsonBody = requester.serializer.toJson(reqModel, UpdateJoinPathReqType().type)
             val call = requester.api.updateJoinPath(jsonBody)
-            request(call, RetrySaveCallback(this, email, password, requireContext()))
+            enqueue(call, RetrySaveCallback(this, email, password, requireContext()) as ApiCallback<ResponseNewModel>)
         } else {
             when (arguments?.getString("signupPathCode")) {
                 "1", "2", "3", "4" -> {
                     // Newlines are removed before trimming, so a pasted multi-line name is joined
                     // into one line.
-                    val nickname = binding.nicknameLayout.deleteButton.editText.text.toString()
+                    val nickname = binding.nicknameLayout.form.editText.text.toString()
                         .replace("\n", "")
                         .trim()
                     // Locale.ROOT makes the uppercasing independent of the device language. Trim
                     // runs after it, so "ab1 " becomes "AB1". The server check, by contrast,
                     // receives the code as typed.
-                    val recommendCode = binding.recommendLayout.deleteButton.editText.text.toString()
+                    val recommendCode = binding.recommendLayout.form.editText.text.toString()
                         .uppercase(Locale.ROOT)
                         .trim()
                     val joinPathCode = arguments?.getString("signupPathCode")
@@ -637,9 +640,9 @@ class SignUpFragment : BaseFragment() {
                     val certNo = arguments?.getString("certNo")
                     // An unchanged SNS photo is not sent again
                     val changedPhoto = if (snsProfilePhoto == photoUri) null else photoUri
-                    val requester = apiRequester()
+                    val requester = requester()
                     val reqModel = SignUpReqModel()
-                    requester.applyCommonFields(reqModel)
+                    requester.applyRequestInfo(reqModel)
                     reqModel.joinPathCode = joinPathCode
                     reqModel.snsId = snsId
                     reqModel.snsName = snsName
@@ -651,31 +654,31 @@ class SignUpFragment : BaseFragment() {
                     reqModel.ordrIdxx = ordrIdxx
                     reqModel.enc_cert_data2 = encCerData2
                     reqModel.osVersion = Build.VERSION.RELEASE
-                    reqModel.networkOperation = DeviceUtil.getNetworkOperation(requester.context)
+                    reqModel.networkOperation = Utils2.getCarrierName(requester.context)
                     reqModel.deviceModel = Build.MODEL
                     // The requester's context must be an Activity whose application is
                     // BaseApplication, or these casts throw.
                     reqModel.registrationId =
                         ((requester.context as Activity).application as BaseApplication)
-                            .preferenceManager().getRegistrationId()
+                            .prefs.pushToken.orEmpty()
                     reqModel.locServiceYn = locServiceYn
                     reqModel.benefitReceiveYn = benefitReceiveYn
                     reqModel.certNo = certNo
                     val jsonBody = requester.serializer.toJson(reqModel, SnsSignUpReqType().type)
-                    val call = requester.api.signUp(jsonBody)
-                    request(
+                    val call = requester.api.createMember(jsonBody)
+                    enqueue(
                         call,
-                        SnsSignUpCallback(joinPathCode, snsId, this, nickname, photoUri, requireContext())
+                        ReportMessageCallback(joinPathCode, snsId, this, nickname, photoUri, requireContext()) as ApiCallback<ResponseNewModel>
                     )
                 }
 
                 else -> {
-                    val email = binding.emailLayout.deleteButton.editText.text.toString().trim()
-                    val password = binding.passwordLayout.deleteButton.editText.text.toString().trim()
-                    val nickname = binding.nicknameLayout.deleteButton.editText.text.toString()
+                    val email = binding.emailLayout.form.editText.text.toString().trim()
+                    val password = binding.passwordLayout.form.editText.text.toString().trim()
+                    val nickname = binding.nicknameLayout.form.editText.text.toString()
                         .replace("\n", "")
                         .trim()
-                    val recommendCode = binding.recommendLayout.deleteButton.editText.text.toString()
+                    val recommendCode = binding.recommendLayout.form.editText.text.toString()
                         .uppercase(Locale.ROOT)
                         .trim()
                     val authPhoneNumber = arguments?.getString("authPhoneNumber")
@@ -684,9 +687,9 @@ class SignUpFragment : BaseFragment() {
                     val locServiceYn = arguments?.getString("locServiceYn")
                     val benefitReceiveYn = arguments?.getString("benefitReceiveYn")
                     val certNo = arguments?.getString("certNo")
-                    val requester = apiRequester()
+                    val requester = requester()
                     val reqModel = SignUpReqModel()
-                    requester.applyCommonFields(reqModel)
+                    requester.applyRequestInfo(reqModel)
                     reqModel.email = email
                     reqModel.pwd = password
                     reqModel.nickname = nickname
@@ -695,16 +698,16 @@ class SignUpFragment : BaseFragment() {
                     reqModel.recommendCode = recommendCode
                     reqModel.ordrIdxx = ordrIdxx
                     reqModel.enc_cert_data2 = encCerData2
-                    reqModel.networkOperation = DeviceUtil.getNetworkOperation(requester.context)
+                    reqModel.networkOperation = Utils2.getCarrierName(requester.context)
                     reqModel.registrationId =
                         ((requester.context as Activity).application as BaseApplication)
-                            .preferenceManager().getRegistrationId()
+                            .prefs.pushToken.orEmpty()
                     reqModel.locServiceYn = locServiceYn
                     reqModel.benefitReceiveYn = benefitReceiveYn
                     reqModel.certNo = certNo
                     val jsonBody = requester.serializer.toJson(reqModel, EmailSignUpReqType().type)
-                    val call = requester.api.signUp(jsonBody)
-                    request(call, SignUpWithEmailCallback(this, email, password, requireContext()))
+                    val call = requester.api.createMember(jsonBody)
+                    enqueue(call, SaveUserCallback(this, email, password, requireContext()) as ApiCallback<ResponseNewModel>)
                 }
             }
         }
@@ -727,40 +730,39 @@ class SignUpFragment : BaseFragment() {
     }
 
     fun checkNicknameDuplicate(nickname: String) {
-        val requester = apiRequester()
+        val requester = requester()
         val reqModel = CheckProhibitedWordsReqModel()
-        requester.applyCommonFields(reqModel)
+        requester.applyRequestInfo(reqModel)
         reqModel.nickname = nickname
         val jsonBody = requester.serializer.toJson(reqModel, CheckProhibitedWordsReqType().type)
         val call = requester.api.checkProhibitedWords(jsonBody)
         // Stored so validateName can cancel it; NicknameCheckCallback.onComplete clears it.
         nicknameCall = call
-        request(
+        enqueue(
             call,
             NicknameCheckCallback(this, requireContext()),
-            false
         )
     }
 
     fun checkRecommendCode(code: String) {
-        val requester = apiRequester()
+        val requester = requester()
         val reqModel = CheckRecommendCodeReqModel()
-        requester.applyCommonFields(reqModel)
+        requester.applyRequestInfo(reqModel)
         reqModel.recommendCode = code
         val jsonBody = requester.serializer.toJson(reqModel, CheckRecommendCodeReqType().type)
         val call = requester.api.checkRecommendCode(jsonBody)
         // Stored so the pending recommend check can be tracked;
         // RecommendCodeCheckCallback.onComplete clears it.
         recommendCall = call
-        request(
+        enqueue(
             call,
             RecommendCodeCheckCallback(this, requireContext()),
-            false
         )
     }
 
     companion object {
         const val defaultFlag = 0
+        const val defaultIndex = 0
 
         /**
          * The hint is shown only while neither a picked URI nor a photo URL is set.
@@ -783,15 +785,16 @@ class SignUpFragment : BaseFragment() {
         /**
          * Logs in with the given credentials and reports the result through LoginCallback.
          */
+        @JvmStatic
         fun loginWithEmail(fragment: SignUpFragment, email: String?, password: String?) {
-            val repo = fragment.apiRequester()
+            val repo = fragment.requester()
 
             val call = repo.login(email, password)
-            fragment.request(
-                call, LoginCallback(
+            fragment.enqueue(
+                call as Call<Any?>, LoginCallback(
                     fragment,
                     fragment.requireContext()
-                )
+                ) as ApiCallback<Any?>
             )
         }
 
@@ -799,6 +802,7 @@ class SignUpFragment : BaseFragment() {
          * Sends snsLogin with the nickname and email and passes the result, together with the
          * password and path code, to SignUpCallback.
          */
+        @JvmStatic
         fun signUpWithEmail(
             fragment: SignUpFragment,
             nickname: String?,
@@ -806,21 +810,21 @@ class SignUpFragment : BaseFragment() {
             password: String?,
             pathCode: String?
         ) {
-            val repo = fragment.apiRequester()
-            val call = repo.snsLogin(nickname, email)
+            val repo = fragment.requester()
+            val call = repo.loginBySns(nickname, email)
 
             val application = fragment.requireActivity().application as BaseApplication
             val context = fragment.requireContext()
             val rootView = fragment.binding.root
-            val startAction = LoginStartAction(fragment)
-            val errorAction = SaveCredentialsAction(fragment)
+            val startAction = LoginStartAction(fragment) as (String, String, String, String) -> Unit
+            val errorAction = SaveCredentialsAction(fragment) as (String, String, String, String) -> Unit
 
-            fragment.request(
-                call, SignUpCallback(
+            fragment.enqueue(
+                call as Call<Any?>, SignUpCallback(
                     context, application, startAction, nickname,
                     null, errorAction, rootView,
                     null, email, password, pathCode
-                )
+                ) as ApiCallback<Any?>
             )
         }
     }
@@ -859,18 +863,18 @@ class SignUpFragment : BaseFragment() {
 
         override fun onFailure(call: Call<CheckProhibitedWordsResModel>, t: Throwable) {
             super.onFailure(call, t)
-            val inputText = fragment.binding.nicknameLayout.deleteButton.editText.text.toString()
+            val inputText = fragment.binding.nicknameLayout.form.editText.text.toString()
             val validationMessage = fragment.validateName(inputText)
             if (validationMessage == null) {
                 // Removing before posting keeps at most one retry pending. Retries repeat every
                 // 500 ms for as long as the request keeps failing and the text stays locally
                 // valid.
-                fragment.binding.nicknameLayout.deleteButton.editText.removeCallbacks(fragment.nicknameRetry)
-                fragment.binding.nicknameLayout.deleteButton.editText.postDelayed(fragment.nicknameRetry, 500L)
+                fragment.binding.nicknameLayout.form.editText.removeCallbacks(fragment.nicknameRetry)
+                fragment.binding.nicknameLayout.form.editText.postDelayed(fragment.nicknameRetry, 500L)
             } else {
                 fragment.nicknameValid = false
                 fragment.updateSubmitEnabled()
-                val field = fragment.binding.nicknameLayout.deleteButton
+                val field = fragment.binding.nicknameLayout.form
                 field.errorMessage.apply {
                     visibility = View.VISIBLE
                     setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -883,15 +887,15 @@ class SignUpFragment : BaseFragment() {
             }
         }
 
-        override fun onResponseError(
+        override fun onError(
             call: Call<CheckProhibitedWordsResModel>,
             response: Response<CheckProhibitedWordsResModel>
         ) {
-            super.onResponseError(call, response)
+            super.onError(call, response)
             Log.e("TEST", "req onFail")
             fragment.nicknameValid = false
             fragment.updateSubmitEnabled()
-            val field = fragment.binding.nicknameLayout.deleteButton
+            val field = fragment.binding.nicknameLayout.form
             field.errorMessage.apply {
                 visibility = View.VISIBLE
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -904,21 +908,21 @@ class SignUpFragment : BaseFragment() {
             )
         }
 
-        override fun onResponseSuccess(
+        override fun onSuccess(
             call: Call<CheckProhibitedWordsResModel>,
             response: Response<CheckProhibitedWordsResModel>,
             body: CheckProhibitedWordsResModel?
         ) {
-            super.onResponseSuccess(call, response, body)
+            super.onSuccess(call, response, body)
             Log.e("TEST", "req onSuccess")
-            val inputText = fragment.binding.nicknameLayout.deleteButton.editText.text.toString()
+            val inputText = fragment.binding.nicknameLayout.form.editText.text.toString()
             // The reply is judged against what the field holds now, not the nickname that was
             // sent; only the local rules are re-applied.
             val validationMessage = fragment.validateName(inputText)
             if (validationMessage == null) {
                 fragment.nicknameValid = true
                 fragment.updateSubmitEnabled()
-                val field = fragment.binding.nicknameLayout.deleteButton
+                val field = fragment.binding.nicknameLayout.form
                 field.errorMessage.apply {
                     visibility = View.GONE
                 }
@@ -930,7 +934,7 @@ class SignUpFragment : BaseFragment() {
             } else {
                 fragment.nicknameValid = false
                 fragment.updateSubmitEnabled()
-                val field = fragment.binding.nicknameLayout.deleteButton
+                val field = fragment.binding.nicknameLayout.form
                 field.errorMessage.apply {
                     visibility = View.VISIBLE
                     setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -959,26 +963,26 @@ class SignUpFragment : BaseFragment() {
         }
 
         override fun onFailure(call: Call<ResponseNewModel>, t: Throwable) {
-            val inputText = fragment.binding.recommendLayout.deleteButton.editText.text.toString()
+            val inputText = fragment.binding.recommendLayout.form.editText.text.toString()
             // An emptied field counts as valid whatever the failed request was for, because the
             // code is optional.
             if (inputText.isEmpty()) {
                 fragment.recommendCodeValid = true
                 fragment.updateSubmitEnabled()
-                fragment.binding.recommendLayout.deleteButton.editorLayout
+                fragment.binding.recommendLayout.form.editorLayout
                     .setBackgroundResource(R.drawable.ed_text_ok_bg)
-                fragment.binding.recommendLayout.deleteButton.errorMessage.visibility = View.GONE
+                fragment.binding.recommendLayout.form.errorMessage.visibility = View.GONE
             } else {
                 val message = fragment.validateRecommendCode(inputText)
                 if (message == null) {
                     // Same single-pending retry as the nickname check: any earlier retry is
                     // dropped before a new one is posted 500 ms out.
-                    fragment.binding.recommendLayout.deleteButton.editText.removeCallbacks(fragment.recommendRetry)
-                    fragment.binding.recommendLayout.deleteButton.editText.postDelayed(fragment.recommendRetry, 500L)
+                    fragment.binding.recommendLayout.form.editText.removeCallbacks(fragment.recommendRetry)
+                    fragment.binding.recommendLayout.form.editText.postDelayed(fragment.recommendRetry, 500L)
                 } else {
                     fragment.recommendCodeValid = false
                     fragment.updateSubmitEnabled()
-                    val field = fragment.binding.recommendLayout.deleteButton
+                    val field = fragment.binding.recommendLayout.form
                     field.errorMessage.apply {
                         visibility = View.VISIBLE
                         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -992,11 +996,11 @@ class SignUpFragment : BaseFragment() {
             }
         }
 
-        override fun onResponseError(call: Call<ResponseNewModel>, response: Response<ResponseNewModel>) {
-            super.onResponseError(call, response)
+        override fun onError(call: Call<ResponseNewModel>, response: Response<ResponseNewModel>) {
+            super.onError(call, response)
             fragment.recommendCodeValid = false
             fragment.updateSubmitEnabled()
-            val field = fragment.binding.recommendLayout.deleteButton
+            val field = fragment.binding.recommendLayout.form
             field.errorMessage.apply {
                 visibility = View.VISIBLE
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -1013,19 +1017,19 @@ class SignUpFragment : BaseFragment() {
             )
         }
 
-        override fun onResponseSuccess(
+        override fun onSuccess(
             call: Call<ResponseNewModel>,
             response: Response<ResponseNewModel>,
             body: ResponseNewModel?
         ) {
-            super.onResponseSuccess(call, response, body)
-            val inputText = fragment.binding.recommendLayout.deleteButton.editText.text.toString()
+            super.onSuccess(call, response, body)
+            val inputText = fragment.binding.recommendLayout.form.editText.text.toString()
             // If the field was cleared while the request ran, the reply is ignored and the
             // empty-field state is applied.
             if (inputText.isEmpty()) {
                 fragment.recommendCodeValid = true
                 fragment.updateSubmitEnabled()
-                val field = fragment.binding.recommendLayout.deleteButton
+                val field = fragment.binding.recommendLayout.form
                 field.errorMessage.apply {
                     visibility = View.GONE
                 }
@@ -1037,7 +1041,7 @@ class SignUpFragment : BaseFragment() {
                 if (message != null) {
                     fragment.recommendCodeValid = false
                     fragment.updateSubmitEnabled()
-                    val field = fragment.binding.recommendLayout.deleteButton
+                    val field = fragment.binding.recommendLayout.form
                     field.errorMessage.apply {
                         visibility = View.VISIBLE
                         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -1050,7 +1054,7 @@ class SignUpFragment : BaseFragment() {
                 } else {
                     fragment.recommendCodeValid = true
                     fragment.updateSubmitEnabled()
-                    val field = fragment.binding.recommendLayout.deleteButton
+                    val field = fragment.binding.recommendLayout.form
                     field.errorMessage.apply {
                         visibility = View.GONE
                     }
@@ -1075,13 +1079,13 @@ class SignUpFragment : BaseFragment() {
             }
             val isUpdatePath = arguments?.getBoolean("update_path_code", false) == true
             val selectedPhoto = profilePhotoUri
-            val currentNickname = binding.nicknameLayout.deleteButton.editText.text.toString()
-            val currentRecommendCode = binding.recommendLayout.deleteButton.editText.text.toString()
+            val currentNickname = binding.nicknameLayout.form.editText.text.toString()
+            val currentRecommendCode = binding.recommendLayout.form.editText.text.toString()
 
             // Assumes the fragment is hosted by SignUpActivity; any other host makes this cast
             // throw.
             val activity = requireContext() as SignUpActivity
-            val fragment = TouchFragment()
+            val fragment = EmailAuthFragment()
             val bundle = Bundle().apply {
                 putBoolean("update_path_code", isUpdatePath)
                 putParcelable("uri", photoUri)

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
 
 class TakeCameraContinuation(private val fragment: SignUpFragment) {
     suspend fun takeCamera() {
@@ -50,7 +51,7 @@ class TakeCameraContinuation(private val fragment: SignUpFragment) {
                 }
                 fragment.launchForResult(
                     takePictureIntent,
-                    CropLaunchHandler(mContext, continuation, tempPhotoPath, fragment)
+                    CropLaunchHandler(mContext, continuation, Ref.ObjectRef<String>().apply { element = tempPhotoPath }, fragment) as (Int, Intent?) -> Unit
                 )
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import app.base.BaseFragment;
+import app.tabs3.BaseFragment;
 import app.login.LoginUtil;
 
 import com.gallario.dailycafe.R;
@@ -233,7 +233,7 @@ public final class TermsFragment extends BaseFragment {
             throw null;
         }
         binding6.notiServiceCheck.setOnClickListener(new SelectAllClickListener(this, 1));
-        LoginUtil loginUtil = LoginUtil.INSTANCE;
+        LoginUtil loginUtil = LoginUtil.instance;
         SignUpBinding binding7 = this.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

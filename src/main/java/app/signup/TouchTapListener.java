@@ -10,17 +10,17 @@ import app.contacts.Utils2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchTapListener implements View.OnTouchListener {
-    public final TouchFragment owner;
+    public final EmailAuthFragment owner;
 
-    public TouchTapListener(TouchFragment touchFragment) {
+    public TouchTapListener(EmailAuthFragment touchFragment) {
         this.owner = touchFragment;
     }
 
     // Hides the keyboard on a tap (touch released without moving more than 3px).
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        TouchFragment touchFragment = this.owner;
-        int i = TouchFragment.defaultIndex;
+        EmailAuthFragment touchFragment = this.owner;
+        int i = EmailAuthFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Log.e("TEST", "action: " + event.getAction() + ", " + event.getY() + ", " + Math.abs(this.owner.touchStartY - event.getY()));
         float abs = Math.abs(this.owner.touchStartY - event.getY());

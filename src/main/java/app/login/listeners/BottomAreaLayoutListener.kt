@@ -42,16 +42,16 @@ class BottomAreaLayoutListener(
             runCatching {
                val header = (requireActivity() as SignUpActivity).binding().header.height
                val contentStart = (requireActivity() as SignUpActivity)
-                  .binding().contentArea.top + binding.run { scrollContainer.top + authLayout.bottom }
-               val contentHigh = binding.noLayout.height + binding.changeEmailText.height
+                  .binding().contentArea.top + binding.run { scrollView.top + authNoLayout.bottom }
+               val contentHigh = binding.emailAuthMsgLayout.height + binding.nextBtn.height
                // Example: header 2000, start 900, content 300 gives 800.
                val recompute = header - contentStart - contentHigh
 
-               val param = (binding.noLayout.layoutParams as LinearLayoutCompat.LayoutParams)
+               val param = (binding.emailAuthMsgLayout.layoutParams as LinearLayoutCompat.LayoutParams)
                // Only apply the margin when the free space exceeds 24dp
                if (recompute > Utils2.dpToPx(requireContext(), 24f)) {
                   param.topMargin = recompute
-                  binding.noLayout.layoutParams = param
+                  binding.emailAuthMsgLayout.layoutParams = param
                }
             }
          }

@@ -78,6 +78,8 @@ public class StartApp {
             offerwall.addOffer("app2", "Daily Quiz", "CPA", 50, "com.example.quiz");
             host.server.areas.add(offerwall);
             android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+            // Sign-up: duplicate checks, the emailed code, prohibited words, recommend codes, new members.
+            host.server.areas.add(new standin.SignUpApi());
             // SMS codes, temporary passwords and the terms pages of the find and policy screens.
             host.server.areas.add(new standin.FindApi());
             // The store talk's brands, stores, a coupon and videos to search.

@@ -42,14 +42,12 @@ class WithdrawalActivity : ScreenLockActivity() {
             findViewById<TextView>(R.id.footerText), findViewById<TextView>(R.id.contentText), findViewById<TextView>(R.id.btnWithdraw))
         (binding.secondaryView as TextView).text = getString(R.string.withdrawal_point, intent.getStringExtra("point") ?: "0")
         (binding.primaryView as CheckBox).setOnCheckedChangeListener(WithdrawalCheckListener(this))
+        // The steps of app.findpassword.ViewClickDispatcher kind 5, run here until that dispatcher can be built.
         binding.imageView.setOnClickListener { finish() }
         binding.bottomView.setOnClickListener { withdraw() }
     }
 
-    /**
-     * The steps of app.findpassword.ClickDispatcher kind 7, which can't be built before the other
-     * screens it dispatches for exist: the member in the extras is withdrawn.
-     */
+    /** The steps of app.findpassword.ClickDispatcher kind 7, run here until that dispatcher can be built: the member in the extras is withdrawn. */
     private fun withdraw() {
         val model = WithDrawReqModel()
         requester.applyRequestInfo(model)

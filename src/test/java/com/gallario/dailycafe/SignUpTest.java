@@ -1,0 +1,226 @@
+package com.gallario.dailycafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.dialog.LoginInfoDialog;
+import app.signup.EmailAuthFragment;
+import app.signup.JoinFragment;
+import app.signup.SignUpFragment;
+import app.signup.TermsFragment;
+
+import com.gallario.dailycafe.login.view.LoginMainActivity;
+import com.gallario.dailycafe.login.view.signup.SignUpActivity;
+import com.gallario.dailycafe.login.view.signup.WithdrawalActivity;
+import com.kakao.sdk.auth.TokenManager;
+import com.kakao.sdk.user.UserApiClient;
+import com.kakao.sdk.user.model.Account;
+import com.kakao.sdk.user.model.Profile;
+import com.kakao.sdk.user.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.SignUpApi;
+
+/** The sign-up jobs, from the login hub or the sign-up screen, against the API stand-in and its sign-up endpoints. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    /** Where the server's identity-check form sends the app once the phone is checked. */
+    private static final String FORM_RESULT = "https://mapp.service.example/user/join/appformRe?certNo=C1&enc_cert_data2=E2&ordrIdxx=O3&authPhoneNo=01012345678&";
+
+    private AppHost host;
+    private final SignUpApi signUpApi = new SignUpApi();
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.server.areas.add(signUpApi);
+        host.server.addEmailMember("2001", "me@example.com", "secret-pw1", "Mina");
+        UserApiClient.Companion.getInstance().setSignedInUser(null);
+        TokenManager.Companion.getInstance().setToken(null);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private static void await(String what, BooleanSupplier condition) {
+        AppHost.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static Fragment step(SignUpActivity signUp) {
+        return signUp.getSupportFragmentManager().findFragmentById(signUp.binding().contentArea.getId());
+    }
+
+    private static <T extends Fragment> T awaitStep(SignUpActivity signUp, Class<T> type) {
+        await(type.getSimpleName(), () -> type.isInstance(step(signUp)) && step(signUp).getView() != null);
+        return type.cast(step(signUp));
+    }
+
+    /** Accepts the terms and goes on to the identity check, which the server's form answers with the given result. */
+    private static JoinFragment identityChecked(SignUpActivity signUp, String result) {
+        TermsFragment terms = awaitStep(signUp, TermsFragment.class);
+        assertFalse(terms.binding.nextBtn.isEnabled());
+        terms.binding.allCheck.performClick();
+        assertTrue(terms.binding.nextBtn.isEnabled() && terms.binding.locationServiceCheck.isChecked());
+        terms.binding.nextBtn.performClick();
+        JoinFragment join = awaitStep(signUp, JoinFragment.class);
+        WebView form = (WebView) join.binding.tag;
+        assertEquals("https://mapp.service.example/user/join/appform", shadowOf(form).getLastLoadedUrl());
+        assertTrue(shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, FORM_RESULT + result));
+        return join;
+    }
+
+    private static <T extends Dialog> T awaitDialog(Class<T> type) {
+        await("a " + type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private void assertLoggedInAs(Activity screen, String memberNo) {
+        await("the screen to close logged in", screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(memberNo, shadowOf(screen).getResultIntent().getStringExtra("memberNo"));
+        assertTrue(host.server.isValid(shadowOf(screen).getResultIntent().getStringExtra("accessToken")));
+    }
+
+    @Test
+    public void aNewKakaoUserSignsUpFromTheHubAndThenLogsIn() throws Exception {
+        UserApiClient.Companion.getInstance().setSignedInUser(new User(9999L, new Account(false,
+                new Profile("Kim", host.server.url() + "/images/intro.png", false))));
+        LoginMainActivity hub = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        hub.binding.kakaoLogin.performClick();
+        Intent open = host.nextStarted();
+        SignUpActivity signUp = (SignUpActivity) AppHost.start(open);
+
+        identityChecked(signUp, "joinStatus=new&realName=Kim&recommendVisibleYn=y");
+        SignUpFragment profile = awaitStep(signUp, SignUpFragment.class);
+        assertEquals(View.GONE, profile.binding.passwordLayout.getRoot().getVisibility());
+        await("the name to pass the server's check", () -> profile.binding.confirmButton.isEnabled());
+        profile.binding.confirmButton.performClick();
+        assertLoggedInAs(signUp, "5001");
+
+        shadowOf(hub).receiveResult(open, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());
+        assertLoggedInAs(hub, "5001");
+        // The account is kept: the next Kakao login finds it.
+        LoginMainActivity again = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        again.binding.kakaoLogin.performClick();
+        assertLoggedInAs(again, "5001");
+    }
+
+    @Test
+    public void anEmailIsVerifiedWithTheCodeTheServerSentAndTheProfileHoldsThePasswordRules() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        identityChecked(signUp, "joinStatus=new&realName=Lee");
+        EmailAuthFragment email = awaitStep(signUp, EmailAuthFragment.class);
+
+        email.binding.titleBinding.form.editText.setText("me@example.com");
+        await("the email-in-use answer", () -> email.binding.titleBinding.form.errorMessage.getText().toString().startsWith("이미 가입한 이메일입니다."));
+        assertFalse(email.binding.nextBtn.isEnabled());
+        email.binding.titleBinding.form.editText.setText("new@example.com");
+        await("the email to be free", () -> email.binding.nextBtn.isEnabled());
+        email.binding.nextBtn.performClick();
+        await("the code to be sent", () -> signUpApi.emailCodes.containsKey("new@example.com") && email.binding.authNoLayout.getVisibility() == View.VISIBLE);
+
+        email.binding.authNoEt.setText("000000".equals(signUpApi.emailCodes.get("new@example.com")) ? "111111" : "000000");
+        email.binding.nextBtn.performClick();
+        AlertDialog wrong = awaitDialog(AlertDialog.class);
+        assertEquals("인증번호를 다시 확인 후 시도해 주세요.", ((TextView) wrong.findViewById(android.R.id.message)).getText().toString());
+        wrong.dismiss();
+        email.binding.authNoEt.setText(signUpApi.emailCodes.get("new@example.com"));
+        email.binding.nextBtn.performClick();
+
+        SignUpFragment profile = awaitStep(signUp, SignUpFragment.class);
+        assertEquals("new@example.com", profile.binding.emailLayout.form.editText.getText().toString());
+        // Too short, then four ascending characters in a row: both refused; then a good one, confirmed.
+        profile.binding.passwordLayout.form.editText.setText("abc");
+        assertEquals(View.VISIBLE, profile.binding.pwdErrLayout.getVisibility());
+        assertFalse(profile.getPwdValid());
+        profile.binding.passwordLayout.form.editText.setText("abcd7road");
+        assertFalse(profile.getPwdValid());
+        profile.binding.passwordLayout.form.editText.setText("kite7road");
+        assertTrue(profile.getPwdValid());
+        profile.binding.passwordCheckLayout.editText.setText("kite7roaf");
+        assertFalse(profile.getPwdConfirmValid());
+        profile.binding.passwordCheckLayout.editText.setText("kite7road");
+        assertTrue(profile.getPwdConfirmValid());
+        profile.binding.nicknameLayout.form.editText.setText("admin");
+        await("the prohibited word refused", () -> profile.binding.nicknameLayout.form.errorMessage.getText().toString().contains("admin"));
+        profile.binding.recommendLayout.form.editText.setText("NOPE1");
+        await("the unknown code refused", () -> "유효하지 않는 코드입니다.".equals(profile.binding.recommendLayout.form.errorMessage.getText().toString()));
+        assertFalse(profile.binding.confirmButton.isEnabled());
+    }
+
+    @Test
+    public void anExistingAccountSwitchesToKakaoAndLogsIn() {
+        UserApiClient.Companion.getInstance().setSignedInUser(new User(9999L, new Account(false, new Profile("Kim", null, true))));
+        Intent intent = new Intent().putExtra("signupPathCode", "1").putExtra("snsId", "9999").putExtra("snsName", "Kim");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        identityChecked(signUp, "joinStatus=dup&joinPathCode=&memberNo=2001&nickname=Mina&joinDateStr=20240102030405&email=mina@example.com");
+
+        LoginInfoDialog found = awaitDialog(LoginInfoDialog.class);
+        assertEquals("2024. 01. 02", found.binding.searchStatus.getText().toString());
+        assertEquals("m***@example.com", ((TextView) found.binding.closeButton).getText().toString());
+        found.binding.panel.performClick();
+        assertLoggedInAs(signUp, "2001");
+        assertEquals("1", host.server.member("2001").joinPathCode);
+    }
+
+    @Test
+    public void aChangedPhoneNumberIsUpdatedAndTheAccountShown() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        identityChecked(signUp, "joinStatus=dup_c&joinPathCode=&memberNo=2001&nickname=Mina&joinDateStr=20240102030405&email=me@example.com");
+        AlertDialog question = awaitDialog(AlertDialog.class);
+        assertEquals("혹시 폰번호가 바뀌셨나요?", shadowOf(question).getTitle().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitDialog(LoginInfoDialog.class);
+        assertEquals("01012345678", signUpApi.authPhoneNumbers.get("2001"));
+    }
+
+    @Test
+    public void theOldAccountIsWithdrawnAndSignUpGoesOnByEmail() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        identityChecked(signUp, "joinStatus=dup&joinPathCode=&memberNo=2001&point=300&nickname=Mina&joinDateStr=20240102030405&email=me@example.com");
+        awaitDialog(LoginInfoDialog.class).binding.panel.performClick();
+
+        Intent open = host.nextStarted();
+        WithdrawalActivity withdrawal = (WithdrawalActivity) AppHost.start(open);
+        assertFalse(withdrawal.binding.bottomView.isEnabled());
+        ((CheckBox) withdrawal.binding.primaryView).setChecked(true);
+        withdrawal.binding.bottomView.performClick();
+        await("the withdrawal to finish", withdrawal::isFinishing);
+        assertEquals(100, shadowOf(withdrawal).getResultCode());
+        assertNull(host.server.member("2001"));
+
+        shadowOf(signUp).receiveResult(open, 100, shadowOf(withdrawal).getResultIntent());
+        awaitStep(signUp, EmailAuthFragment.class);
+    }
+}
