@@ -136,6 +136,7 @@ public final class FindApi implements AppApiServer.Area {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         codes.put(phone, new Code(code, System.currentTimeMillis()));
         messages.add(phone + ": " + code);
+        System.out.println("[text message to " + phone + "] code " + code);
         return AppApiServer.result("0000", "");
     }
 
@@ -206,6 +207,7 @@ public final class FindApi implements AppApiServer.Area {
         }
         found.password = temporary.toString();
         mails.add(email + ": " + temporary);
+        System.out.println("[mail to " + email + "] temporary password " + temporary);
         return AppApiServer.result("0000", "");
     }
 

@@ -112,6 +112,7 @@ public final class SignUpApi implements AppApiServer.Area {
         }
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         emailCodes.put(email.toLowerCase(Locale.ROOT), code);
+        System.out.println("[mail to " + email + "] code " + code);
         Map<String, Object> reply = AppApiServer.result("0000", "");
         reply.put("authCodeNo", code);
         return reply;

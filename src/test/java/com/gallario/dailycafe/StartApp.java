@@ -36,11 +36,12 @@ import java.util.Map;
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
  * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog), "offerwall
  * PUBKEY USERKEY" (the host sets the offerwall SDK up and opens it), "offer APPKEY" (one offer's detail),
- * "return" (the user comes back from an outside app the screen opened).
+ * "return" (the user comes back from an outside app the screen opened), "link URL" (the page on the
+ * screen follows a link to that address, as the sign-up's identity form does when it is done).
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
  * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001; ":restricted" after
  * it restricts it); -Dkakao=ID gives it a Kakao account (member 1002) and signs this "device" in to
- * Kakao with it; -Dchat=true logs member 1001 in and gives it a chat room with member 1002.
+ * Kakao with it (":new" after the ID: an account no member has joined with yet); -Dchat=true logs member 1001 in and gives it a chat room with member 1002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -119,9 +120,11 @@ public class StartApp {
             }
             String kakao = System.getProperty("kakao", "");
             if (!kakao.isEmpty()) {
-                host.server.addSnsMember("1002", "1", kakao, "Kakao member");
+                if (!kakao.endsWith(":new")) {
+                    host.server.addSnsMember("1002", "1", kakao, "Kakao member");
+                }
                 com.kakao.sdk.user.UserApiClient.Companion.getInstance().setSignedInUser(new com.kakao.sdk.user.model.User(
-                        Long.parseLong(kakao), new com.kakao.sdk.user.model.Account(false, new com.kakao.sdk.user.model.Profile("Kakao member", null, true))));
+                        Long.parseLong(kakao.replace(":new", "")), new com.kakao.sdk.user.model.Account(false, new com.kakao.sdk.user.model.Profile("Kakao member", kakao.endsWith(":new") ? host.server.url() + "/images/intro.png" : null, true))));
             }
             String update = System.getProperty("update", "");
             if (!update.isEmpty()) {
@@ -199,6 +202,13 @@ public class StartApp {
                     bridge.getClass().getMethod(parts[1], String.class).invoke(bridge, parts.length > 2 ? parts[2] : "");
                 } catch (ReflectiveOperationException e) {
                     System.out.println("[the bridge refused the call] " + (e.getCause() != null ? e.getCause() : e));
+                }
+                break;
+            case "link":
+                // The page on the screen follows a link, or its form posts back to that address.
+                WebView linked = topWebView(screens.peek().getWindow().getDecorView());
+                if (!shadowOf(linked).getWebViewClient().shouldOverrideUrlLoading(linked, parts[1])) {
+                    linked.loadUrl(parts[1]);
                 }
                 break;
             case "grant":
