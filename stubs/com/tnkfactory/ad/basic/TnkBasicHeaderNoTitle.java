@@ -16,4 +16,9 @@ public class TnkBasicHeaderNoTitle extends LinearLayout {
             ((Activity) header.getContext()).finish();
         }
     }
+
+    /** The list's loading state: the header shows once the list is there. */
+    public static void a(TnkBasicHeaderNoTitle header, Boolean loading) {
+        header.setVisibility(Boolean.TRUE.equals(loading) ? GONE : VISIBLE);
+    }
 }

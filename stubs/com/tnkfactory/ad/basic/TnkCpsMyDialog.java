@@ -22,4 +22,13 @@ public class TnkCpsMyDialog extends Dialog {
             view.setSelected(true);
         }
     }
+
+    /** Whether the history is open: the dialog shows or closes with it. */
+    public static void a(TnkCpsMyDialog dialog, Boolean open) {
+        if (Boolean.TRUE.equals(open)) {
+            dialog.show();
+        } else {
+            dialog.dismiss();
+        }
+    }
 }

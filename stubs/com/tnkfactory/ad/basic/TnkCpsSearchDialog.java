@@ -35,4 +35,9 @@ public class TnkCpsSearchDialog extends Dialog {
     public static void b(TnkCpsSearchDialog dialog, View view) {
         dialog.dismiss();
     }
+
+    /** The search's loading state: the field takes input again once the search has ended. */
+    public static void a(TnkCpsSearchDialog dialog, Boolean loading) {
+        dialog.query.setEnabled(!Boolean.TRUE.equals(loading));
+    }
 }

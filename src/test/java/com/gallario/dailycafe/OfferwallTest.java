@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import com.eltetec.offerwall.EltetecOfferwall;
 import com.eltetec.offerwall.core.UserInfo;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
+import com.eltetec.offerwall.util.point.model.EltetecAdPointInfo;
 
 import standin.OfferwallApi;
 
@@ -265,6 +267,286 @@ public class OfferwallTest {
         ((ViewGroup) caller.findViewById(android.R.id.content)).addView(view);
         AppHost.await("the embedded list", () -> rows(caller).size() == 2);
         assertTrue(closed.isEmpty());
+    }
+
+    /** The ad-point total: asked of the server once, then read from the SDK's one-hour cache. */
+    @Test
+    public void adPointTotalIsCachedForAnHour() throws Exception {
+        api.addOffer("app3", "Card sign-up", "FINANCE", 300, "com.example.card");
+        EltetecOfferwall.getInstance().init(caller, "PUBKEY_GROUP_G", "user1");
+        List<EltetecAdPointInfo> received = new ArrayList<>();
+        EltetecOfferwall.getInstance().getAdPoint(caller, "ad1", received::add);
+        AppHost.await("the ad points", () -> received.size() == 1);
+        assertEquals(300, received.get(0).getFinancePoint());
+        assertEquals(150, received.get(0).getCpaPoint());
+        EltetecOfferwall.getInstance().getAdPoint(caller, "ad1", received::add);
+        assertEquals(2, received.size());
+        assertEquals(1, calls("/new/adpoint.pin"));
+        // An hour and two minutes later.
+        android.content.SharedPreferences prefs = caller.getSharedPreferences("eltetec_offerwall.preference", 0);
+        java.text.SimpleDateFormat minutes = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm");
+        prefs.edit().putString("PREF_ELTETEC_AD_POINT_TIME", minutes.format(
+                minutes.parse(prefs.getString("PREF_ELTETEC_AD_POINT_TIME", "")).getTime() - Duration.ofMinutes(62).toMillis())).commit();
+        EltetecOfferwall.getInstance().getAdPoint(caller, "ad1", received::add);
+        AppHost.await("the ad points again", () -> received.size() == 3);
+        assertEquals(2, calls("/new/adpoint.pin"));
+    }
+
+    /** Taps a view of the screen, a second after the last tap (the SDK drops quicker ones). */
+    private static void tapId(Activity screen, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(id).performClick();
+    }
+
+    /** Taps the row or button showing the text. */
+    private static void tapText(Activity screen, String text) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View view = byText(screen, text);
+        // The row itself, or the row's button.
+        while (view != null && !view.hasOnClickListeners()) {
+            View button = view.findViewById(com.eltetec.offerwall.R.id.eltetec_confirm);
+            view = button != null && button.hasOnClickListeners() ? button
+                    : view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("a tappable " + text, view);
+        view.performClick();
+    }
+
+    /** Starts the next screen the app opens. */
+    private static Activity next() throws ClassNotFoundException {
+        return AppHost.start(awaitStarted(null));
+    }
+
+    /** The dialog shown last, still showing. */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(com.eltetec.offerwall.R.id.eltetec_confirm) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /** Whether a dialog showing the text is up. */
+    private static boolean dialogText(String text) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && byText(shown.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Accepts the ticket terms on the first screen the offerwall opens, and opens the ticket home. */
+    private Activity acceptTicketTerms(String pubKey) throws Exception {
+        EltetecOfferwall.getInstance().init(caller, pubKey, "user1");
+        EltetecOfferwall.getInstance().startEltetecOfferwallActivity(caller);
+        Activity terms = next();
+        AppHost.await("the terms' settings", () -> calls("/new/set.pin") == 1);
+        ((android.widget.CompoundButton) terms.findViewById(com.eltetec.offerwall.R.id.eltetec_check1)).setChecked(true);
+        ((android.widget.CompoundButton) terms.findViewById(com.eltetec.offerwall.R.id.eltetec_check2)).setChecked(true);
+        tapId(terms, com.eltetec.offerwall.R.id.eltetec_term_ok);
+        return next();
+    }
+
+    /**
+     * The basic ticket flow: terms, the coupons on sale, a coupon's detail, the SMS check, the
+     * result. A coupon dearer than the points is refused on its detail, and a wrong code buys nothing.
+     */
+    @Test
+    public void ticketCouponIsBoughtWithPointsAfterAnSmsCheck() throws Exception {
+        api.points.put("user1", 300);
+        api.addProduct(7, 1, "Cafe", "Coffee", 250);
+        api.addProduct(8, 1, "Cinema", "Movie ticket", 900);
+        Activity home = acceptTicketTerms("911626");
+        AppHost.await("the coupons", () -> byText(home, "Movie ticket") != null);
+        tapText(home, "Movie ticket");
+        Activity dear = next();
+        AppHost.await("the dear coupon", () -> byText(dear, "Cinema") != null);
+        tapId(dear, com.eltetec.offerwall.R.id.eltetec_confirm);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("enough"));
+        tapText(home, "Coffee");
+        Activity detail = next();
+        AppHost.await("the coupon", () -> byText(detail, "Cafe") != null);
+        tapId(detail, com.eltetec.offerwall.R.id.eltetec_confirm);
+        Activity sms = next();
+        type(sms, com.eltetec.offerwall.R.id.eltetec_edit, "01012345678");
+        tapId(sms, com.eltetec.offerwall.R.id.eltetec_confirm);
+        AppHost.await("the code", () -> api.smsCodes.containsKey("01012345678"));
+        AppHost.await("the code step", () -> byText(sms, sms.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_auth_number)) != null);
+        type(sms, com.eltetec.offerwall.R.id.eltetec_edit, "wrong");
+        tapId(sms, com.eltetec.offerwall.R.id.eltetec_confirm);
+        dialog().findViewById(com.eltetec.offerwall.R.id.eltetec_confirm).performClick();
+        AppHost.await("the refusal", () -> dialogText("The code is not correct."));
+        dialog().findViewById(com.eltetec.offerwall.R.id.eltetec_confirm).performClick();
+        assertEquals(300, (int) api.points.get("user1"));
+        type(sms, com.eltetec.offerwall.R.id.eltetec_edit, api.smsCodes.get("01012345678"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        sms.findViewById(com.eltetec.offerwall.R.id.eltetec_confirm).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        dialog().findViewById(com.eltetec.offerwall.R.id.eltetec_confirm).performClick();
+        Activity result = next();
+        assertEquals("EltetecDefaultTicketAuthResultActivity", result.getClass().getSimpleName());
+        assertEquals(50, (int) api.points.get("user1"));
+        assertEquals("Coffee", api.coupons.get("user1").get(0).product.name);
+    }
+
+    /**
+     * The KT ticket flow: a coupon exchanged on its detail (with its terms checked) shows its pin,
+     * and the coupon box, opened once the server's SDK key passes, lists it.
+     */
+    @Test
+    public void ktTicketExchangeLandsInTheCouponBox() throws Exception {
+        api.points.put("user1", 500);
+        api.addProduct(9, 1, "KT", "Data 1GB", 400);
+        Activity home = acceptTicketTerms("910913");
+        AppHost.await("the coupons", () -> byText(home, "Data 1GB") != null);
+        tapText(home, "Data 1GB");
+        Activity detail = next();
+        AppHost.await("the coupon", () -> byText(detail, "KT") != null);
+        ((android.widget.CompoundButton) detail.findViewById(com.eltetec.offerwall.R.id.eltetec_coupon_term)).setChecked(true);
+        tapId(detail, com.eltetec.offerwall.R.id.eltetec_confirm);
+        Activity result = next();
+        String pin = api.coupons.get("user1").get(0).pinNo;
+        AppHost.await("the pin", () -> byText(result, pin) != null);
+        assertEquals(100, (int) api.points.get("user1"));
+        tapId(result, com.eltetec.offerwall.R.id.eltetec_coupon_box);
+        Activity box = next();
+        AppHost.await("the coupon box", () -> byText(box, "Data 1GB") != null);
+        assertEquals(1, calls("/new/sdk_key.pin"));
+    }
+
+    /** Picks the dialog list's entry showing the text (the contact type and ad pickers). */
+    private static void pick(String text) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            android.widget.ListView list = shown.isShowing() ? shown.findViewById(com.eltetec.offerwall.R.id.eltetec_list) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (text.equals(((com.eltetec.offerwall.core.LabeledText) list.getAdapter().getItem(i)).getValue())) {
+                    list.performItemClick(null, i, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    /**
+     * From the offerwall's contact button: the history tab lists the reward of a joined offer, and
+     * an enquiry about that offer is sent and kept.
+     */
+    @Test
+    public void contactScreenListsRewardsAndSendsAnEnquiry() throws Exception {
+        joinFromTheList();
+        EltetecDefaultActivity wall = openOfferwall();
+        join(wall, "Puzzle Land", "app1");
+        AppHost.await("the points", () -> api.points.getOrDefault("user1", 0) == 100);
+        tapId(wall, com.eltetec.offerwall.R.id.eltetec_contact);
+        Activity contact = next();
+        ((com.google.android.material.tabs.TabLayout) contact.findViewById(com.eltetec.offerwall.R.id.eltetec_tab)).getTabAt(1).select();
+        AppHost.await("the rewards", () -> byText(contact, "Puzzle Land") != null);
+        ((com.google.android.material.tabs.TabLayout) contact.findViewById(com.eltetec.offerwall.R.id.eltetec_tab)).getTabAt(0).select();
+        AppHost.await("the joined offers", () -> calls("/new/offer_cs_app.pin") == 1);
+        tapId(contact, com.eltetec.offerwall.R.id.eltetec_layout_contact_type);
+        pick(contact.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_contact_type2));
+        tapId(contact, com.eltetec.offerwall.R.id.eltetec_layout_contact_ad);
+        pick("Puzzle Land");
+        type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_name, "Kim");
+        type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_phone, "01012345678");
+        type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_email, "kim@example.com");
+        type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_content, "Where are my points?");
+        ((android.widget.CompoundButton) contact.findViewById(com.eltetec.offerwall.R.id.eltetec_check_contact_term)).setChecked(true);
+        tapId(contact, com.eltetec.offerwall.R.id.eltetec_contact_reg);
+        AppHost.await("the enquiry", () -> api.enquiries.containsKey("user1"));
+        assertEquals("app1", api.enquiries.get("user1").get(0).get("appkey"));
+        assertEquals("Where are my points?", api.enquiries.get("user1").get(0).get("context"));
+        AppHost.await("the thanks", () -> contact.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_contact_complete).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The points tab: points exchanged out of the wall (an amount above the balance is refused),
+     * then listed in the point history it opens.
+     */
+    @Test
+    public void pointsTabExchangesPointsAndListsTheUse() throws Exception {
+        api.points.put("user1", 2000);
+        EltetecOfferwall.getInstance().init(caller, "910289", "user1");
+        EltetecOfferwall.getInstance().startEltetecOfferwallActivity(caller);
+        Activity wall = next();
+        AppHost.await("the tabs", () -> wall.findViewById(com.eltetec.offerwall.R.id.eltetec_tab) != null
+                && ((com.google.android.material.tabs.TabLayout) wall.findViewById(com.eltetec.offerwall.R.id.eltetec_tab)).getTabCount() == 2);
+        ((com.google.android.material.tabs.TabLayout) wall.findViewById(com.eltetec.offerwall.R.id.eltetec_tab)).getTabAt(1).select();
+        AppHost.await("the points", () -> wall.findViewById(com.eltetec.offerwall.R.id.eltetec_point_state) != null
+                && ((TextView) wall.findViewById(com.eltetec.offerwall.R.id.eltetec_point_state)).length() > 0);
+        type(wall, com.eltetec.offerwall.R.id.eltetec_edit, "2500");
+        tapId(wall, com.eltetec.offerwall.R.id.eltetec_confirm);
+        assertEquals(wall.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_tmonet_point_over), ShadowToast.getTextOfLatestToast());
+        type(wall, com.eltetec.offerwall.R.id.eltetec_edit, "1500");
+        tapId(wall, com.eltetec.offerwall.R.id.eltetec_confirm);
+        dialog().findViewById(com.eltetec.offerwall.R.id.eltetec_confirm).performClick();
+        assertEquals(host.server.url() + "/points/user1", awaitStarted(Intent.ACTION_VIEW).getDataString());
+        assertEquals(500, (int) api.points.get("user1"));
+        tapId(wall, com.eltetec.offerwall.R.id.eltetec_point_history);
+        Activity history = next();
+        AppHost.await("the point use", () -> byText(history, "Points exchanged") != null);
+    }
+
+    /**
+     * The customized contents open the bridge screen (one of the two flows the SDK picks at
+     * random), which lists the partner products beside the offers; a product opens its detail.
+     */
+    @Test
+    public void bridgeScreenListsThePartnerProducts() throws Exception {
+        api.addOffer("shop1", "Sneaker shop", "CPS", 30, "");
+        Intent bridge = null;
+        for (int i = 0; bridge == null; i++) {
+            assertTrue("the bridge flow", i < 20);
+            Thread.sleep(1);
+            EltetecOfferwall.getInstance().startEltetecOfferwallCustomizedContents(caller, 100);
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().endsWith("EltetecLgBridgeActivity")) {
+                bridge = started;
+            }
+        }
+        Activity screen = AppHost.start(bridge);
+        AppHost.await("the partner products", () -> byText(screen, "Sneaker shop") != null && byText(screen, "Puzzle Land") != null);
+        tapText(screen, "Sneaker shop");
+        Intent detail = awaitStarted(null);
+        assertEquals("shop1", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"));
+    }
+
+    /**
+     * The KB Pay check-in: the event's button checks the user in once and credits the reward; a
+     * second check-in is answered with the server's message. The button sits in the list header of
+     * group D devices, whose key is a placeholder in AdNetworkChecks, so the KB Pay page's own
+     * event handler is called here with the event the list carries there.
+     */
+    @Test
+    public void kbPayCheckInCreditsOnce() throws Exception {
+        api.eventCode = "ev1";
+        api.eventTitle = "Daily check-in";
+        api.eventReward = 10;
+        EltetecOfferwall.getInstance().init(caller, "911610", "user1");
+        EltetecOfferwall.getInstance().startEltetecOfferwallActivity(caller);
+        FragmentActivity wall = (FragmentActivity) next();
+        AppHost.await("the offers", () -> rows(wall).size() == 2);
+        java.lang.reflect.Field field = com.eltetec.offerwall.core.OfferWallFragment.class.getDeclaredField("page");
+        field.setAccessible(true);
+        com.eltetec.offerwall.ui.custom.kbpay.KbPayAdapter page = (com.eltetec.offerwall.ui.custom.kbpay.KbPayAdapter)
+                field.get(wall.getSupportFragmentManager().getFragments().get(0));
+        com.eltetec.offerwall.core.ProfileData event = new com.eltetec.offerwall.core.ProfileData();
+        event.setEmail("ev1");
+        event.setLevel(2);
+        page.getItemCallbacks().onBannerClick(event);
+        AppHost.await("the reward", () -> api.points.getOrDefault("user1", 0) == 10);
+        page.getItemCallbacks().onBannerClick(event);
+        AppHost.await("the refusal", () -> "You have already checked in.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, (int) api.points.get("user1"));
     }
 
     /** The next activity started, with that action (any when null). */

@@ -36,6 +36,8 @@ import java.util.Map;
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
  * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog), "offerwall
  * PUBKEY USERKEY" (the host sets the offerwall SDK up and opens it), "offer APPKEY" (one offer's detail),
+ * "adpoint ADKEY" (the host asks the SDK for its ad-point totals), "customized COIN" (the SDK's
+ * customized contents: the partner products or an offer's detail),
  * "return" (the user comes back from an outside app the screen opened), "link URL" (the page on the
  * screen follows a link to that address, as the sign-up's identity form does when it is done).
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
@@ -77,6 +79,13 @@ public class StartApp {
             standin.OfferwallApi offerwall = new standin.OfferwallApi();
             offerwall.addOffer("app1", "Puzzle Land", "CPA", 100, "com.example.puzzle");
             offerwall.addOffer("app2", "Daily Quiz", "CPA", 50, "com.example.quiz");
+            // Ticket coupons to buy with points (user1 holds 300), and a check-in event.
+            offerwall.points.put("user1", 300);
+            offerwall.addProduct(7, 1, "Cafe", "Coffee", 250);
+            offerwall.addProduct(8, 1, "Bakery", "Cake", 900);
+            offerwall.eventCode = "E1";
+            offerwall.eventTitle = "Daily check-in";
+            offerwall.eventReward = 10;
             host.server.areas.add(offerwall);
             android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
             // Sign-up: duplicate checks, the emailed code, prohibited words, recommend codes, new members.
@@ -191,6 +200,14 @@ public class StartApp {
             case "offerwall":
                 com.eltetec.offerwall.EltetecOfferwall.getInstance().init(screens.peek(), parts[1], parts[2]);
                 com.eltetec.offerwall.EltetecOfferwall.getInstance().startEltetecOfferwallActivity(screens.peek());
+                break;
+            case "adpoint":
+                // The host asks the SDK for its ad-point totals (the SDK caches them for an hour).
+                com.eltetec.offerwall.EltetecOfferwall.getInstance().getAdPoint(screens.peek(), parts[1], info ->
+                        System.out.println("ad points: CPA " + info.getCpaPoint() + ", CPS " + info.getCpsPoint() + ", finance " + info.getFinancePoint() + ", social " + info.getSocialPoint()));
+                break;
+            case "customized":
+                com.eltetec.offerwall.EltetecOfferwall.getInstance().startEltetecOfferwallCustomizedContents(screens.peek(), Integer.parseInt(parts[1]));
                 break;
             case "offer":
                 com.eltetec.offerwall.EltetecOfferwall.getInstance().startEltetecOfferwallDetailActivity(screens.peek(), parts[1]);

@@ -536,4 +536,17 @@ public class ContactFragment extends Fragment {
     public static void forwardSubmitResult(ContactFragment fragment, Boolean visible) {
         fragment.showSubmitResult(visible);
     }
+
+    /** Entry points of ActivityObserver kind 1, TicketObserver kind 2 and ObserverDispatcher kind 2. */
+    public static void forwardItems(ContactFragment fragment, List<LabeledText> items) {
+        fragment.setItems(items);
+    }
+
+    public static void forwardMessage(ContactFragment fragment, OfferwallError error) {
+        fragment.handleResult(error);
+    }
+
+    public static void forwardSubmitComplete(ContactFragment fragment, Boolean complete) {
+        fragment.onContactSubmitted(complete);
+    }
 }

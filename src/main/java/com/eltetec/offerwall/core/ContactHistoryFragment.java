@@ -73,10 +73,8 @@ public class ContactHistoryFragment extends Fragment {
         emptyView = view.findViewById(R.id.eltetec_not_found);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         viewModel = new HistoryViewModel(context);
-        // ObserverDispatcher kind 1 and TicketObserver kind 1 are merged observers whose TNK
-        // branches can't be built here, so their steps are written out.
-        viewModel.getHistoryList().observe(getViewLifecycleOwner(), items -> showHistory(items));
-        viewModel.getError().observe(getViewLifecycleOwner(), error -> showErrorMessage(error));
+        viewModel.getHistoryList().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
+        viewModel.getError().observe(getViewLifecycleOwner(), new TicketObserver(this, 1));
         viewModel.getLoading().observe(getViewLifecycleOwner(), new ViewObserver(this, 1));
         if (request != null) {
             viewModel.requestHistory(context, request, isPointHistory());

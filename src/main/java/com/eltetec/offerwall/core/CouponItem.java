@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /** A coupon the user bought with points: its PIN, dates and product, as prod_buy and coupon_box give it. */
 public class CouponItem implements Serializable {
-    public static final String TAG = CouponItem.class.getCanonicalName();
-    /** The extra a bought coupon travels under to the result screen. */
+    /** The extra a bought coupon travels under to the result screen; the result screen reads it as TAG. */
     public static final String EXTRA_COUPON = "ELTETEC_OFFERWALL_COUPON_ITEM";
+    public static final String TAG = EXTRA_COUPON;
 
     private String pinNo;
     private String payDate;

@@ -44,7 +44,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             case 8: EltetecBaseTicketActivity.setDialogVisibleFor((EltetecBaseTicketActivity) target, (Boolean) arg); return;
             case 9: EltetecBaseTicketCouponActivity.invokeShowCoupons((EltetecBaseTicketCouponActivity) target, (List)arg); return;
             case 10: EltetecBaseTicketCouponDetailActivity.forwardLoading((EltetecBaseTicketCouponDetailActivity) target, (Boolean)arg); return;
-            case 11: EltetecBaseTicketTermActivity.onTermsLoaded((EltetecBaseTicketTermActivity) target, (Boolean)arg); return;
+            case 11: EltetecBaseTicketTermActivity.onTermsReadyFor((EltetecBaseTicketTermActivity) target, (Boolean)arg); return;
             case 12: EltetecKtTicketCouponDetailActivity.openCouponResultFor((EltetecKtTicketCouponDetailActivity)target, (CouponItem)arg); return;
             case 13: TnkCpsMyDialog.a((TnkCpsMyDialog)target, (Boolean)arg); return;
             // Every id outside 0..13 falls through to this case.

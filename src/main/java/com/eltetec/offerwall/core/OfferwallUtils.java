@@ -374,7 +374,7 @@ public class OfferwallUtils {
     }
 
     public static String getOfferTitle(Context context, UserInfo userInfo) {
-        if (hasDetail(userInfo)) {
+        if (hasDetail(userInfo) && !TextUtils.isEmpty(userInfo.getViewInfo().getTitle())) {
             return userInfo.getViewInfo().getTitle();
         }
         return context.getString(R.string.eltetec_offerwall_title);

@@ -64,10 +64,8 @@ public class TmonetPointView {
      */
     private void observePresenter() {
         presenter.getPointInfoState().observe(lifecycleOwner, new ChangeObserver(this, 1));
-        // The steps of ActivityObserver kind 2 and ObserverDispatcher kind 3, merged observers whose
-        // TNK branches can't be built here.
-        presenter.getExchangeState().observe(lifecycleOwner, result -> handleSubmitResult(result));
-        presenter.getErrorState().observe(lifecycleOwner, error -> showMessage(error));
+        presenter.getExchangeState().observe(lifecycleOwner, new ActivityObserver(this, 2));
+        presenter.getErrorState().observe(lifecycleOwner, new ObserverDispatcher(this, 3));
     }
 
     private void onHistoryClick(View view) {
@@ -381,5 +379,14 @@ public class TmonetPointView {
         if(presenter == null || observing) return;
         observing = true;
         presenter.getLoadingState().observe(lifecycleOwner, new ViewObserver(this, 3));
+    }
+
+    /** Entry points of ActivityObserver kind 2 and ObserverDispatcher kind 3. */
+    public static void handleSubmitResult(TmonetPointView view, UserPoint result) {
+        view.handleSubmitResult(result);
+    }
+
+    public static void showMessage(TmonetPointView view, OfferwallError error) {
+        view.showMessage(error);
     }
 }

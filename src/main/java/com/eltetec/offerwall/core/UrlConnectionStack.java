@@ -18,6 +18,9 @@ import app.config.ApiConfig;
  */
 public class UrlConnectionStack extends HttpStack {
     private static final String SDK_API_HOST = "https://sdkapi.offerwall.example";
+    /** Other spellings of the same API's host in the view models (ApiUrls lists their paths under SDK_API_HOST). */
+    private static final String[] SDK_API_ALIASES = {"https://sdkapi.example", "https://sdk-api.example",
+            "https://sdkapi.offerwall-sdk.example"};
 
     @Override
     public NetworkResponse2 performRequest(BaseRequest<?> request, Map<String, String> additionalHeaders) throws IOException {
@@ -64,6 +67,11 @@ public class UrlConnectionStack extends HttpStack {
     static String resolveUrl(String url) {
         if (url != null && url.startsWith(SDK_API_HOST + "/")) {
             return ApiConfig.INSTANCE.getOfferwallDomain() + url.substring(SDK_API_HOST.length());
+        }
+        for (String alias : SDK_API_ALIASES) {
+            if (url != null && url.startsWith(alias + "/")) {
+                return resolveUrl(SDK_API_HOST + url.substring(alias.length()));
+            }
         }
         return url;
     }

@@ -23,6 +23,9 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.core.ActivityObserver;
+import com.eltetec.offerwall.core.ObserverDispatcher;
+import com.eltetec.offerwall.core.TicketObserver;
 import com.eltetec.offerwall.core.AdNetworkChecks;
 import com.eltetec.offerwall.core.Constants;
 import com.eltetec.offerwall.core.DetailViewModel;
@@ -178,11 +181,9 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
     private void observeViewModels() {
         detailViewModel.getDetailResult().observe(this, new DetailDataObserver(this, 0));
         detailViewModel.getDetailErrorLiveData().observe(this, new DetailStateObserver(this, 0));
-        // ActivityObserver kind 3, ObserverDispatcher kind 4 and TicketObserver kind 3 wait for outside
-        // SDK stand-ins; their steps run here for now.
-        detailViewModel.getLoadingLiveData().observe(this, loading -> dispatchLoading(this, loading));
-        bridgeViewModel.getAttpResult().observe(this, textInfo -> dispatchMessage(this, textInfo));
-        bridgeViewModel.getCompResult().observe(this, textInfo -> dispatchCompleteResult(this, textInfo));
+        detailViewModel.getLoadingLiveData().observe(this, new ActivityObserver(this, 3));
+        bridgeViewModel.getAttpResult().observe(this, new ObserverDispatcher(this, 4));
+        bridgeViewModel.getCompResult().observe(this, new TicketObserver(this, 3));
         bridgeViewModel.getErrorResult().observe(this, new DetailDataObserver(this, 1));
         bridgeViewModel.getLoadingFlag().observe(this, new DetailStateObserver(this, 1));
     }

@@ -8,6 +8,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.core.ActivityObserver;
+import com.eltetec.offerwall.core.ObserverDispatcher;
+import com.eltetec.offerwall.core.TicketObserver;
+import com.eltetec.offerwall.core.ViewObserver;
 import com.eltetec.offerwall.core.DialogUtils;
 import com.eltetec.offerwall.core.KbPayInfo;
 import com.eltetec.offerwall.core.OfferItem;
@@ -76,13 +80,10 @@ public abstract class OfferwallBaseView implements OfferWallHost {
         }
         loadingDialog = DialogUtils.createProgressDialog(context);
         rootView = onCreateView();
-        // ViewObserver kind 4, TicketObserver kind 4, ActivityObserver kind 4 and ObserverDispatcher
-        // kind 5 deliver these four; the last two wait for outside SDK stand-ins, so all four are
-        // joined here directly for now.
-        viewModel.getLoadingState().observe(activity, loading -> setLoading(this, loading));
-        viewModel.getErrorLiveData().observe(activity, error -> showNoticeFor(this, error));
-        viewModel.getOfferList().observe(activity, items -> applyItems(this, items));
-        viewModel.getCpcList().observe(activity, items -> applyPendingItems(this, items));
+        viewModel.getLoadingState().observe(activity, new ViewObserver(this, 4));
+        viewModel.getErrorLiveData().observe(activity, new TicketObserver(this, 4));
+        viewModel.getOfferList().observe(activity, new ActivityObserver(this, 4));
+        viewModel.getCpcList().observe(activity, new ObserverDispatcher(this, 5));
         requestOffers();
         return rootView;
     }

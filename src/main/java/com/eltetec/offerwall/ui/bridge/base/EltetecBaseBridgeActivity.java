@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.core.ObserverDispatcher;
+import com.eltetec.offerwall.core.TicketObserver;
 import com.eltetec.offerwall.core.ViewObserver;
 import com.eltetec.offerwall.core.SafeClickListener;
 import com.eltetec.offerwall.core.OfferListAdapter;
@@ -221,10 +223,8 @@ public abstract class EltetecBaseBridgeActivity extends androidx.appcompat.app.A
     }
 
     private void observeViewModel() {
-        // The steps of ObserverDispatcher kind 6 and TicketObserver kind 5, merged observers whose
-        // TNK branches can't be built here.
-        this.viewModel.getTicketList().observe(this, offers -> onListLoaded(offers));
-        this.viewModel.getError().observe(this, errorMsg -> showErrorAndFinish(errorMsg));
+        this.viewModel.getTicketList().observe(this, new ObserverDispatcher(this, 6));
+        this.viewModel.getError().observe(this, new TicketObserver(this, 5));
         this.viewModel.getLoading().observe(this, new ViewObserver(this, 5));
     }
 

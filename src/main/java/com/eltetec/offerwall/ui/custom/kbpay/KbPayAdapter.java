@@ -57,13 +57,12 @@ public class KbPayAdapter extends OfferwallFragmentPage {
 
             @Override
             public View createHeaderView(ViewGroup parent) {
-                return KbPayAdapter.this.createTitleView(parent);
+                return KbPayAdapter.this.createDividerView(parent);
             }
 
             @Override
             public View createItemView(ViewGroup parent) {
-                // Item views come from createDividerView, which inflates the list header layout.
-                return KbPayAdapter.this.createDividerView(parent);
+                return KbPayAdapter.this.createTitleView(parent);
             }
 
             @Override
@@ -189,4 +188,12 @@ public class KbPayAdapter extends OfferwallFragmentPage {
                 R.layout.eltetec_list_header_view_kb, parent, false);
     }
 
+    /** Entry points of TicketObserver kind 6 and ObserverDispatcher kind 7. */
+    public static void handleErrorStatic(KbPayAdapter adapter, OfferwallError error) {
+        adapter.showErrorDialog(error);
+    }
+
+    public static void handleSelect(KbPayAdapter adapter, ProfileData data) {
+        adapter.onItemSelected(data);
+    }
 }

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.core.ActivityObserver;
+import com.eltetec.offerwall.core.ObserverDispatcher;
 import com.eltetec.offerwall.core.OfferwallError;
 import com.eltetec.offerwall.core.CouponListAdapter;
 import com.eltetec.offerwall.core.DialogUtils;
@@ -258,10 +260,8 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
     private void observeViewModel() {
         // Requires presenter to be created first; bindViews does that just before.
         presenter.getOfferListData().observe(this, new TicketLiveDataObserver(this, 0));
-        // The steps of ActivityObserver kind 5 and ObserverDispatcher kind 8, merged observers whose
-        // TNK branches can't be built here.
-        presenter.getErrorData().observe(this, error -> showErrorAndFinish(error));
-        presenter.getLoadingData().observe(this, loading -> setDialogVisible(loading));
+        presenter.getErrorData().observe(this, new ActivityObserver(this, 5));
+        presenter.getLoadingData().observe(this, new ObserverDispatcher(this, 8));
     }
 
     @Override

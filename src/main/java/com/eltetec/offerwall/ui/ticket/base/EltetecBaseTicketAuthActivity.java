@@ -367,4 +367,12 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
         cancelTimer();
     }
 
+    /** Entry points of ActivityObserver kind 6 and TicketObserver kind 7. */
+    public static void invokeSetLoading(EltetecBaseTicketAuthActivity activity, Boolean visible) {
+        activity.setLoadingVisible(visible);
+    }
+
+    public static void invokeOnAuthSent(EltetecBaseTicketAuthActivity activity, Boolean value) {
+        activity.onAuthSent(value);
+    }
 }

@@ -202,4 +202,13 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
     public abstract Intent createExchangeIntent(Context ctx);
 
     public abstract Intent createAuthIntent(Context ctx);
+
+    /** Entry points of TicketObserver kind 8 and ObserverDispatcher kind 9. */
+    public static void invokeShowError(EltetecBaseTicketCouponActivity activity, OfferwallError error) {
+        activity.showErrorAndFinish(error);
+    }
+
+    public static void invokeShowCoupons(EltetecBaseTicketCouponActivity activity, List<OfferwallTicketCoupon> coupons) {
+        activity.showCouponsIfAny(coupons);
+    }
 }

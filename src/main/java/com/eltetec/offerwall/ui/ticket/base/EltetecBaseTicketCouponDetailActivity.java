@@ -205,4 +205,19 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
         }
     }
 
+    /** Entry points of ActivityObserver kind 7 and ObserverDispatcher kind 10: the steps of the error and loading observers above. */
+    public static void forwardError(EltetecBaseTicketCouponDetailActivity activity, OfferwallError error) {
+        if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+            ToastUtils.makeShortToast(activity, error.getMessage()).show();
+        }
+        activity.finish();
+    }
+
+    public static void forwardLoading(EltetecBaseTicketCouponDetailActivity activity, Boolean isLoading) {
+        if (isLoading) {
+            OfferwallUtils.showDialogSafely(activity.loadingDialog);
+        } else {
+            OfferwallUtils.dismissSafely(activity.loadingDialog);
+        }
+    }
 }

@@ -221,4 +221,17 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
             historyList.scrollToPosition(0);
         }
     }
+
+    /** Entry points of ActivityObserver kind 8 and TicketObserver kind 9: the steps of the loading and total observers above. */
+    public static void forwardLoading(EltetecBaseTicketHistoryActivity activity, Boolean isLoading) {
+        if (isLoading) {
+            OfferwallUtils.showDialogSafely(activity.filterDialog);
+        } else {
+            OfferwallUtils.dismissSafely(activity.filterDialog);
+        }
+    }
+
+    public static void forwardPoint(EltetecBaseTicketHistoryActivity activity, Integer totalPoint) {
+        activity.pointText.setText(OfferwallUtils.formatPointPair(totalPoint, activity.ticket));
+    }
 }

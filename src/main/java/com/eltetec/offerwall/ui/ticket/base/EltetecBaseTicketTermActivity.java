@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.core.ObserverDispatcher;
+import com.eltetec.offerwall.core.TicketObserver;
 import com.eltetec.offerwall.core.OfferwallError;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.EltetecPrefs;
@@ -175,10 +177,8 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
 
 
     private void observeViewModel() {
-        // The steps of ObserverDispatcher kind 11 and TicketObserver kind 10, merged observers whose
-        // TNK branches can't be built here.
-        viewModel.getSuccessFlag().observe(this, isSuccess -> onTermsReady(isSuccess));
-        viewModel.getErrorResult().observe(this, error -> showErrorAndFinish(error));
+        viewModel.getSuccessFlag().observe(this, new ObserverDispatcher(EltetecBaseTicketTermActivity.this, 11));
+        viewModel.getErrorResult().observe(this, new TicketObserver(EltetecBaseTicketTermActivity.this, 10));
         viewModel.getLoadingFlag().observe(this, new ViewObserver(EltetecBaseTicketTermActivity.this, 10));
 
     }

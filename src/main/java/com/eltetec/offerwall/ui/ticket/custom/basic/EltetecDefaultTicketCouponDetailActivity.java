@@ -20,7 +20,7 @@ public class EltetecDefaultTicketCouponDetailActivity extends EltetecBaseTicketC
 
     @Override
     public Intent createExchangeIntent(Context context) {
-        return new Intent(context, EltetecDefaultTicketAuthResultActivity.class);
+        return new Intent(context, EltetecDefaultTicketAuthActivity.class);
     }
 
     public Intent createAuthIntent(Context context) {

@@ -210,4 +210,13 @@ public class EltetecKtTicketCouponBoxActivity extends EltetecCommonTicketActivit
         // The key must match the one read in onCreate.
         outState.putBoolean("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX", returnToTicket);
     }
+
+    /** Entry points of ActivityObserver kind 9 and TicketObserver kind 11. */
+    public static void checkSdkKeyFor(EltetecKtTicketCouponBoxActivity activity, String sdkKey) {
+        activity.checkSdkKey(sdkKey);
+    }
+
+    public static void updateListFor(EltetecKtTicketCouponBoxActivity activity, List list) {
+        activity.updateList(list);
+    }
 }

@@ -150,4 +150,9 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecDefaultTicketCou
             viewModel.requestKtExchange(EltetecKtTicketCouponDetailActivity.this, ticket, this.couponIndex);
         }
     }
+
+    /** ObserverDispatcher kind 12's entry point. */
+    public static void openCouponResultFor(EltetecKtTicketCouponDetailActivity activity, CouponItem couponItem) {
+        activity.openCouponResult(couponItem);
+    }
 }

@@ -133,4 +133,8 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecDefaultT
         return R.layout.eltetec_activity_ticket_mobile_coupon_exchange_kt;
     }
 
+    /** TicketObserver kind 12's entry point. */
+    public static void openCouponResultFor(EltetecKtTicketMobileCouponExchangeActivity activity, CouponItem couponItem) {
+        activity.openCouponResult(couponItem);
+    }
 }
