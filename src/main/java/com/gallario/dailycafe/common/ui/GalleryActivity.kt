@@ -96,7 +96,7 @@ class GalleryActivity : ScreenLockActivity() {
     }
 
     fun updateCountView() {
-        countText.text = getString(R.string.format_gallery_max_count, selectedImages.size, maxCount)
+        countText.text = getString(R.string.format_gallery_count, selectedImages.size, maxCount)
     }
 
     /** With nothing picked it says so; otherwise the picks' paths go back to the caller. */
