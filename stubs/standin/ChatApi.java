@@ -491,8 +491,8 @@ public final class ChatApi implements AppApiServer.Area {
         for (String no : categories.keySet()) {
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("emoticonCategoryNo", no);
-            json.put("emoticonCategoryImageUrl", image(server, "/images/emoticons/c" + no + ".png", 0x9E9E9E));
-            json.put("emoticonCategoryImageUrlOn", image(server, "/images/emoticons/c" + no + "on.png", 0x4A90E2));
+            json.put("emoticonCategoryImageUrl", image(server, "/images/emoticon/c" + no + ".png", 0x9E9E9E));
+            json.put("emoticonCategoryImageUrlOn", image(server, "/images/emoticon/c" + no + "on.png", 0x4A90E2));
             json.put("emoticonCategoryBrief", "Category " + no);
             list.add(json);
         }
@@ -513,7 +513,7 @@ public final class ChatApi implements AppApiServer.Area {
 
     private String emoticonUrl(AppApiServer server, String emoticonNo) {
         try {
-            return image(server, "/images/emoticons/" + emoticonNo + ".png", 0xFFB74D);
+            return image(server, "/images/emoticon/" + emoticonNo + ".png", 0xFFB74D);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -351,7 +351,7 @@ public class ChatTest {
 
     @Test
     public void aPhotoIsReportedForAReasonAndLeavesTheList() throws Exception {
-        chat.postImage(room.roomNo, "1002", host.server.url() + "/images/emoticons/x.png");
+        chat.postImage(room.roomNo, "1002", host.server.url() + "/images/emoticon/x.png");
         ChattingRoomActivity activity = open(room.roomNo);
         action(row(activity, 0).findViewById(R.id.img), true, R.string.report);
         Dialog report = ShadowDialog.getLatestDialog();

@@ -270,7 +270,7 @@ public class TalkTest {
         AppHost.await("the grid", () -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHost.await("the emoticon in the text", () -> imageSpans(screen.binding.messageInput) == 1);
-        assertTrue(screen.binding.messageInput.getText().toString().startsWith("<img src=\"" + host.server.url() + "/images/emoticons/"));
+        assertTrue(screen.binding.messageInput.getText().toString().startsWith("<img src=\"" + host.server.url() + "/images/emoticon/"));
         assertEquals(View.GONE, screen.binding.layoutEmoticon.getVisibility());
 
         screen.binding.btnGallery.performClick();
