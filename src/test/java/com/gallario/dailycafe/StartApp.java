@@ -41,7 +41,7 @@ import java.util.Map;
  * "return" (the user comes back from an outside app the screen opened), "link URL" (the page on the
  * screen follows a link to that address, as the sign-up's identity form does when it is done).
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
- * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001; ":restricted" after
+ * notice; -Dmember=EMAIL:PASSWORD gives the server an email account (member 1001, phone 01012345678; ":restricted" after
  * it restricts it); -Dkakao=ID gives it a Kakao account (member 1002) and signs this "device" in to
  * Kakao with it (":new" after the ID: an account no member has joined with yet); -Dchat=true logs member 1001 in and gives it a chat room with member 1002.
  */
@@ -91,7 +91,8 @@ public class StartApp {
             // Sign-up: duplicate checks, the emailed code, prohibited words, recommend codes, new members.
             host.server.areas.add(new standin.SignUpApi());
             // SMS codes, temporary passwords and the terms pages of the find and policy screens.
-            host.server.areas.add(new standin.FindApi());
+            standin.FindApi find = new standin.FindApi();
+            host.server.areas.add(find);
             // The store talk's brands, stores, a coupon and videos to search.
             standin.TalkApi talk = new standin.TalkApi();
             talk.addBrand("10", "Bean Coffee");
@@ -122,7 +123,8 @@ public class StartApp {
             }
             String[] member = System.getProperty("member", "").split(":");
             if (member.length > 1) {
-                host.server.addEmailMember("1001", member[0], member[1], "Member");
+                // Its phone, for finding the ID or password by a texted code.
+                find.addPhone(host.server.addEmailMember("1001", member[0], member[1], "Member"), "01012345678");
                 if (member.length > 2) {
                     host.server.restrict("1001", "2026.12.01", "Reported by other members", "R01", "2027.01.01");
                 }
@@ -178,7 +180,9 @@ public class StartApp {
                 held.performLongClick();
                 break;
             case "type":
-                View field = find(parts[1]);
+                // "@N" names the screen's Nth text field, for forms whose fields have no ids.
+                View field = parts[1].startsWith("@") ? textFields(overlay() != null ? overlay() : screens.peek().getWindow().getDecorView(), new ArrayList<>())
+                        .get(Integer.parseInt(parts[1].substring(1)) - 1) : find(parts[1]);
                 // A form field's id may name its layout: the text goes into the EditText inside.
                 while (!(field instanceof TextView) && field instanceof ViewGroup) {
                     field = firstEditText((ViewGroup) field);
@@ -386,6 +390,17 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    private static List<View> textFields(View view, List<View> found) {
+        if (view instanceof android.widget.EditText && view.isShown()) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textFields(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /** The last web view in the screen: the newest popup, or the page. */
