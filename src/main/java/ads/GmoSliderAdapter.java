@@ -117,8 +117,6 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         // "12,345" and 12.5 becomes "12".
         String formatted = new DecimalFormat("#,###").format(netValue);
         v.gmoPoint.setText(formatted);
-        // The steps of ActionClickListener kind 4, which can't be built before the screens its other
-        // branches open exist: only the entry's ad id reaches the callback.
-        v.rootView.setOnClickListener(view -> cb.invoke(item.AdId));
+        v.rootView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener(cb, item, 4));
     }
 }

@@ -12,6 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import app.databinding.InfoBaseBinding;
 import app.databinding.MainFragmentBinding;
+import app.listeners2.ActionClickListener2;
+import app.listeners2.MultiActionClickListener;
 
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity;
@@ -118,8 +120,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 inflate.setSubtitle(benefitMenu.getMainText());
                 inflate.setTitle(benefitMenu.getSubText());
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OfferwallIconCoroutineKt.OfferwallIconCoroutine(inflate, activity, benefitMenu, continuation));
-                // ActionClickListener2 kind 3, done by the screen until that dispatcher can be built.
-                inflate.getRoot().setOnClickListener(v -> activity.openMenu(benefitMenu));
+                inflate.getRoot().setOnClickListener(new ActionClickListener2(benefitMenu, activity, 3));
                 // Indices 0 to 2 go into filterBar and 3 onward into sortBar. For example, 5 menus
                 // give 3 and 2.
                 if (i < 3) {
@@ -146,8 +147,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 throw null;
             }
             // The title click gets the already sorted menuList.
-            // MultiActionClickListener kind 1, done by the screen until that dispatcher can be built.
-            binding7.titleText.setOnClickListener(v -> activity.openContactUs(menuList));
+            binding7.titleText.setOnClickListener(new MultiActionClickListener(activity, menuList, 1));
             ArrayList<BenefitBanner> bannerList = benefitInfoResModel.getBannerList();
             ArrayList<BenefitBanner> arrayList = new ArrayList<>();
             for (BenefitBanner banner : bannerList) {

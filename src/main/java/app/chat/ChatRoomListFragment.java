@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import app.contacts.BorderTransformation;
 import app.databinding.ChatActionBinding;
 import app.databinding.FragmentChattingRoomListItemBinding;
+import app.listeners2.PagerClickListener;
 import app.tabs3.BaseFragment;
 
 import com.bumptech.glide.Glide;
@@ -187,13 +188,7 @@ public final class ChatRoomListFragment extends BaseFragment {
                 View itemView = this.itemView;
                 ChatRoomListFragment chatRoomListFragment = ChatRoomListFragment.this;
                 // The click listener is attached once per holder, not on every bind.
-                // app.listeners2.PagerClickListener kind 1 does this; it does not build yet.
-                itemView.setOnClickListener(v -> {
-                    int selectedPosition = chatRoomListFragment.selectedPosition;
-                    chatRoomListFragment.selectedPosition = getAdapterPosition();
-                    ChatRoomAdapter.this.notifyItemChanged(selectedPosition);
-                    ChatRoomAdapter.this.notifyItemChanged(chatRoomListFragment.selectedPosition);
-                });
+                itemView.setOnClickListener(new PagerClickListener(chatRoomListFragment, this, ChatRoomAdapter.this, 1));
             }
 
 

@@ -174,13 +174,7 @@ public final class EmoticonFragment extends BaseFragment {
             Glide.with(context).load(emoticonModel.getEmoticonImageUrl()).into(viewHolder.image);
             // The listener is replaced on every bind, so a recycled cell reports the emoticon it
             // currently shows.
-            // com.igaworks.adpopcorn.renewal.layout.RouterClickListener kind 2 does this; it does
-            // not build yet.
-            viewHolder.itemView.setOnClickListener(v -> {
-                if (resultCallback != null) {
-                    resultCallback.onResult(emoticonModel);
-                }
-            });
+            viewHolder.itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.RouterClickListener(EmoticonFragment.this, emoticonModel, 2));
         }
     }
 }

@@ -5,6 +5,7 @@ import app.contacts.Utils2;
 import app.contacts.BorderTransformation;
 import app.databinding.FollowingItemBinding;
 import app.databinding.FragmentFollowingListBinding;
+import app.listeners2.PagerClickListener;
 import app.tabs3.BaseFragment;
 
 import android.content.Context;
@@ -403,13 +404,7 @@ public final class FollowingListFragment extends BaseFragment {
         this.checkView = binding.check;
 
         // The click listener is attached once per holder, not on each bind.
-        // app.listeners2.PagerClickListener's default kind does this; it does not build yet.
-        this.itemView.setOnClickListener(v -> {
-          int selectedPosition = FollowingListFragment.this.selectedPosition;
-          FollowingListFragment.this.selectedPosition = getAdapterPosition();
-          FollowingAdapter.this.notifyItemChanged(selectedPosition);
-          FollowingAdapter.this.notifyItemChanged(FollowingListFragment.this.selectedPosition);
-        });
+        this.itemView.setOnClickListener(new PagerClickListener(FollowingListFragment.this, this, FollowingAdapter.this, 2));
       }
     }
   }

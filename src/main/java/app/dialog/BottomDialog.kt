@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.listeners2.ActionClickListener
+import app.tabs.ViewClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -43,8 +45,7 @@ class BottomDialog(private val activity: ScreenLockActivity) : BottomSheetDialog
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
-        // app.tabs.ViewClickListener kind 21 closes the dialog; it does not build yet.
-        view.findViewById<android.view.View>(R.id.btnClose).setOnClickListener { dismiss() }
+        view.findViewById<android.view.View>(R.id.btnClose).setOnClickListener(ViewClickListener(this, 21))
         view.findViewById<android.view.View>(R.id.btnReport).setOnClickListener { checkAndReport() }
         setContentView(view)
     }
@@ -120,13 +121,7 @@ class BottomDialog(private val activity: ScreenLockActivity) : BottomSheetDialog
             val text = holder.binding.reportText as CheckedTextView
             text.text = dialog.reasons[position].content
             text.isChecked = position == dialog.selectedPosition
-            // app.listeners2.ActionClickListener kind 1 moves the mark; it does not build yet.
-            holder.itemView.setOnClickListener {
-                val previous = dialog.selectedPosition
-                dialog.selectedPosition = holder.adapterPosition
-                notifyItemChanged(previous)
-                notifyItemChanged(dialog.selectedPosition)
-            }
+            holder.itemView.setOnClickListener(ActionClickListener(dialog, holder, this, 1))
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import listener.ClickListenerWrapper;
+import app.tabs.ViewClickListener;
 
 import com.gallario.dailycafe.R;
 
@@ -387,8 +388,7 @@ public final class LoginInfoDialog extends Dialog {
         // Clicks are handled on the containers, not on the inflated buttons, so whatever was added
         // to each container shares that container's handler.
         this.binding.panel.setOnClickListener(new ClickListenerWrapper(this, 25));
-        // The steps of ViewClickListener kind 29, run here until that dispatcher can be built.
-        this.binding.negativeButton.setOnClickListener(v -> { if (cancelListener != null) cancelListener.invoke(); dismiss(); });
+        this.binding.negativeButton.setOnClickListener(new ViewClickListener(this, 29));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog
  */
 class MessageDialog @JvmOverloads constructor(
     context: Context,
-    message: String?,
-    onConfirm: (() -> Unit)? = null,
+    message: CharSequence?,
+    onConfirm: Function0<*>? = null,
     defaults: Int = 0,
 ) : AlertDialog(context) {
     init {

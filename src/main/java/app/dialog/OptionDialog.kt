@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.tabs.ViewClickListener
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -30,11 +31,7 @@ class OptionDialog(
         findViewById<Button>(R.id.btnPositive).apply {
             visibility = View.VISIBLE
             setText(R.string.find_id_result_login)
-            // app.tabs.ViewClickListener kind 28 does this; it does not build yet.
-            setOnClickListener {
-                dismiss()
-                onOk.invoke()
-            }
+            setOnClickListener(ViewClickListener(this@OptionDialog, 28))
         }
         findViewById<Button>(R.id.btnNegative).apply {
             visibility = View.VISIBLE

@@ -30,7 +30,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             }
             default: {
                 ChattingRoomActivity roomActivity = (ChattingRoomActivity) this.owner;
-                int classInit = ChattingRoomActivity.$r8$clinit;
+                int classInit = ChattingRoomActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(roomActivity, "this$0");
                 GestureDetector detector = roomActivity.gestureDetector;
                 if (detector == null) {

@@ -234,8 +234,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(imageUrl);
                 Context ctx = adapter.context;
                 Intent intent = new Intent(ctx, ImageGalleryActivity.class);
-                // The room number extra is taken from adapter.lastClipText.
-                intent.putExtra("room_no", adapter.lastClipText);
+                // The room number extra is taken from adapter.chattingRoomNo.
+                intent.putExtra("room_no", adapter.chattingRoomNo);
                 intent.putExtra("current_image", imageUrl);
                 adapter.context.startActivity(intent);
                 return;

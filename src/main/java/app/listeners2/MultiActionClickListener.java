@@ -145,7 +145,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 PolicyPeriodAdapter policyPeriodAdapter = (PolicyPeriodAdapter) first;
                 RecyclerView.ViewHolder viewHolder = (PolicyPeriodAdapter.PolicyViewHolder) second;
-                int itemType = PolicyPeriodAdapter.PolicyViewHolder.ITEM_TYPE;
+                int itemType = PolicyPeriodAdapter.PolicyViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(policyPeriodAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 // The item is read by its absolute adapter position. The period becomes the title,

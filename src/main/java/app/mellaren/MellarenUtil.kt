@@ -9,9 +9,9 @@ import androidx.core.view.get
 import androidx.viewpager2.widget.ViewPager2
 import app.benefit.NewsData
 import app.databinding.ChattingActionChoiceBinding
+import app.listeners2.ActionClickListener2
 import app.config.ApiConfig
 import app.contacts.Utils2 as DisplayUtil
-import com.gallario.dailycafe.benefit.ui.WebViewActivity
 import com.gallario.dailycafe.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -112,8 +112,7 @@ object MellarenUtil {
         }
         (binding.rootLayout as TextView).text = text
         (binding.secondaryView as TextView).text = newsData.title
-        // ActionClickListener2 kind 4, done here until that dispatcher can be built.
-        binding.layout.setOnClickListener { WebViewActivity.start (ctx, "뉴스", newsData.link, 0) }
+        binding.layout.setOnClickListener (ActionClickListener2 (ctx, newsData, 4))
         return targetIndex
     }
 

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.BenefitAlliance;
 
@@ -121,8 +122,7 @@ public final class AllianceAdapter extends RecyclerView.Adapter<AllianceAdapter.
 
         // A fresh listener on every bind binds the click to this row's model rather than a
         // recycled one.
-        // ActionClickListener kind 3, done here until that dispatcher can be built.
-        holder.binding.root.setOnClickListener(v -> onItemClick.invoke(model));
+        holder.binding.root.setOnClickListener(new ActionClickListener(this,model,3));
 
     }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.eltetec.offerwall.core.ClickDispatcher;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.BenefitBanner;
 
@@ -86,8 +87,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
                 .into((ImageView) holder.binding.reportText);
 
         // A fresh listener on every bind binds the click to this row's banner.
-        // ClickDispatcher kind 3, done here until that dispatcher can be built.
-        holder.binding.getRoot().setOnClickListener(v -> onItemClick.invoke(model));
+        holder.binding.getRoot().setOnClickListener(new ClickDispatcher(this,model,3));
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.igaworks.adpopcorn.renewal.layout.RouterClickListener;
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.BenefitShopping;
 
@@ -105,8 +106,7 @@ final public class ShoppingViewHolder extends RecyclerView.ViewHolder
         holder.binding.titleText.setText(model.getAccumulationRate() + "%");
 
         // A fresh listener on every bind binds the click to this row's model.
-        // RouterClickListener kind 1, done here until that dispatcher can be built.
-        holder.binding.getRoot().setOnClickListener(v -> onItemClick.invoke(model));
+        holder.binding.getRoot().setOnClickListener(new RouterClickListener(this,model,1));
 
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import app.listeners2.MultiActionClickListener;
 
 import com.bumptech.glide.Glide;
 import com.gallario.dailycafe.R;
@@ -106,8 +107,7 @@ final public class ShoppingListViewHolder extends RecyclerView.ViewHolder
         holder.binding.rate.setText(model.getAccumulationRate() + "%");
 
         // A fresh listener on every bind binds the click to this row's model.
-        // MultiActionClickListener kind 2, done here until that dispatcher can be built.
-        holder.binding.root.setOnClickListener(v -> onItemClick.invoke(model));
+        holder.binding.root.setOnClickListener(new MultiActionClickListener(this,model,2));
 
     }
 

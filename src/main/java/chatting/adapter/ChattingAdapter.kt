@@ -2,7 +2,6 @@ package chatting.adapter
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -26,10 +25,10 @@ import app.databinding.MyImageBinding
 import app.databinding.MyTextItemBinding
 import app.contacts.BorderTransformation
 import app.contacts.Utils2
-import com.gallario.dailycafe.chat.ui.ImageGalleryActivity
+import app.listeners2.ActionClickListener2
 import app.contacts.ToastHolder
 import com.bumptech.glide.RequestManager
-import com.gallario.dailycafe.main.ui.SubWebViewActivity
+import com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener as b_2
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.model.ChattingMessageModel
@@ -383,13 +382,7 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
 
         glide.load(mo.imageUrl).apply(mRequestOptions).into(holder.image)
 
-        // app.listeners2.ActionClickListener2 kind 5 does this; it does not build yet.
-        holder.image.setOnClickListener {
-            val intent = Intent(context, ImageGalleryActivity::class.java)
-            intent.putExtra("room_no", chattingRoomNo)
-            intent.putExtra("current_image", mo.imageUrl!!)
-            context.startActivity(intent)
-        }
+        holder.image.setOnClickListener(ActionClickListener2(this, mo, 5))
         holder.image.setOnLongClickListener(ImageLongClickListener(this, mo, position))
     }
 
@@ -443,14 +436,7 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
         // 상품명
         holder.goodsName.text = mo.goodsName
 
-        // com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 5 does this; it
-        // does not build yet. 603979776 is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP.
-        holder.showButton.setOnClickListener {
-            val intent = Intent(context, SubWebViewActivity::class.java)
-            intent.putExtra("link", mo.linkUrl)
-            intent.addFlags(603979776)
-            context.startActivity(intent)
-        }
+        holder.showButton.setOnClickListener(b_2(this, mo, 5))
     }
 
 

@@ -1,6 +1,9 @@
 package com.tnkfactory.ad.basic;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +17,18 @@ public class AdDetailWebView extends FrameLayout {
     public static void a(AdDetailWebView detail, View view) {
         if (detail.getParent() instanceof ViewGroup) {
             ((ViewGroup) detail.getParent()).removeView(detail);
+        }
+    }
+
+    /** The page's script dialogs. */
+    public static class WebChromeClientClass {
+        /** A key on a script dialog: back closes the dialog; other keys go on. */
+        public static boolean a(WebView webView, DialogInterface dialog, int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            dialog.dismiss();
+            return true;
         }
     }
 }

@@ -40,4 +40,16 @@ public class TnkCpsSearchDialog extends Dialog {
     public static void a(TnkCpsSearchDialog dialog, Boolean loading) {
         dialog.query.setEnabled(!Boolean.TRUE.equals(loading));
     }
+
+    /** One keyword row of the search's recent keywords. */
+    public static class KeywordHolder {
+        /** A keyword's click: it goes into the search field, whose search finds nothing. */
+        public static void a(TnkCpsSearchDialog dialog, KeywordHolder holder, View view) {
+            dialog.query.selectAll();
+        }
+
+        /** A keyword's delete click: no keyword is kept, so there is nothing to remove. */
+        public static void b(TnkCpsSearchDialog dialog, KeywordHolder holder, View view) {
+        }
+    }
 }

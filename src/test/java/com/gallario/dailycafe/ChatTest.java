@@ -266,7 +266,7 @@ public class ChatTest {
         GalleryActivity gallery = (GalleryActivity) AppHost.start(new Intent(app, GalleryActivity.class).putExtra("max_count", 1));
         gallery.findViewById(R.id.btnDone).performClick();
         assertEquals(app.getString(R.string.msg_select_picture),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
 
         android.widget.GridView grid = gallery.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());

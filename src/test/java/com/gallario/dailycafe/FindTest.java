@@ -78,7 +78,7 @@ public class FindTest {
 
     private static void await(String what, BooleanSupplier condition) {
         AppHost.await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
     }

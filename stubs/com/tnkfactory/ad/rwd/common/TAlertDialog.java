@@ -18,4 +18,12 @@ public class TAlertDialog extends Dialog {
         }
         dialog.dismiss();
     }
+
+    /** The other button's click: it runs its action given, then closes the dialog. */
+    public static void a(Function0<?> action, TAlertDialog dialog, View view) {
+        if (action != null) {
+            action.invoke();
+        }
+        dialog.dismiss();
+    }
 }

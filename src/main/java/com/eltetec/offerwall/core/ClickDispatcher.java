@@ -14,16 +14,16 @@ import com.gallario.dailycafe.talk.ui.SearchActivityBase;
 import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
 import com.gallario.dailycafe.talk.ui.YoutubePlayerActivity;
 
-import youtube.model.SearchResult;
+import com.google.api.services.youtube.model.SearchResult;
 import app.dialog.ActionDialog;
 import benefit.ui.BannerAdapter;
 import callback.CallbackHolder;
 import callback.ImageSelectDialog;
-import t9.NotificationType;
+import notice.NotificationType;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import w9.MoreMenu;
-import w9.MoreMenuListener;
+import more.MoreMenu;
+import more.MoreMenuListener;
 import dialog.ConfirmDialog;
 
 /**

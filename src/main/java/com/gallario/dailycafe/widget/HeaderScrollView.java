@@ -22,6 +22,7 @@ import widgets.DefaultDrawUpListener;
 import widgets.DefaultFreeListener;
 import widgets.DefaultHeaderHeightListener;
 import widgets.DefaultStickListener;
+import com.igaworks.adpopcorn.renewal.layout.RouterClickListener;
 
 /**
  * Scroll view that pins a header by translating it. It reports stick and free changes and the
@@ -81,15 +82,7 @@ public final class HeaderScrollView extends NestedScrollView implements ViewTree
         if (value != null) {
             // A small Z lift keeps the header drawn above the content it is moved over.
             view.setTranslationZ(0.1F);
-            // The steps of RouterClickListener's header branch (kind 8): that dispatcher can't be
-            // built before the screens its other branches open exist.
-            view.setOnClickListener(v -> {
-                smoothScrollBy(0, view.getTop() - getScrollY());
-                if (!headerSticky && header != null) {
-                    stickListener.invoke(header);
-                    headerSticky = true;
-                }
-            });
+            view.setOnClickListener(new RouterClickListener(this, view, 8));
         }
 
     }

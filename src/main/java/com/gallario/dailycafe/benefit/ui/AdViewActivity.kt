@@ -1,5 +1,7 @@
 package com.gallario.dailycafe.benefit.ui
 
+import app.listeners2.ActionClickListener2
+import app.tabs.ViewClickListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,16 +14,12 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.DialogCallback
 import ads.GmoListLoader
 import ads.GmoSliderAdapter
 import ads.tnk.OfferwallResultListener
 import app.benefit.AdViewFileChooserLambda
-import app.contacts.Utils2
-import app.dialog.MessageDialog
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
-import com.igaworks.adpopcorn.AdpopcornExtension
 import com.tnkfactory.ad.TnkOfferwall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,9 +50,8 @@ class AdViewActivity : ScreenLockActivity() {
             else -> null
         }
         findViewById<TextView>(R.id.title_text).text = title
-        // ViewClickListener kind 14.
-        findViewById<View>(R.id.back_btn).setOnClickListener { finish() }
-        findViewById<View>(R.id.help_btn).setOnClickListener { help(app.accountHelper.memberNo) }
+        findViewById<View>(R.id.back_btn).setOnClickListener(ViewClickListener(this, 14))
+        findViewById<View>(R.id.help_btn).setOnClickListener(ActionClickListener2(this, app.accountHelper.memberNo, 2))
         when (adType) {
             3 -> {
                 val offerwall = TnkOfferwall(this)
@@ -87,32 +84,6 @@ class AdViewActivity : ScreenLockActivity() {
         list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         list.adapter = GmoSliderAdapter(this, items) { adId ->
             items.firstOrNull { it.AdId == adId }?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.Link))) }
-        }
-    }
-
-    /**
-     * The steps of ActionClickListener2 kind 2 (the help button), which can't be built before the
-     * other screens it dispatches for exist.
-     */
-    private fun help(memberNo: String) {
-        when (adType) {
-            8 -> AdpopcornExtension.openCSPage(this, memberNo)
-            5 -> {
-                val upper = intent.getStringExtra("mainTitle") ?: "게임하기"
-                val appTitle = intent.getStringExtra("title") ?: "게임하기"
-                val message = Utils2.htmlToSpanned(getString(R.string.gmo_contactus_desc, appTitle))
-                val callback = DialogCallback(this, upper)
-                MessageDialog(this, message.toString(), { callback.invoke() }).show()
-            }
-            3 -> {
-                val titleValue = intent.getStringExtra("mainTitle") ?: "TNK혜택몰"
-                val url = TnkOfferwall(this).getHelpUrl(this)
-                val intent = Intent(this, WebViewActivity::class.java)
-                intent.putExtra("title", titleValue)
-                intent.putExtra("url", url)
-                intent.putExtra("titleType", 0)
-                startActivity(intent)
-            }
         }
     }
 }

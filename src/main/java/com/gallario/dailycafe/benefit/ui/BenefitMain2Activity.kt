@@ -3,11 +3,9 @@ package com.gallario.dailycafe.benefit.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import ads.adpopcorn.AdPopcornOfferwall
 import app.benefit.BenefitInfoCallback
 import app.benefit.BenefitMainPollTask
 import app.benefit.BenefitMainRefreshTask
@@ -21,13 +19,6 @@ import com.gallario.dailycafe.R
 import com.gallario.dailycafe.login.view.LoginMainActivity
 import com.gallario.dailycafe.main.ui.MainActivity
 import com.gallario.dailycafe.model.BenefitInfoReqModel
-import com.gallario.dailycafe.model.BenefitMenu
-import offers.OfferLauncher
-import offerwall.MemberCoroutine
-import placement.TapjoyHolder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import retrofit2.Call
 import java.util.Timer
 
@@ -110,45 +101,6 @@ class BenefitMain2Activity : ScreenLockActivity() {
     @Suppress("UNCHECKED_CAST")
     fun request(call: Call<*>, callback: ApiCallback<*>) {
         enqueueCall(call as Call<Any?>, callback as ApiCallback<Any?>)
-    }
-
-    /**
-     * The steps of ActionClickListener2 kind 3 (a menu tile), which can't be built before the
-     * other screens it dispatches for exist: each offerwall type opens its own wall or screen.
-     */
-    fun openMenu(menu: BenefitMenu) {
-        val type = menu.offerwallMenuType
-        if (type !in listOf(1, 3, 4, 5, 8, 9)) {
-            Toast.makeText(this, "앱 업데이트 이후 사용 가능 합니다.", Toast.LENGTH_LONG).show()
-            return
-        }
-        if (userName == "none") {
-            openLoginScreen()
-            return
-        }
-        when (type) {
-            1 -> AdPopcornOfferwall.instance.openOfferwall(this, userName, 0, menu.mainText)
-            8 -> AdPopcornOfferwall.instance.openOfferwall(this, userName, 2, menu.mainText)
-            3, 4 -> startActivity(Intent(this, AdViewActivity::class.java).putExtra("type", type).putExtra("mainTitle", menu.mainText))
-            5 -> OfferLauncher.start(this, null, null, menu.mainText, 6)
-            9 -> {
-                val placement = TapjoyHolder.placement
-                if (placement == null || !placement.isContentReady) {
-                    CoroutineScope(Dispatchers.Main).launch(block = MemberCoroutine(this, userName, null))
-                } else {
-                    placement.showContent()
-                }
-            }
-        }
-    }
-
-    /** The steps of MultiActionClickListener kind 1 (the contact title): the menus go to the contact list. */
-    fun openContactUs(menus: ArrayList<BenefitMenu>) {
-        if (userName == "none") {
-            openLoginScreen()
-        } else {
-            startActivity(Intent(this, ContactUsActivity::class.java).putExtra("list", menus))
-        }
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.benefit.ui
 
+import app.tabs.ViewClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -67,8 +68,7 @@ class Shopping2Activity : ScreenLockActivity() {
                 memberNo = member
             }
         }
-        // ViewClickListener kind 17.
-        binding.backBtn.setOnClickListener { finish() }
+        binding.backBtn.setOnClickListener(ViewClickListener(this, 17))
         // The native ad is reloaded every minute while the screen is in front.
         adTimer = Timer().also { it.schedule(ShoppingRefreshTask(this), 0L, 60_000L) }
         request(requester.getShoppingList(), Shopping2ListCallback(this))

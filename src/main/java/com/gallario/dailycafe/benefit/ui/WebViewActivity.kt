@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.benefit.ui
 
+import app.tabs.ViewClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -32,8 +33,7 @@ class WebViewActivity : ScreenLockActivity() {
         binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.titleText.text = intent.getStringExtra("title")
-        // ViewClickListener kind 18.
-        binding.backBtn.setOnClickListener { finish() }
+        binding.backBtn.setOnClickListener(ViewClickListener(this, 18))
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollEnabledListener(this, 1))
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true

@@ -37,6 +37,7 @@ import app.chat.RoomTextWatcher;
 import app.chat.ShareImageAction;
 import app.chat.ShareTextAction;
 import app.config.ApiConfig;
+import app.layoutlistener.GestureTouchListener;
 import listeners.PairListener;
 import app.dialog.BottomDialog;
 import more.MoreMenu;
@@ -636,7 +637,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
                                                                                                             EditText editTextMsg = this.binding.editTextMsg;
                                                                                                             editTextMsg.addTextChangedListener(new RoomTextWatcher(this));
                                                                                                             this.binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
-                                                                                                            this.binding.recyclerView.setOnTouchListener((v, event) -> this.gestureDetector.onTouchEvent(event)); // app.layoutlistener.GestureTouchListener kind 1 for now
+                                                                                                            this.binding.recyclerView.setOnTouchListener(new GestureTouchListener(this, 1));
                                                                                                             ChattingAdapter chatadapter = this.chatAdapter;
                                                                                                             chatadapter.setItemClickListener(new ChatAdapterCallbacks(new DeleteMessageAction(this), new ShareTextAction(this), new ShareImageAction(this), new ReportAction(this), new OpenSelectRoomAction(this)));
                                                                                                             this.binding.btnMore.setOnClickListener(new ChattingRoomMenuClick(this, 2));

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.chat.ui
 
+import app.tabs.ViewClickListener
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -52,12 +53,9 @@ class ImageGalleryActivity : ScreenLockActivity() {
         pagerAdapter = ImagePagerAdapter()
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(GalleryPageListener(this))
-        // app.ui.listeners.ClickDispatcher kind 19 and app.tabs.ViewClickListener kind 19 hold
-        // these; they do not build yet.
+        // app.ui.listeners.ClickDispatcher kind 19 holds this; it does not build yet.
         binding.actionButton.setOnClickListener { finish() }
-        binding.tabView.setOnClickListener {
-            if (imageUrls.isNotEmpty()) saveImage(imageUrls[binding.viewPager.currentItem])
-        }
+        binding.tabView.setOnClickListener(ViewClickListener(this, 19))
         binding.tabLayout.setOnClickListener {
             if (imageUrls.isNotEmpty()) Utils2.preloadImage(this, imageUrls[binding.viewPager.currentItem])
         }

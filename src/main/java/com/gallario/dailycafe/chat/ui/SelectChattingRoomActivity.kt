@@ -1,25 +1,19 @@
 package com.gallario.dailycafe.chat.ui
 
+import app.tabs.ViewClickListener
 import android.os.Bundle
-import android.text.TextUtils
-import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ChatRoomListFragment
-import app.chat.ChattingResultCallback
 import app.chat.EnterRoomCallback
 import app.chat.FollowingListFragment
-import app.contacts.ToastHolder
 import app.databinding.ViewPagerTabBinding
 import app.tabs3.ScreenLockActivity
 import app.tabs3.TabPagerFragment
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.model.ChattingResultModel
-import com.gallario.dailycafe.model.ChattingRoomModel
-import com.gallario.dailycafe.model.FollowingModel
 import com.gallario.dailycafe.widget.BaseViewPager
 import com.google.android.material.tabs.TabLayout
 import retrofit2.Call
@@ -53,37 +47,7 @@ class SelectChattingRoomActivity : TabPagerFragment() {
         addTab(createTabView(getString(R.string.friends))!!, FollowingListFragment::class.java, null, onPicked)
         addTab(createTabView(getString(R.string.chatting_rooms))!!, ChatRoomListFragment::class.java, null, onPicked)
         binding.actionButton.setOnClickListener { finish() }
-        // app.tabs.ViewClickListener kind 20 does this; it does not build yet.
-        binding.buttonView.setOnClickListener { confirm() }
-    }
-
-    /** A friend gets a room made with them; a room is taken as it is. Nothing picked says so. */
-    private fun confirm() {
-        when (viewPager.currentItem) {
-            0 -> {
-                val fragment = pagerAdapter.getItem(0) as FollowingListFragment
-                if (fragment.selectedPosition == -1) {
-                    toast(R.string.msg_choice_target)
-                    return
-                }
-                val map = LinkedHashMap<String, Any>()
-                map["memberNo"] = app.accountHelper.memberNo
-                map["osCode"] = "1"
-                val model: FollowingModel = fragment.items[fragment.selectedPosition]
-                map["targetMemberNoArr"] = TextUtils.join(",", listOf(model.memberNo))
-                fragment.enqueueCall(fragment.getApiCommService().createChattingRoom(map) as Call<ChattingResultModel?>,
-                    ChattingResultCallback(fragment, fragment.requireContext()) as app.network.ApiCallback<ChattingResultModel?>, true)
-            }
-            1 -> {
-                val fragment = pagerAdapter.getItem(1) as ChatRoomListFragment
-                if (fragment.selectedPosition == -1) {
-                    toast(R.string.msg_choice_chatting_room)
-                    return
-                }
-                val model = fragment.items[fragment.selectedPosition] as ChattingRoomModel
-                fragment.resultCallback?.onResult(model.chattingroomNo)
-            }
-        }
+        binding.buttonView.setOnClickListener(ViewClickListener(this, 20))
     }
 
     /** Sends the message into the room as the chat room itself would, then opens the room. */
@@ -104,13 +68,5 @@ class SelectChattingRoomActivity : TabPagerFragment() {
         }
         enqueueCallQueued(apiCommService.sendChatting(map) as Call<ChattingResultModel?>,
             EnterRoomCallback(this, roomNo) as app.network.ApiCallback<ChattingResultModel?>, false)
-    }
-
-    private fun toast(message: Int) {
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(this, getString(message), Toast.LENGTH_SHORT).apply {
-            setGravity(17, 0, 0)
-            show()
-        }
     }
 }

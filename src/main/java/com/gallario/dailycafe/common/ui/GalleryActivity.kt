@@ -1,8 +1,10 @@
 package com.gallario.dailycafe.common.ui
 
+import app.listeners2.ActionClickListener
+import app.listeners2.MultiActionClickListener
+import app.tabs.ViewClickListener
 import android.Manifest
 import android.content.ContentUris
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -14,7 +16,6 @@ import android.widget.BaseAdapter
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -63,10 +64,9 @@ class GalleryActivity : ScreenLockActivity() {
             it.layoutManager = layoutManager
             it.adapter = adapterSelected
         }
-        // app.ui.listeners.ClickDispatcher and app.tabs.ViewClickListener kind 22 hold these two;
-        // they do not build yet.
+        // app.ui.listeners.ClickDispatcher holds this; it does not build yet.
         findViewById<View>(R.id.btnBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.btnDone).setOnClickListener { done() }
+        findViewById<View>(R.id.btnDone).setOnClickListener(ViewClickListener(this, 22))
         updateCountView()
         if (ContextCompat.checkSelfPermission(this, READ_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             loadImages()
@@ -99,21 +99,6 @@ class GalleryActivity : ScreenLockActivity() {
         countText.text = getString(R.string.format_gallery_count, selectedImages.size, maxCount)
     }
 
-    /** With nothing picked it says so; otherwise the picks' paths go back to the caller. */
-    private fun done() {
-        if (selectedImages.isEmpty()) {
-            if (!isFinishing) {
-                AlertDialog.Builder(this).setTitle(R.string.alert).setMessage(R.string.msg_select_picture)
-                    .setPositiveButton(android.R.string.ok, null).setCancelable(false).show()
-            }
-            return
-        }
-        val paths = ArrayList<String>()
-        for (model in selectedImages) paths.add(model.ImagePath.toString())
-        setResult(RESULT_OK, Intent().putExtra("select_data", paths))
-        finish()
-    }
-
     /** The grid of every photo; a tap picks a photo or lets it go. */
     class ThumbnailClickHandler(@JvmField val activity: GalleryActivity) : BaseAdapter() {
         companion object {
@@ -131,27 +116,8 @@ class GalleryActivity : ScreenLockActivity() {
             val model = activity.images[position]
             Glide.with(activity).load(model.ImageUri).into(view.findViewById<ImageView>(R.id.img))
             view.findViewById<View>(R.id.check).isSelected = activity.selectedImages.contains(model)
-            // app.listeners2.MultiActionClickListener kind 3 does this; it does not build yet.
-            view.setOnClickListener { toggle(model) }
+            view.setOnClickListener(MultiActionClickListener(this, model, 3))
             return view
-        }
-
-        private fun toggle(model: SelcetImageModel) {
-            val picked = activity.selectedImages
-            if (picked.contains(model)) {
-                val index = picked.indexOf(model)
-                picked.remove(model)
-                activity.adapterSelected.notifyItemRemoved(index)
-                activity.adapterSelected.notifyItemRangeChanged(index, picked.size)
-            } else if (picked.size >= activity.maxCount) {
-                return
-            } else {
-                picked.add(model)
-                activity.adapterSelected.notifyItemInserted(picked.size)
-                activity.layoutManager.scrollToPosition(picked.size - 1)
-            }
-            notifyDataSetChanged()
-            activity.updateCountView()
         }
     }
 
@@ -170,14 +136,7 @@ class GalleryActivity : ScreenLockActivity() {
 
         override fun onBindViewHolder(holder: SelectedViewHolder, position: Int) {
             Glide.with(activity).load(activity.selectedImages[position].ImageUri).into(holder.itemView as ImageView)
-            // app.listeners2.ActionClickListener's default kind does this; it does not build yet.
-            holder.itemView.setOnClickListener {
-                val index = holder.adapterPosition
-                activity.selectedImages.removeAt(index)
-                activity.adapter.notifyDataSetChanged()
-                notifyItemRemoved(index)
-                activity.updateCountView()
-            }
+            holder.itemView.setOnClickListener(ActionClickListener(holder, activity, this, 2))
         }
     }
 }

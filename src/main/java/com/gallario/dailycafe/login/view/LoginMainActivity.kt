@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.login.view
 
+import app.tabs.ViewClickListener
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -10,7 +11,6 @@ import app.databinding.LoginMainActivityBinding
 import app.login.AppleSignIn
 import app.login.CustomToast
 import app.login.GoogleSignInHelper
-import app.login.KakaoLogin
 import app.login.LoginApiCallback
 import app.login.SignInListener
 import app.login.listeners.MainLoginRedirectHandler
@@ -50,8 +50,7 @@ class LoginMainActivity : ScreenLockActivity() {
         // The Google helper registers its result launcher, which must happen before the screen starts.
         googleSignInHelper = GoogleSignInHelper(this).also { it.listener = LoginCallback(this, "2") }
         binding.backBtn.setOnClickListener { finish() }
-        // ViewClickListener kind 24.
-        binding.kakaoLogin.setOnClickListener { KakaoLogin(this, LoginCallback(this)).signIn() }
+        binding.kakaoLogin.setOnClickListener(ViewClickListener(this, 24))
         binding.googleLogin.setOnClickListener { googleSignInHelper.signIn() }
         binding.appleLogin.setOnClickListener { AppleSignIn(this, LoginCallback(this, "4")).signIn() }
         binding.emailLoginBtn.setOnClickListener { emailLoginLauncher.launch(Intent(this, LoginActivity::class.java)) }

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.login.view
 
+import app.tabs.ViewClickListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -25,8 +26,7 @@ class LoginWebViewActivity : ScreenLockActivity() {
         binding.webView.settings.domStorageEnabled = true
         // Links open in this page rather than in a browser.
         binding.webView.webViewClient = WebViewClient()
-        // ViewClickListener kind 25.
-        binding.closeBtn.setOnClickListener { finish() }
+        binding.closeBtn.setOnClickListener(ViewClickListener(this, 25))
         binding.prevBtn.setOnClickListener { if (binding.webView.canGoBack()) binding.webView.goBack() }
         // ClickDispatcher kind 22.
         binding.nextBtn.setOnClickListener { if (binding.webView.canGoForward()) binding.webView.goForward() }

@@ -21,7 +21,7 @@ import com.gallario.dailycafe.widget.HeaderScrollView;
 
 import dialog.ConfirmDialog;
 
-import handlers.SearchActivityBase;
+import app.talk.handlers.SearchActivityBase;
 
 import app.tabs3.BaseFragment;
 import app.tabs3.ScreenLockActivity;
@@ -54,7 +54,7 @@ public final class RouterClickListener implements View.OnClickListener {
             case 1: {
                 ShoppingAdapter shoppingAdapter = (ShoppingAdapter) target;
                 BenefitShopping benefitShopping = (BenefitShopping) payload;
-                int i = ShoppingAdapter.ShoppingViewHolder.INIT_MARKER;
+                int i = ShoppingAdapter.ShoppingViewHolder.itemType;
                 k_2.f(shoppingAdapter, "this$0");
                 k_2.f(benefitShopping, "$shopping");
                 shoppingAdapter.onItemClick.invoke(benefitShopping);
@@ -78,7 +78,7 @@ public final class RouterClickListener implements View.OnClickListener {
                 DialogInterface.OnClickListener onClickListener = (DialogInterface.OnClickListener) target;
 
                 Dialog confirmDialog = (ConfirmDialog) payload;
-                int i3 = ConfirmDialog.INIT_MARKER;
+                int i3 = ConfirmDialog.DEFAULT_CODE;
                 k_2.f(confirmDialog, "this$0");
                 // The listener hears the click before the dialog closes. Without a listener the
                 // dialog still dismisses.
@@ -142,7 +142,7 @@ public final class RouterClickListener implements View.OnClickListener {
                 HeaderScrollView headerScrollView = (HeaderScrollView) target;
 
                 View view2 = (View) payload;
-                int i5 = HeaderScrollView.DEFAULT_FLAGS;
+                int i5 = HeaderScrollView.INITIAL_VALUE;
                 k_2.f(headerScrollView, "this$0");
                 k_2.f(view2, "$it");
 

@@ -16,11 +16,10 @@ import com.gallario.dailycafe.model.BrandStoreModel;
 import com.gallario.dailycafe.model.ChattingMessageModel;
 import com.gallario.dailycafe.model.StoreModel;
 import com.gallario.dailycafe.talk.ui.SearchNearByBrandStoreActivity;
-import com.gallario.dailycafe.talk.ui.SearchVideoActivity;
 
-import youtube.model.d_2;
+import com.google.api.services.youtube.model.SearchResult;
 
-import handlers.SearchActivityBase;
+import app.talk.handlers.SearchActivityBase;
 
 import chatting.ChatMenuAction;
 
@@ -60,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 AllianceAdapter allianceAdapter = (AllianceAdapter) target;
                 BenefitAlliance benefitAlliance = (BenefitAlliance) payload;
-                int i = AllianceAdapter.AllianceViewHolder.INIT_MARKER;
+                int i = AllianceAdapter.AllianceViewHolder.itemType;
                 k_2.f(allianceAdapter, "this$0");
                 k_2.f(benefitAlliance, "$alliance");
                 allianceAdapter.onItemClick.invoke(benefitAlliance);
@@ -71,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 k_2.f(onClick, "$onClick");
                 k_2.f(gmoSliderEntity, "$data");
                 // Only the entry's adId reaches the callback, not the whole entity.
-                onClick.invoke(gmoSliderEntity.adId);
+                onClick.invoke(gmoSliderEntity.AdId);
                 return;
             case 5:
                 ChattingAdapter chattingAdapter = (ChattingAdapter) target;
@@ -122,13 +121,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Every kind outside 0 to 8 lands here.
             default:
-                Activity baseActivity2 = (SearchVideoActivity) target;
-                d_2 searchResult = (d_2) payload;
+                Activity baseActivity2 = (com.gallario.dailycafe.talk.ui.SearchActivityBase) target;
+                SearchResult searchResult = (SearchResult) payload;
                 k_2.f(baseActivity2, "this$0");
                 k_2.f(searchResult, "$data");
-                int i4 = SearchVideoActivity.DEFAULT_CODE;
+                int i4 = com.gallario.dailycafe.talk.ui.SearchActivityBase.DEFAULT_CODE;
                 // Only the video id string is returned to the caller, under "videoId".
-                String k = searchResult.k().k();
+                String k = searchResult.getId().getVideoId();
                 k_2.e(k, "getVideoId(...)");
                 Intent intent3 = new Intent();
                 intent3.putExtra("videoId", k);

@@ -1,0 +1,25 @@
+package androidx.activity;
+
+import dialog.SoundPickerDialog;
+
+/**
+ * Runnable of the app that the compiler merged under this name in a library package; kind 13,
+ * posted by the sound picker's rows once they are bound, brings the checked sound into view.
+ */
+public final class l_2 implements Runnable {
+    public final SoundPickerDialog dialog;
+    public final int kind;
+
+    public l_2(SoundPickerDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        // -1: no row matches the saved sound, so there is nothing to show.
+        if (dialog.selectedIndex > -1) {
+            dialog.layoutManager.scrollToPosition(dialog.selectedIndex);
+        }
+    }
+}
