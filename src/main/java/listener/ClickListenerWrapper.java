@@ -23,6 +23,10 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 18:
+                // The sound picker's cancel button: closes it and keeps the saved sound.
+                ((dialog.SoundPickerDialog) target).dismiss();
+                return;
             case 20:
                 // The form's delete button empties its field.
                 ((EditFormBaseBinding) target).editText.getText().clear();

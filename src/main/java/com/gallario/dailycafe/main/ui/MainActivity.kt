@@ -47,6 +47,8 @@ import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import app.util.AppUtils
 import com.gallario.dailycafe.R
+import dialog.SoundPickerDialog
+import dialog.SoundSelectionHandler
 import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity
 import com.gallario.dailycafe.login.view.find.FindPwdByEmailActivity
 import com.gallario.dailycafe.talk.ui.TalkActivity
@@ -340,6 +342,20 @@ open class MainActivity : ScreenLockActivity() {
         fun openPolicy(json: String) {
             request(json)
             webView.post(WebBridgeTask(json, activity, this, 4))
+        }
+
+        /**
+         * Lets the user choose the notification sound; the choice is stored, the notification
+         * channel made again with it, and its title answered.
+         */
+        @JavascriptInterface
+        fun setNotificationSound(json: String) {
+            val request = request(json)
+            webView.post {
+                SoundPickerDialog(activity).apply {
+                    soundHandler = SoundSelectionHandler(ShowNotificationSoundCallback(activity, this@JsBridge, request))
+                }.show()
+            }
         }
 
         /** Changes the logged-in member's password; a session it renews reloads the page. */
