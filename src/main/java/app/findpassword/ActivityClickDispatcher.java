@@ -10,7 +10,6 @@ import com.gallario.dailycafe.login.view.find.FindPwdActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
 import com.gallario.dailycafe.talk.ui.SearchNearByBrandStoreActivity;
-import com.gallario.dailycafe.talk.ui.TalkScreen;
 import com.gallario.dailycafe.talk.ui.YoutubeApiTestActivity;
 import com.gallario.dailycafe.talk.ui.YoutubeChannelActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
             case 1:
                 FindSnsFragment findSnsFragment = (FindSnsFragment) this.target;
                 int findSnsValue = FindSnsFragment.ZERO;
-                findSnsFragment.handleClick();
+                findSnsFragment.startLoginTypeFour();
                 return;
             case 2:
                 PolicyActivity policyActivity = (PolicyActivity) this.target;
@@ -91,8 +90,8 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 nearByActivity.receiveMyPosition();
                 return;
             case 7:
-                TalkScreen talkScreen = (TalkScreen) this.target;
-                int talkScreenValue = TalkScreen.DEFAULT_CODE;
+                com.gallario.dailycafe.talk.ui.SearchActivityBase talkScreen = (com.gallario.dailycafe.talk.ui.SearchActivityBase) this.target;
+                int talkScreenValue = com.gallario.dailycafe.talk.ui.SearchActivityBase.DEFAULT_CODE;
                 talkScreen.onRefresh();
                 return;
             case 8:

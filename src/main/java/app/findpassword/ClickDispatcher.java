@@ -6,14 +6,14 @@ import app.databinding.AuthCodeFormBase;
 import app.databinding.ChangePasswordBindingBase;
 import app.databinding.EditProfileBinding;
 import app.databinding.PolicyTabsBinding;
-import dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import dialog.SetBirthdayDialog;
 import app.network.CheckSmsReqType;
-import network.DailyCafeApi;
+import app.network.MemberApi;
 import app.network.DailyCafeRequester;
 import app.network.FindPasswordReqType;
 import app.network.UpdatePasswordReqType;
-import network.WithDrawReqType;
+import app.network.WithdrawRequest;
 import app.signup.DialogDismissListener;
 import app.signup.SignUpFragment;
 import app.signup.SignUpFragment.ProfilePhotoNavigator;
@@ -21,7 +21,7 @@ import app.signup.WithdrawalResponseHandler;
 import app.talk.handlers.ImageSpanLoader;
 import app.talk.handlers.SearchBrandStoreSortListener;
 import callback.SelectionDialog;
-import callback.SortListenerAdapter;
+import callback.SecondCallbackHolder;
 
 import com.gallario.dailycafe.login.view.find.ChangePwdActivity;
 import com.gallario.dailycafe.login.view.find.FindPwdByEmailActivity;
@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          // An unset binding throws UninitializedPropertyAccessException instead of sending a
          // request.
          if (changePwdBinding != null) {
-            String pwd = changePwdBinding.newPwdField.inputBinding.editText.getText().toString();
+            String pwd = changePwdBinding.newPwdField.form.editText.getText().toString();
             // These extras are put by SmsAuthCallback; getStringExtra gives null when one is
             // missing.
             String changeAuthPhoneNo = changePwdActivity.getIntent().getStringExtra("authPhoneNo");
@@ -79,17 +79,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(pwd, "pwd");
             // applyRequestInfo runs before the setters, so the phone, nickname and password set
             // below win over anything it fills in.
-            UpdatePasswordReqModel updateModel = new UpdatePasswordReqModel((String)null, (String)null, (String)null, (String)null, (String)null, 31, (DefaultConstructorMarker)null);
+            UpdatePasswordReqModel updateModel = new UpdatePasswordReqModel();
             updateRequester.applyRequestInfo(updateModel);
             updateModel.setAuthPhoneNo(changeAuthPhoneNo);
             updateModel.setNickname(changeNickname);
             updateModel.setPwd(pwd);
             String updateJson = updateRequester.serializer.toJson(updateModel, (new UpdatePasswordReqType()).getType());
-            DailyCafeApi updateApi = updateRequester.api;
+            MemberApi updateApi = updateRequester.api;
             Intrinsics.checkNotNull(updateJson);
             // The new password is sent as typed, untrimmed, unlike the other text fields read
             // here.
-            changePwdActivity.enqueue(updateApi.updatePassword(updateJson, (String)null), new PasswordChangeCallback(changePwdActivity));
+            changePwdActivity.enqueueCall(updateApi.updatePassword(updateJson, (String)null), new PasswordChangeCallback(changePwdActivity));
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -114,10 +114,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             String findIdName;
             if (findIdBinding != null) {
                // Name and phone are trimmed before sending.
-               findIdName = StringsKt.trim(findIdBinding.nameInput.inputBinding.editText.getText().toString()).toString();
+               findIdName = StringsKt.trim(findIdBinding.nickNameForm.form.editText.getText().toString()).toString();
                findIdBinding = findIdFragment.binding;
                if (findIdBinding != null) {
-                  findIdFragment.sendSmsCode(StringsKt.trim(findIdBinding.phoneInput.inputBinding.editText.getText().toString()).toString(), findIdName);
+                  findIdFragment.sendSmsCode(StringsKt.trim(findIdBinding.emailPhoneForm.form.editText.getText().toString()).toString(), findIdName);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
@@ -135,10 +135,10 @@ public final class ClickDispatcher implements View.OnClickListener {
          AuthCodeFormBase findPwdBinding = findPwdFragment.binding;
          String findPwdNickname;
          if (findPwdBinding != null) {
-            findPwdNickname = StringsKt.trim(findPwdBinding.nicknameInput.inputBinding.editText.getText().toString()).toString();
+            findPwdNickname = StringsKt.trim(findPwdBinding.nickNameForm.form.editText.getText().toString()).toString();
             findPwdBinding = findPwdFragment.binding;
             if (findPwdBinding != null) {
-               String findPwdPhone = StringsKt.trim(findPwdBinding.phoneInput.inputBinding.editText.getText().toString()).toString();
+               String findPwdPhone = StringsKt.trim(findPwdBinding.emailPhoneForm.form.editText.getText().toString()).toString();
                // The first tap requests a code; once codeSent is true, taps verify the entered
                // code. SmsAuthCallback clears codeSent on success.
                if (!findPwdFragment.codeSent) {
@@ -147,20 +147,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                } else {
                   findPwdBinding = findPwdFragment.binding;
                   if (findPwdBinding != null) {
-                     String authCodeNo = StringsKt.trim(findPwdBinding.authCodeEdit.getText().toString()).toString();
-                     DailyCafeRequester smsRequester = findPwdFragment.getRequester();
+                     String authCodeNo = StringsKt.trim(findPwdBinding.authNoEt.getText().toString()).toString();
+                     DailyCafeRequester smsRequester = findPwdFragment.requester();
                      // Both values are already trimmed; checkNotNullParameter only guards against
                      // null.
                      Intrinsics.checkNotNullParameter(findPwdPhone, "authPhoneNo");
                      Intrinsics.checkNotNullParameter(authCodeNo, "authCodeNo");
-                     CheckSmsReqModel checkSmsModel = new CheckSmsReqModel((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+                     CheckSmsReqModel checkSmsModel = new CheckSmsReqModel();
                      smsRequester.applyRequestInfo(checkSmsModel);
                      checkSmsModel.setAuthPhoneNo(findPwdPhone);
                      checkSmsModel.setAuthCodeNo(authCodeNo);
                      String checkSmsJson = smsRequester.serializer.toJson(checkSmsModel, (new CheckSmsReqType()).getType());
-                     DailyCafeApi smsApi = smsRequester.api;
+                     MemberApi smsApi = smsRequester.api;
                      Intrinsics.checkNotNull(checkSmsJson);
-                     Call checkSmsCall = smsApi.checkSms(checkSmsJson);
+                     Call checkSmsCall = smsApi.checkAuthSms(checkSmsJson);
                      Context smsContext = findPwdFragment.requireContext();
                      // Phone and nickname go to the callback so they can be forwarded to
                      // ChangePwdActivity as extras.
@@ -187,14 +187,14 @@ public final class ClickDispatcher implements View.OnClickListener {
          String email;
          if (emailBinding != null) {
             // The header field holds the email and the footer field the nickname.
-            email = StringsKt.trim(emailBinding.headerBinding.inputBinding.editText.getText().toString()).toString();
+            email = StringsKt.trim(emailBinding.headerBinding.form.editText.getText().toString()).toString();
             emailBinding = emailActivity.binding;
             if (emailBinding != null) {
-               String emailNickname = StringsKt.trim(emailBinding.footerBinding.inputBinding.editText.getText().toString()).toString();
+               String emailNickname = StringsKt.trim(emailBinding.footerBinding.form.editText.getText().toString()).toString();
                DailyCafeRequester findRequester = emailActivity.getRequester();
                Intrinsics.checkNotNullParameter(email, "email");
                Intrinsics.checkNotNullParameter(emailNickname, "nickname");
-               FindPasswordReqModel findModel = new FindPasswordReqModel((String)null, (String)null, (String)null, (String)null, 15, (DefaultConstructorMarker)null);
+               FindPasswordReqModel findModel = new FindPasswordReqModel();
                findRequester.applyRequestInfo(findModel);
                findModel.setEmail(email);
                // The email path sends an empty phone number and type "2".
@@ -202,10 +202,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                findModel.setNickname(emailNickname);
                findModel.setType("2");
                String findJson = findRequester.serializer.toJson(findModel, (new FindPasswordReqType()).getType());
-               DailyCafeApi findApi = findRequester.api;
+               MemberApi findApi = findRequester.api;
                Intrinsics.checkNotNull(findJson);
                // The email is handed to FindPasswordHandler along with the activity.
-               emailActivity.enqueue(findApi.findPassword(findJson), new FindPasswordHandler(emailActivity, email));
+               emailActivity.enqueueCall(findApi.searchPassword(findJson), new FindPasswordHandler(emailActivity, email));
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
@@ -246,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             profileBinding.changeEmailText.setEnabled(false);
             Context dialogContext = signUpFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(dialogContext, "requireContext(...)");
-            SetBirthdayDialog birthdayDialog = new SetBirthdayDialog(dialogContext, new ProfilePhotoNavigator(signUpFragment));
+            SetBirthdayDialog birthdayDialog = new SetBirthdayDialog(dialogContext, signUpFragment.new ProfilePhotoNavigator());
             ((Dialog)birthdayDialog).setOnDismissListener(new DialogDismissListener(signUpFragment));
             birthdayDialog.show();
          } else {
@@ -262,11 +262,11 @@ public final class ClickDispatcher implements View.OnClickListener {
          // memberNo comes from the launch intent and is null when the extra is missing.
          String memberNo = withdrawalIntent.getStringExtra("memberNo");
          DailyCafeRequester withdrawRequester = withdrawalActivity.getRequester();
-         WithDrawReqModel withdrawModel = new WithDrawReqModel((String)null, 1, (DefaultConstructorMarker)null);
+         WithDrawReqModel withdrawModel = new WithDrawReqModel();
          withdrawRequester.applyRequestInfo(withdrawModel);
          withdrawModel.setMemberNo(memberNo);
-         String withdrawJson = withdrawRequester.serializer.toJson(withdrawModel, (new WithDrawReqType()).getType());
-         DailyCafeApi withdrawApi = withdrawRequester.api;
+         String withdrawJson = withdrawRequester.serializer.toJson(withdrawModel, (new WithdrawRequest()).getType());
+         MemberApi withdrawApi = withdrawRequester.api;
          Intrinsics.checkNotNull(withdrawJson);
          withdrawalActivity.enqueue(withdrawApi.withdraw(withdrawJson), new WithdrawalResponseHandler(withdrawalActivity));
          break;
@@ -277,14 +277,14 @@ public final class ClickDispatcher implements View.OnClickListener {
          SelectionDialog sortDialog = searchActivity.brandSortDialog;
          if (sortDialog != null) {
             // The sort listener is set again on every click, before the options are shown.
-            sortDialog.sortListener = new SortListenerAdapter(new SearchBrandStoreSortListener(searchActivity));
+            sortDialog.callbackHolder = new SecondCallbackHolder(new SearchBrandStoreSortListener(searchActivity));
             SelectionDialog shownDialog = searchActivity.brandSortDialog;
             if (shownDialog != null) {
                ArrayList sortOptions = searchActivity.sortOptions;
-               SelectionDialog.SortType sortType = searchActivity.sortType;
+               SelectionDialog.CouponSortType sortType = searchActivity.sortType;
                // A click without a view throws here instead of opening the options.
                Intrinsics.checkNotNull(view);
-               shownDialog.showSortOptions(sortOptions, sortType, view);
+               shownDialog.show(sortOptions, sortType, view);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("brandSortDialog");
                throw null;

@@ -92,11 +92,11 @@ public final class ClickHandler implements View.OnClickListener {
                     FragmentManager manager = act.getSupportFragmentManager();
                     if (manager == null) return;
 
-                    ConfirmDialog dialog = new ConfirmDialog();
+                    ConfirmDialog dialog = new ConfirmDialog(act);
                     // Confirm goes to GalleryPermissionHandler and cancel to
                     // StoragePermissionHandler. Both are set before show.
-                    dialog.onConfirm = new SignUpFragment.GalleryPermissionHandler(fr);
-                    dialog.onCancel = new SignUpFragment.StoragePermissionHandler(fr);
+                    dialog.onConfirm = fr.new GalleryPermissionHandler();
+                    dialog.onCancel = fr.new StoragePermissionHandler();
 
                     dialog.show(manager, null);
                 }
@@ -186,9 +186,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Deletes the last PIN character. On an empty buffer nothing is removed, but the
                 // display is still refreshed.
-                boolean haveText = activity.pinBuffer.length() > 0;
+                boolean haveText = activity.pinInput.length() > 0;
                 if (haveText) {
-                    StringBuilder sb = activity.pinBuffer;
+                    StringBuilder sb = activity.pinInput;
                     int endCellIndex = sb.length() - 1;
                     sb.deleteCharAt(endCellIndex);
                 }
@@ -211,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The callback is set before show so the chosen sort reaches CouponSortObserver.
                 CouponSortObserver observer = new CouponSortObserver(activity);
-                dialog.callback = new SecondCallbackHolder(observer);
+                dialog.callbackHolder = new SecondCallbackHolder(observer);
 
                 // sortDialog is read again and must still be initialised. A null here throws as
                 // well.

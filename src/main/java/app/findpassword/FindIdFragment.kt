@@ -23,9 +23,6 @@ import app.login.GoogleSignInHelper
 import app.login.KakaoLogin
 import app.login.LoginApiCallback
 import app.login.LoginUtil
-import app.network.FindEmailReqType
-import com.gallario.dailycafe.login.view.LoginWebViewActivity
-import com.gallario.dailycafe.model.FindEmailReqModel
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.model.SendSmsResModel
@@ -119,20 +116,7 @@ class FindIdFragment : BaseFragment() {
 
 
 
-        // The resend: the steps of ClickDispatcher (app.findpassword) kind 1, run here until that
-        // dispatcher can be built. It is refused while the sent code's two minutes run.
-        binding.resendBtn.setOnClickListener {
-            if (countdownMillis != 0L) {
-                MessageDialog(requireContext(), "\uc7ac\ubc1c\uc1a1\uc740 \uc778\uc99d\ubc88\ud638\uac00 \ubb38\uc790 \uc785\ub825 \uc2dc\uac04\uc778 2\ubd84\uc774 \uc9c0\ub09c \ub4a4 \uc694\uccad\ud574 \uc8fc\uc138\uc694.").show()
-                return@setOnClickListener
-            }
-            countdownMillis = 120000L
-            updateCountdownText()
-            val phone = binding.emailPhoneForm.form.editText.text.toString().trim()
-            val email = binding.nickNameForm.form.editText.text.toString().trim()
-            sendSmsCode(phone, email)
-
-        }
+        binding.resendBtn.setOnClickListener(ClickDispatcher(this, 1))
 
 
 
@@ -149,44 +133,10 @@ class FindIdFragment : BaseFragment() {
         csBtn.text = spannable
 
 
-        // The steps of NavigationClickDispatcher kind 1, run here until that dispatcher can be built:
-        // a member's Q&A page, else the non-member help page.
-        csBtn.setOnClickListener {
-            val intent = Intent(
-                requireContext(),
-                LoginWebViewActivity::class.java
-            )
-            if (activity?.intent?.getBooleanExtra("loginState", false) == true) {
-                intent.putExtra("url", "https://mapp.service.example/setting/service/qna")
-            } else {
-                intent.putExtra("navigation", true)
-                intent.putExtra("title", "비회원용 고객센터")
-                intent.putExtra("url", "https://cs.service.example/?link=7674rkop")
-            }
-            startActivity(intent)
-        }
+        csBtn.setOnClickListener(NavigationClickDispatcher(this, 1))
 
 
-        // The steps of ClickDispatcher (app.ui.listeners) default kind, run here until that
-        // dispatcher can be built: the first tap asks for a code, later taps check it and find
-        // the email.
-        binding.confirmBtn.setOnClickListener {
-            val nickname = binding.nickNameForm.form.editText.text.toString().trim()
-            val phone = binding.emailPhoneForm.form.editText.text.toString().trim()
-            if (!smsSent) {
-                sendSmsCode(phone, nickname)
-            } else {
-                val requester = requester()
-                val model = FindEmailReqModel()
-                requester.applyRequestInfo(model)
-                model.authPhoneNo = phone
-                model.nickname = nickname
-                model.authCodeNo = binding.authNoEt.text.toString().trim()
-                val json = requester.serializer.toJson(model, FindEmailReqType().type)
-                @Suppress("UNCHECKED_CAST")
-                enqueue(requester.api.searchEmail(json), EmailFindHandler(this, requireContext()) as ApiCallback<com.gallario.dailycafe.model.FindEmailResModel>)
-            }
-        }
+        binding.confirmBtn.setOnClickListener(app.ui.listeners.ClickDispatcher(this, 29))
 
 
 

@@ -20,11 +20,8 @@ import app.login.GoogleSignInHelper
 import app.login.KakaoLogin
 import app.login.LoginApiCallback
 import app.login.LoginUtil
-import app.network.CheckSmsReqType
-import com.gallario.dailycafe.model.CheckSmsReqModel
 import com.gallario.dailycafe.model.LoginModel
 import com.gallario.dailycafe.model.LoginResModel
-import com.gallario.dailycafe.model.ResponseNewModel
 import app.network.ApiCallback
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
@@ -92,21 +89,7 @@ class FindPasswordFragment : BaseFragment(){
 
 
         // 인증번호 전송 버튼
-        // The resend: the steps of ViewClickDispatcher kind 0, run here until that dispatcher can be
-        // built. It is refused while the sent code's two minutes run.
-        binding.resendBtn.setOnClickListener {
-            if (remainingMillis != 0L) {
-                MessageDialog(requireContext(), "재발송은 인증번호가 문자 입력 시간인 2분이 지난 뒤 요청해 주세요.").show()
-                return@setOnClickListener
-            }
-            remainingMillis = 120000L
-            updateCountdownText()
-
-            val eid = binding.nickNameForm.form.editText.text.toString()
-            val licenseKey = binding.emailPhoneForm.form.editText.text.toString()
-
-            requestSmsCode(licenseKey, eid)
-        }
+        binding.resendBtn.setOnClickListener(ViewClickDispatcher(this, 0))
 
 
         // Assignment replaces every existing paint flag with underline only; it does not add to
@@ -122,32 +105,7 @@ class FindPasswordFragment : BaseFragment(){
         }
 
         // 다음(본인 인증)
-        // The steps of ClickDispatcher (app.findpassword) kind 2, run here until that dispatcher can
-        // be built.
-        binding.confirmBtn.setOnClickListener {
-            // 1단계: 이메일/코드 입력 → 인증번호 전송
-            // 2단계: 인증번호 입력 → 다음 단계 진행
-            val eid = binding.nickNameForm.form.editText.text.toString().trim()
-            val licenseKey = binding.emailPhoneForm.form.editText.text.toString().trim()
-            if (!codeSent) {
-                updateCountdownText()
-
-                //인증번호 전송
-                requestSmsCode(licenseKey, eid)
-
-            } else {
-                val requester = requester()
-                val model = CheckSmsReqModel()
-                requester.applyRequestInfo(model)
-                model.authPhoneNo = licenseKey
-                model.authCodeNo = binding.authNoEt.text.toString().trim()
-                val json = requester.serializer.toJson(model, CheckSmsReqType().type)
-
-                //인증번호 확인
-                @Suppress("UNCHECKED_CAST")
-                enqueue(requester.api.checkAuthSms(json), SmsAuthCallback(this, licenseKey, eid, requireContext()) as ApiCallback<ResponseNewModel>)
-            }
-        }
+        binding.confirmBtn.setOnClickListener(ClickDispatcher(this, 2))
     }
 
     fun requestSmsCode(phone: String, id: String) =

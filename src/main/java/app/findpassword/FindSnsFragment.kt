@@ -124,18 +124,16 @@ class FindSnsFragment: BaseFragment() {
         binding.thirdTitle.text = Utils2.htmlToSpanned(getString(R.string.find_sns_3_title))
 
 
-        // The steps of NavigationClickDispatcher kind 2, ActivityClickDispatcher 1, ViewClickDispatcher 1,
-        // ClickHandler 0 and ClickDispatcher 4, run here until those dispatchers can be built.
-        binding.appleLogin.setOnClickListener { startLoginTypeFour() }
+        binding.appleLogin.setOnClickListener(NavigationClickDispatcher(this, 2))
 
-        binding.changeAppleLogin.setOnClickListener { startLoginTypeFour() }
+        binding.changeAppleLogin.setOnClickListener(ActivityClickDispatcher(this, 1))
 
-        binding.googleLogin.setOnClickListener { googleLoginUtil.listener = GoogleLoginListener(this); googleLoginUtil.signIn() }
+        binding.googleLogin.setOnClickListener(ViewClickDispatcher(this, 1))
 
 
-        binding.kakaoLogin.setOnClickListener { startLoginTypeOne() }
+        binding.kakaoLogin.setOnClickListener(ClickHandler(this, 0))
 
-        binding.changeKakaoLogin.setOnClickListener { startLoginTypeOne() }
+        binding.changeKakaoLogin.setOnClickListener(ClickDispatcher(this, 4))
     }
 
 }

@@ -103,7 +103,7 @@ public final class NavigationClickDispatcher implements View.OnClickListener {
             case 2:
                 FindSnsFragment findSnsFragment = (FindSnsFragment) this.target;
                 int findSnsValue = FindSnsFragment.ZERO;
-                findSnsFragment.handleClick();
+                findSnsFragment.startLoginTypeFour();
                 return;
             case 3:
                 PolicyActivity policyActivity = (PolicyActivity) this.target;
@@ -141,8 +141,8 @@ public final class NavigationClickDispatcher implements View.OnClickListener {
                         RequestBody.Companion bodyCompanion = RequestBody.Companion;
                         MediaType mediaType = MultipartBody.FORM;
                         MultipartBody.Part photoPart = partCompanion.createFormData("file", encodeToString + substring2, bodyCompanion.create(file, mediaType));
-                        String lastLoginType = signUpFragment.getAppInstance().getPrefs().getLastLoginType();
-                        // An empty last login type is sent as "0".
+                        String lastLoginType = signUpFragment.getApp().getAccountHelper().getMemberNo();
+                        // It fills the "memberNo" part, as the other uploads do; empty (no member yet) is sent as "0".
                         if (lastLoginType.length() == 0) {
                             isEmpty = 1;
                         } else {
@@ -155,17 +155,17 @@ public final class NavigationClickDispatcher implements View.OnClickListener {
                         RequestBody typeBody = bodyCompanion.create("2", mediaType);
                         // Both image dimensions are read from the file at path and sent as decimal
                         // strings.
-                        Pair imageSize = Utils2.INSTANCE.getImageSize(path);
+                        Pair imageSize = Utils2.INSTANCE.getImageDimensions(path);
                         int intValue = ((Number) imageSize.getFirst()).intValue();
                         int intValue2 = ((Number) imageSize.getSecond()).intValue();
                         RequestBody firstSizeBody = bodyCompanion.create(String.valueOf(intValue), mediaType);
                         RequestBody secondSizeBody = bodyCompanion.create(String.valueOf(intValue2), mediaType);
-                        ApiCommService apiCommService = signUpFragment.apiCommService;
+                        ApiCommService apiCommService = signUpFragment.getApiCommService();
                         // apiCommService is late-initialised. Uploading before it is set throws.
                         if (apiCommService != null) {
-                            Call uploadProfileImage = apiCommService.uploadProfileImage(photoPart, loginTypeBody, typeBody, firstSizeBody, secondSizeBody);
+                            Call uploadProfileImage = apiCommService.uploadImage(photoPart, loginTypeBody, typeBody, firstSizeBody, secondSizeBody);
                             Context requireContext = signUpFragment.requireContext();
-                            signUpFragment.uploadFile(uploadProfileImage, new FileUploadCallback(signUpFragment, requireContext));
+                            signUpFragment.enqueue(uploadProfileImage, new FileUploadCallback(signUpFragment, requireContext));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("apiCommService");

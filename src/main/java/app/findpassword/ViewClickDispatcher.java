@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 import app.login.GoogleSignInHelper;
 import app.signup.EmailAuthFragment;
@@ -47,9 +47,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // refused until it runs out again.
                     fragment.remainingMillis = 120000L;
                     fragment.updateCountdownText();
-                    String id = fragment.binding.idForm.inputForm.editText.getText().toString();
+                    String id = fragment.binding.nickNameForm.form.editText.getText().toString();
                     // The phone number is passed first and the id second.
-                    fragment.requestAuthCode(fragment.binding.phoneForm.inputForm.editText.getText().toString(), id);
+                    fragment.requestSmsCode(fragment.binding.emailPhoneForm.form.editText.getText().toString(), id);
                 }
                 return;
             }
@@ -63,10 +63,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 PolicyActivity activity = (PolicyActivity) this.target;
-                activity.selectTab(2);
-                // Tab 2 is mapped through pageOrder because the page position can differ from the
+                activity.updateTabSelection(2);
+                // Tab 2 is mapped through isOldPolicy because the page position can differ from the
                 // tab number.
-                activity.binding.viewPager.setCurrentItem(activity.getPageIndex(2, activity.pageOrder));
+                activity.binding.pager.setCurrentItem(activity.toPageIndex(2, activity.isOldPolicy));
                 return;
             }
             case 3: {
@@ -82,11 +82,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // The 3-minute window restarts before the mail is sent, which blocks a second
                     // tap.
                     fragment.remainingMillis = 180000L;
-                    fragment.updateCountdownText();
+                    fragment.updateTimerText();
                     // The email is trimmed before sending, and the entered code is cleared for the
                     // new mail.
-                    fragment.sendAuthEmail(StringsKt.trim((CharSequence) fragment.binding.emailForm.inputForm.editText.getText().toString()).toString(), true);
-                    fragment.binding.authCodeInput.getText().clear();
+                    fragment.sendAuthEmail(StringsKt.trim((CharSequence) fragment.binding.titleBinding.form.editText.getText().toString()).toString(), true);
+                    fragment.binding.authNoEt.getText().clear();
                 }
                 return;
             }

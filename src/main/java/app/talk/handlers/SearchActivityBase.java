@@ -2,6 +2,7 @@ package app.talk.handlers;
 
 import androidx.viewbinding.ViewBindings;
 import app.databinding.ItemCardBinding;
+import app.findpassword.ActivityClickDispatcher;
 import app.tabs3.ScreenLockActivity;
 
 import android.content.Intent;
@@ -147,8 +148,7 @@ public class SearchActivityBase extends ScreenLockActivity {
             }
         });
         this.getKeywordInput().setOnEditorActionListener(new EditorActionDoneListener(this, 0));
-        // The steps of app.findpassword.ActivityClickDispatcher kind 4, run here until that dispatcher can be built.
-        this.getSearchButton().setOnClickListener(v -> this.onSearchDone());
+        this.getSearchButton().setOnClickListener(new ActivityClickDispatcher(this, 4));
     }
 
     /**

@@ -37,10 +37,10 @@ import app.findpassword.EmailFindHandler;
 import app.findpassword.FindIdFragment;
 import input.TextInputView;
 import java.util.Objects;
-import network.FindApiService;
+import app.network.MemberApi;
 import app.network.FindEmailReqType;
-import network.FindViewModel;
-import offer.OfferLauncher;
+import app.network.DailyCafeRequester;
+import offers.OfferLauncher;
 import app.tabs3.ConfirmDialog;
 
 /**
@@ -136,10 +136,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BenefitMainActivity activity = (BenefitMainActivity) target;
                 // A null status does not throw here. It goes to the launch branch, like any value
                 // other than "none".
-                if ("none".equals(activity.status)) {
-                    activity.onStatusNone();
+                if ("none".equals(activity.userName)) {
+                    activity.openLoginScreen();
                 } else {
-                    OfferLauncher.launch(activity, null, null, null, 14);
+                    OfferLauncher.start(activity, null, null, null, 14);
                 }
                 break;
             }
@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 18:
-                ((ChattingRoomActivity) target).performClickAction();
+                ((ChattingRoomActivity) target).openCamera();
                 break;
 
             case 19:
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 27: {
                 ChangePwdForLoginActivity activity = (ChangePwdForLoginActivity) target;
-                activity.findPwdLauncher.launch(new Intent(activity, FindPwdActivity.class));
+                activity.resultLauncher.launch(new Intent(activity, FindPwdActivity.class));
                 break;
             }
 
@@ -223,37 +223,37 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             default: {
                 FindIdFragment fragment = (FindIdFragment) target;
-                // The first click asks for an auth code. Once authRequested is set, clicks submit
+                // The first click asks for an auth code. Once smsSent is set, clicks submit
                 // the code with the same nickname and phone. Each field value passes through
                 // StringsKt.trim before use.
-                if (!fragment.authRequested) {
-                    String nickname = kotlin.text.StringsKt.trim(fragment.binding.nicknameInput.inputBox.editText.getText().toString()).toString();
-                    String phone = kotlin.text.StringsKt.trim(fragment.binding.phoneInput.inputBox.editText.getText().toString()).toString();
-                    fragment.prepareAuthRequest();
+                if (!fragment.smsSent) {
+                    String nickname = kotlin.text.StringsKt.trim(fragment.binding.nickNameForm.form.editText.getText().toString()).toString();
+                    String phone = kotlin.text.StringsKt.trim(fragment.binding.emailPhoneForm.form.editText.getText().toString()).toString();
+                    fragment.updateCountdownText();
                     // Phone comes first here, although nickname was read first.
-                    fragment.requestAuthCode(phone, nickname);
+                    fragment.sendSmsCode(phone, nickname);
                 } else {
-                    String authPhoneNo = kotlin.text.StringsKt.trim(fragment.binding.phoneInput.inputBox.editText.getText().toString()).toString();
-                    String nickname = kotlin.text.StringsKt.trim(fragment.binding.nicknameInput.inputBox.editText.getText().toString()).toString();
-                    String authCodeNo = kotlin.text.StringsKt.trim(fragment.binding.authCodeInput.getText().toString()).toString();
-                    FindViewModel viewModel = fragment.getViewModel();
+                    String authPhoneNo = kotlin.text.StringsKt.trim(fragment.binding.emailPhoneForm.form.editText.getText().toString()).toString();
+                    String nickname = kotlin.text.StringsKt.trim(fragment.binding.nickNameForm.form.editText.getText().toString()).toString();
+                    String authCodeNo = kotlin.text.StringsKt.trim(fragment.binding.authNoEt.getText().toString()).toString();
+                    DailyCafeRequester viewModel = fragment.requester();
                     // Build the find-email request, serialize it and send it with the fragment's callback
-                    FindEmailReqModel model = new FindEmailReqModel(null, null, null, 7, null);
-                    viewModel.prepareRequest(model);
-                    // These setters run after prepareRequest, so they replace any values it wrote
+                    FindEmailReqModel model = new FindEmailReqModel();
+                    viewModel.applyRequestInfo(model);
+                    // These setters run after applyRequestInfo, so they replace any values it wrote
                     // to these three fields.
                     model.setAuthPhoneNo(authPhoneNo);
                     model.setNickname(nickname);
                     model.setAuthCodeNo(authCodeNo);
-                    String json = viewModel.jsonConverter.toJson(model, new FindEmailReqType().getType());
-                    FindApiService service = viewModel.service;
+                    String json = viewModel.serializer.toJson(model, new FindEmailReqType().getType());
+                    MemberApi service = viewModel.api;
                     // A null result stops here with NullPointerException before any request is
                     // built.
                     Objects.requireNonNull(json);
-                    retrofit2.Call call = service.findEmail(json);
+                    retrofit2.Call call = service.searchEmail(json);
                     // requireContext throws IllegalStateException if the fragment is not attached.
                     Context context = fragment.requireContext();
-                    fragment.executeCall(call, new EmailFindHandler(fragment, context));
+                    fragment.enqueue(call, new EmailFindHandler(fragment, context));
                 }
                 break;
             }

@@ -139,6 +139,17 @@ public class FindTest {
         assertEquals("The code is not the one sent. Check it and try again.", dialogMessage());
     }
 
+    /** The resend (app.findpassword.ClickDispatcher kind 1) is refused while the code's two minutes run. */
+    @Test
+    public void aResendWithinTheTwoMinutesIsRefused() throws Exception {
+        FindIdFragment tab = tab(findScreen(), FindIdFragment.class);
+        askCode(tab);
+        int sent = find.messages.size();
+        tab.binding.resendBtn.performClick();
+        assertTrue(dialogMessage().startsWith("재발송은 인증번호가 문자 입력 시간인 2분이 지난 뒤"));
+        assertEquals(sent, find.messages.size());
+    }
+
     @Test
     public void aCodeOutlivesItsTwoMinutes() throws Exception {
         FindIdFragment tab = tab(findScreen(), FindIdFragment.class);

@@ -2,6 +2,7 @@ package com.gallario.dailycafe.talk.ui;
 
 import androidx.viewbinding.ViewBindings;
 import app.databinding.ItemCardBinding;
+import app.findpassword.ActivityClickDispatcher;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import app.tabs3.ScreenLockActivity;
@@ -128,8 +129,7 @@ public class SearchActivityBase extends ScreenLockActivity {
       }
     });
     this.getEditTextKwd().setOnEditorActionListener(new EditorActionDoneListener(this, 1));
-    // The steps of app.findpassword.ActivityClickDispatcher kind 7, run here until that dispatcher can be built.
-    this.getBtnSearch().setOnClickListener(v -> this.onRefresh());
+    this.getBtnSearch().setOnClickListener(new ActivityClickDispatcher(this, 7));
   }
 
   /**

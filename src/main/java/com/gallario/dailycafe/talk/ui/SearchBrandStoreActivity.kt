@@ -21,9 +21,6 @@ import app.talk.handlers.MoreBrandStoreVisibility
 import app.talk.handlers.MoreGeneralStoreVisibility
 import app.talk.handlers.ObserverFunctionWrapper
 import app.talk.handlers.SearchActivityBase
-import app.talk.handlers.SearchBrandStoreSortListener
-import app.talk.handlers.SearchBrandStoreSortOrderListener
-import callback.SecondCallbackHolder
 import callback.SelectionDialog
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
@@ -33,6 +30,10 @@ import com.gallario.dailycafe.widget.CenteredIconButton
 import com.gallario.dailycafe.widget.SearchEditText
 import retrofit2.Call
 import retrofit2.Response
+import app.findpassword.ActivityClickDispatcher
+import app.findpassword.ClickDispatcher
+import app.findpassword.ClickHandler
+import app.findpassword.NavigationClickDispatcher
 
 /**
  * Finds a brand or a store by keyword (the "keyword" extra starts a search): brands and stores in
@@ -107,29 +108,14 @@ class SearchBrandStoreActivity : SearchActivityBase() {
         (binding.positiveButton as Button).setText(sortType.textResId)
         (binding.negativeButton as Button).setText(orderType.textResId)
 
-        // The steps of app.findpassword.ClickHandler kind 6, run here until that dispatcher can be built.
-        binding.backButton.setOnClickListener { finish() }
-        // The steps of app.findpassword.ClickDispatcher kind 8, run here until that dispatcher
-        // can be built.
-        binding.positiveButton.setOnClickListener { view ->
-            brandSortDialog.callbackHolder = SecondCallbackHolder(SearchBrandStoreSortListener(this) as (SelectionDialog.CouponSortType) -> Unit)
-            brandSortDialog.show(sortOptions, sortType, view)
-        }
-        // The steps of app.findpassword.NavigationClickDispatcher kind 5, run here until that
-        // dispatcher can be built.
-        binding.negativeButton.setOnClickListener { view ->
-            generalSortDialog.callbackHolder = SecondCallbackHolder(SearchBrandStoreSortOrderListener(this) as (SelectionDialog.CouponSortType) -> Unit)
-            generalSortDialog.show(sortOptions, orderType, view)
-        }
+        binding.backButton.setOnClickListener(ClickHandler(this, 6))
+        binding.positiveButton.setOnClickListener(ClickDispatcher(this, 8))
+        binding.negativeButton.setOnClickListener(NavigationClickDispatcher(this, 5))
         binding.searchButton.setOnClickListener {
             page++
             reloadList()
         }
-        // The steps of app.findpassword.ActivityClickDispatcher kind 5, run here until that
-        // dispatcher can be built.
-        binding.menuButton.setOnClickListener {
-            if (hasMore.value == true) loadStores()
-        }
+        binding.menuButton.setOnClickListener(ActivityClickDispatcher(this, 5))
 
         val extra = intent.getStringExtra("keyword")
         if (!extra.isNullOrBlank()) {

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
-import app.talk.handlers.CouponSortObserver
 import app.talk.handlers.SearchCouponLoadMoreListener
-import callback.SecondCallbackHolder
 import callback.SelectionDialog
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
@@ -25,6 +23,8 @@ import com.gallario.dailycafe.model.ResponsePagingModel
 import com.gallario.dailycafe.widget.RefreshRecyclerView
 import retrofit2.Call
 import retrofit2.Response
+import app.findpassword.ClickHandler
+import app.findpassword.ViewClickDispatcher
 
 /** The coupons of the store in "store_data", sorted and paged; a pick goes back as "coupon_data". */
 class SearchCouponActivity : ScreenLockActivity() {
@@ -61,15 +61,8 @@ class SearchCouponActivity : ScreenLockActivity() {
         recyclerView.adapter = adapter
         recyclerView.setOnRefreshListener(SearchCouponLoadMoreListener(this))
         btnSort.setText(sortType.textResId)
-        // The steps of app.findpassword.ViewClickDispatcher kind 7, run here until that dispatcher
-        // can be built.
-        findViewById<ImageButton>(R.id.btnBack).setOnClickListener { finish() }
-        // The steps of app.findpassword.ClickHandler's default branch, run here until
-        // that dispatcher can be built.
-        btnSort.setOnClickListener { view ->
-            sortDialog.callbackHolder = SecondCallbackHolder(CouponSortObserver(this) as (SelectionDialog.CouponSortType) -> Unit)
-            sortDialog.show(couponList, sortType, view)
-        }
+        findViewById<ImageButton>(R.id.btnBack).setOnClickListener(ViewClickDispatcher(this, 7))
+        btnSort.setOnClickListener(ClickHandler(this, 7))
         loadCoupons()
     }
 

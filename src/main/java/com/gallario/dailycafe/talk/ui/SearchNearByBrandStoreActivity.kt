@@ -33,6 +33,8 @@ import retrofit2.Call
 import retrofit2.Response
 import app.contacts.GpsTracker
 import app.contacts.ToastHolder
+import app.findpassword.ActivityClickDispatcher
+import app.findpassword.NavigationClickDispatcher
 
 class SearchNearByBrandStoreActivity: SearchActivityBase() {
     companion object {
@@ -117,10 +119,8 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
 
         init()
         bindKeywordListeners()
-        // The steps of app.findpassword.ActivityClickDispatcher kind 6 and NavigationClickDispatcher kind 6, run here until
-        // those dispatchers can be built.
-        binding.backButton.setOnClickListener { receiveMyPosition() }
-        binding.reloadButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener(ActivityClickDispatcher(this@SearchNearByBrandStoreActivity,6))
+        binding.reloadButton.setOnClickListener(NavigationClickDispatcher(this@SearchNearByBrandStoreActivity,6))
         (binding.webView as RefreshRecyclerView).setOnRefreshListener(SearchNearByLoadMoreListener(this@SearchNearByBrandStoreActivity))
     }
 

@@ -1,6 +1,5 @@
 package com.gallario.dailycafe.talk.ui
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -30,7 +29,6 @@ import app.talk.handlers.EmoticonSelectHandler
 import app.talk.handlers.ImageSpanRemoveListener
 import app.talk.handlers.ObserverFunctionWrapper
 import app.talk.handlers.PesterTypeHandler
-import app.talk.handlers.TalkBrandStoreResultHandler
 import app.talk.handlers.TalkClickListener
 import app.talk.handlers.TalkDismissListener
 import app.talk.handlers.TalkGalleryClickListener
@@ -52,6 +50,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import app.findpassword.NavigationClickDispatcher
 
 /**
  * Writes a talk about a brand store, or edits one ("talkNo" extra): its type, store, coupon and
@@ -113,9 +112,7 @@ class TalkActivity : CommonWriteActivity() {
         binding.btnRegister.setOnClickListener(TalkSubmitClickListener(this, 2))
         binding.txtType.setOnClickListener(TalkClickListener(this, 0))
         binding.layoutCoupon.setOnClickListener(TalkClickListener(this, 1))
-        // The steps of app.findpassword.NavigationClickDispatcher kind 7, run here until that
-        // dispatcher can be built.
-        binding.layoutBrand.setOnClickListener { launchForResult(Intent(this, SearchNearByBrandStoreActivity::class.java), TalkBrandStoreResultHandler(this) as (Int, Intent?) -> Unit) }
+        binding.layoutBrand.setOnClickListener(NavigationClickDispatcher(this, 7))
         binding.btnDeleteBrand.setOnClickListener(TalkOptionClickListener(this, 1))
         binding.btnDeleteCoupon.setOnClickListener(TalkGalleryClickListener(this, 1))
         binding.btnGallery.setOnClickListener(TalkGalleryClickListener(this, 0))

@@ -12,6 +12,9 @@ import com.gallario.dailycafe.widget.RefreshRecyclerView
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.findpassword.ActivityClickDispatcher
+import app.findpassword.NavigationClickDispatcher
+import app.findpassword.ViewClickDispatcher
 
 /**
  * The videos a talk can embed: the search API's list without a keyword, paged; the title's right
@@ -38,11 +41,9 @@ class YoutubeChannelActivity : SearchActivityBase() {
         list.setOnRefreshListener {
             if (!nextCursor.isNullOrEmpty()) load()
         }
-        // The steps of app.findpassword.NavigationClickDispatcher's, ActivityClickDispatcher's and
-        // ViewClickDispatcher's default branches, run here until those dispatchers can be built.
-        findViewById<View>(R.id.btnBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.btnReload).setOnClickListener { loadChannels() }
-        findViewById<View>(R.id.btnRight).setOnClickListener { onRightTitleClick() }
+        findViewById<View>(R.id.btnBack).setOnClickListener(NavigationClickDispatcher(this, 9))
+        findViewById<View>(R.id.btnReload).setOnClickListener(ActivityClickDispatcher(this, 9))
+        findViewById<View>(R.id.btnRight).setOnClickListener(ViewClickDispatcher(this, 9))
         loadChannels()
     }
 

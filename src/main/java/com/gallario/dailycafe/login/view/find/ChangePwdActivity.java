@@ -11,11 +11,9 @@ import com.gallario.dailycafe.R;
 
 import app.login.LoginUtil;
 
-import app.findpassword.PasswordChangeCallback;
+import app.findpassword.ClickDispatcher;
 import app.network.ApiFactory;
 import app.network.DailyCafeRequester;
-import app.network.UpdatePasswordReqType;
-import com.gallario.dailycafe.model.UpdatePasswordReqModel;
 
 import listener.ClickListenerWrapper;
 
@@ -209,17 +207,7 @@ public final class ChangePwdActivity extends ScreenLockActivity {
         } else {
             changePasswordBindingBase = changePasswordBindingBase5;
         }
-        // The steps of ClickDispatcher (app.findpassword) kind 0, run here until that dispatcher can be
-        // built: the new password for the phone and nickname whose code was checked, no session.
-        changePasswordBindingBase.confirmBtn.setOnClickListener(v -> {
-            UpdatePasswordReqModel model = new UpdatePasswordReqModel();
-            getRequester().applyRequestInfo(model);
-            model.setAuthPhoneNo(getIntent().getStringExtra("authPhoneNo"));
-            model.setNickname(getIntent().getStringExtra("nickname"));
-            model.setPwd(this.binding.newPwdField.form.editText.getText().toString());
-            String json = getRequester().serializer.toJson(model, new UpdatePasswordReqType().getType());
-            enqueueCall(getRequester().api.updatePassword(json, null), new PasswordChangeCallback(this));
-        });
+        changePasswordBindingBase.confirmBtn.setOnClickListener(new ClickDispatcher(this, DEFAULT_VALUE));
     }
 
     /** The member API's requester, made on first use. */

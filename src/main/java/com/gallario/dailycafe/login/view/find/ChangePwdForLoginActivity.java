@@ -17,6 +17,7 @@ import app.tabs3.ScreenLockActivity;
 import app.network.ApiCallback;
 
 import click.ClickHandler;
+import app.ui.listeners.ClickDispatcher;
 
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.CheckPasswordReqModel;
@@ -339,11 +340,10 @@ public final class ChangePwdForLoginActivity extends ScreenLockActivity {
                 new ConfirmPwdFocusValidator(),
                 new ConfirmPwdTextValidator(), 2);
 
-        // The steps of m_2 kind 29 and ClickDispatcher (app.ui.listeners) kind 27, run here until
-        // those dispatchers can be built: back closes; "find password" opens the SMS reset.
+        // The steps of m_2 kind 29, run here until that dispatcher can be built: back closes.
         this.binding.backBtn.setOnClickListener(v -> finish());
 
-        this.binding.findPwdBtn.setOnClickListener(v -> resultLauncher.launch(new Intent(this, FindPwdActivity.class)));
+        this.binding.findPwdBtn.setOnClickListener(new ClickDispatcher(this, 27));
 
         this.binding.confirmBtn.setOnClickListener(new ClickHandler(this, 28));
     }

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.login.view.find;
 
+import app.findpassword.NavigationClickDispatcher;
 import app.findpassword.FindIdFragment;
 import app.findpassword.FindPasswordFragment;
 import app.findpassword.FindSnsFragment;
@@ -28,6 +29,7 @@ import app.databinding.AbstractTextBinding;
 import app.databinding.FindIdPwBaseBinding;
 
 
+import app.ui.listeners.ClickDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -67,8 +69,7 @@ public final class FindActivity extends AppCompatActivity {
         // Must exist before the first tab is shown, because the tab fragments copy this reference.
         this.googleLoginUtil = new GoogleSignInHelper(this);
 
-        // The steps of NavigationClickDispatcher kind 0, run here until that dispatcher can be built.
-        this.binding.backButton.setOnClickListener(v -> finish());
+        this.binding.backButton.setOnClickListener(new NavigationClickDispatcher(this, 0));
 
         // With loginState set, the SNS tab is hidden and the password tab opens. Without the
         // extra, it defaults to false and the ID tab opens.
@@ -79,8 +80,7 @@ public final class FindActivity extends AppCompatActivity {
             showFirstTab();
         }
 
-        // The steps of ClickDispatcher kind 28, run here until that dispatcher can be built.
-        this.binding.emailTab.getRoot().setOnClickListener(v -> onCloseClicked());
+        this.binding.emailTab.getRoot().setOnClickListener(new ClickDispatcher(this, 28));
         this.binding.passwordTab.getRoot().setOnClickListener(new ClickHandler(this, 29));
         this.binding.snsTab.getRoot().setOnClickListener(new ClickListenerWrapper(this, 27));
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gallario.dailycafe.R;
 
+import app.findpassword.ActivityClickDispatcher;
 import app.findpassword.FindPasswordFragment;
 
 import app.login.GoogleSignInHelper;
@@ -37,8 +38,8 @@ public final class FindPwdActivity extends AppCompatActivity {
         binding = ThumbBaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // The steps of ActivityClickDispatcher kind 0, run here until that dispatcher can be built.
-        binding.thumbnail.setOnClickListener(v -> finish());
+        binding.thumbnail.setOnClickListener(
+                new ActivityClickDispatcher(this, 0));
 
         // Initialize the Google login helper.
         googleLoginUtil = new GoogleSignInHelper(this);

@@ -19,11 +19,9 @@ import app.login.GoogleSignInHelper;
 import app.login.LoginUtil;
 import app.login.LoginApiCallback;
 
-import app.findpassword.FindPasswordHandler;
+import app.findpassword.ClickDispatcher;
 import app.network.ApiFactory;
 import app.network.DailyCafeRequester;
-import app.network.FindPasswordReqType;
-import com.gallario.dailycafe.model.FindPasswordReqModel;
 import app.findpassword.LoginTokenAction;
 import app.findpassword.PathCodeAction;
 
@@ -169,20 +167,7 @@ public final class FindPwdByEmailActivity extends ScreenLockActivity {
                 new EmailInputWatcher(),
                 14);
 
-        // The steps of ClickDispatcher (app.findpassword) kind 3, run here until that dispatcher can be
-        // built: a temporary password mailed to the member with this email (header) and nickname
-        // (footer).
-        submitButton.setOnClickListener(v -> {
-            String email = binding.headerBinding.form.editText.getText().toString().trim();
-            FindPasswordReqModel model = new FindPasswordReqModel();
-            getRequester().applyRequestInfo(model);
-            model.setEmail(email);
-            model.setAuthPhoneNo("");
-            model.setNickname(binding.footerBinding.form.editText.getText().toString().trim());
-            model.setType("2");
-            String json = getRequester().serializer.toJson(model, new FindPasswordReqType().getType());
-            enqueueCall(getRequester().api.searchPassword(json), new FindPasswordHandler(this, email));
-        });
+        submitButton.setOnClickListener(new ClickDispatcher(this, 3));
     }
 
     /** The member API's requester, made on first use. */

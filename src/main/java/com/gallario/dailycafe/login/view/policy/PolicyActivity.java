@@ -19,6 +19,11 @@ import app.tabs3.ScreenLockActivity;
 
 import com.gallario.dailycafe.R;
 
+import app.findpassword.ActivityClickDispatcher;
+import app.findpassword.ClickDispatcher;
+import app.findpassword.ClickHandler;
+import app.findpassword.NavigationClickDispatcher;
+import app.findpassword.ViewClickDispatcher;
 
 import app.policy.PolicyFragment;
 import app.policy.PolicyScrollListener;
@@ -163,18 +168,25 @@ public final class PolicyActivity extends ScreenLockActivity {
                 }
         );
 
-        // The steps of NavigationClickDispatcher kind 3 (and below ActivityClickDispatcher 2,
-        // ViewClickDispatcher 2, ClickHandler 1, ClickDispatcher 5), run here until those
-        // dispatchers can be built.
-        binding.backButton.setOnClickListener(v -> finish());
+        binding.backButton.setOnClickListener(
+                new NavigationClickDispatcher(this, 3)
+        );
 
-        binding.useTermTab.getRoot().setOnClickListener(v -> showPolicyTab(1));
+        binding.useTermTab.getRoot().setOnClickListener(
+                new ActivityClickDispatcher(this, 2)
+        );
 
-        binding.locationTab.getRoot().setOnClickListener(v -> showPolicyTab(2));
+        binding.locationTab.getRoot().setOnClickListener(
+                new ViewClickDispatcher(this, 2)
+        );
 
-        binding.operatingTab.getRoot().setOnClickListener(v -> showPolicyTab(4));
+        binding.operatingTab.getRoot().setOnClickListener(
+                new ClickHandler(this, 1)
+        );
 
-        binding.privacyTab.getRoot().setOnClickListener(v -> showPolicyTab(3));
+        binding.privacyTab.getRoot().setOnClickListener(
+                new ClickDispatcher(this, 5)
+        );
 
         // Defaults to 1 when the extra is absent.
         int policyType =
@@ -228,12 +240,6 @@ public final class PolicyActivity extends ScreenLockActivity {
             default:
                 return 0;
         }
-    }
-
-    /** The tab dispatchers' steps: highlight the tab, then show its page. */
-    private void showPolicyTab(int policy) {
-        updateTabSelection(policy);
-        binding.pager.setCurrentItem(toPageIndex(policy, isOldPolicy));
     }
 
     private int toPolicyType(int page, boolean old) {

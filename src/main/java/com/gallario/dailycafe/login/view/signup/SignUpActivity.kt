@@ -8,6 +8,7 @@ import app.login.GoogleSignInHelper
 import app.signup.EmailAuthFragment
 import app.signup.TermsFragment
 import app.tabs3.ScreenLockActivity
+import app.findpassword.ViewClickDispatcher
 
 /**
  * Sign-up, opened from the login screens with the SNS account to join with (extras
@@ -27,8 +28,7 @@ class SignUpActivity : ScreenLockActivity() {
         viewBinding = SignUpActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         googleLoginUtil = GoogleSignInHelper(this)
-        // The steps of app.findpassword.ViewClickDispatcher kind 4, run here until that dispatcher can be built.
-        viewBinding.backBtn.setOnClickListener { proceedNextStep() }
+        viewBinding.backBtn.setOnClickListener(ViewClickDispatcher(this, 4))
         if (savedInstanceState == null) {
             val terms = TermsFragment()
             terms.arguments = Bundle().apply { putString("signupPathCode", intent.getStringExtra("signupPathCode")) }

@@ -6,15 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.MultiVariantBinding
+import app.findpassword.ClickDispatcher
+import app.findpassword.ViewClickDispatcher
 import app.network.ApiCallback
 import app.network.ApiFactory
 import app.network.DailyCafeRequester
-import app.network.WithdrawRequest
 import app.signup.WithdrawalCheckListener
-import app.signup.WithdrawalResponseHandler
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
-import com.gallario.dailycafe.model.WithDrawReqModel
 import retrofit2.Call
 
 /**
@@ -42,18 +41,8 @@ class WithdrawalActivity : ScreenLockActivity() {
             findViewById<TextView>(R.id.footerText), findViewById<TextView>(R.id.contentText), findViewById<TextView>(R.id.btnWithdraw))
         (binding.secondaryView as TextView).text = getString(R.string.withdrawal_point, intent.getStringExtra("point") ?: "0")
         (binding.primaryView as CheckBox).setOnCheckedChangeListener(WithdrawalCheckListener(this))
-        // The steps of app.findpassword.ViewClickDispatcher kind 5, run here until that dispatcher can be built.
-        binding.imageView.setOnClickListener { finish() }
-        binding.bottomView.setOnClickListener { withdraw() }
-    }
-
-    /** The steps of app.findpassword.ClickDispatcher kind 7, run here until that dispatcher can be built: the member in the extras is withdrawn. */
-    private fun withdraw() {
-        val model = WithDrawReqModel()
-        requester.applyRequestInfo(model)
-        model.memberNo = intent.getStringExtra("memberNo")
-        val json = requester.serializer.toJson(model, WithdrawRequest().type)
-        enqueue(requester.api.withdraw(json), WithdrawalResponseHandler(this))
+        binding.imageView.setOnClickListener(ViewClickDispatcher(this, 5))
+        binding.bottomView.setOnClickListener(ClickDispatcher(this, 7))
     }
 
     @Suppress("UNCHECKED_CAST")
