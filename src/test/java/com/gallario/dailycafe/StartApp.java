@@ -169,7 +169,13 @@ public class StartApp {
                 while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View) {
                     tapped = (View) tapped.getParent();
                 }
-                (tapped != null ? tapped : find(parts[1])).performClick();
+                View touched = tapped != null ? tapped : find(parts[1]);
+                // A disabled view takes no tap, as on a device.
+                if (touched.isEnabled()) {
+                    touched.performClick();
+                } else {
+                    System.out.println("[not enabled] " + target);
+                }
                 break;
             case "hold":
                 // A long press on the view showing that text, or its nearest long-clickable parent.
