@@ -556,6 +556,7 @@ public final class OfferwallApi implements AppApiServer.Area {
             return code(1, "Check the phone number.");
         }
         smsCodes.put(phone, String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000)));
+        System.out.println("[text message to " + phone + "] code " + smsCodes.get(phone));
         return code(0, "");
     }
 
