@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogSelectBinding
+import com.eltetec.offerwall.core.ClickDispatcher
 import com.gallario.dailycafe.R
 
 /** Where a talk's picture comes from; the pick goes to callback and closes the list. */
@@ -34,12 +35,7 @@ class ImageSelectDialog(context: Context) : Dialog(context) {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val item = items[position]
                 holder.itemView.findViewById<TextView>(R.id.txt).setText(item.textResId)
-                // The steps of com.eltetec.offerwall.core.ClickDispatcher's default branch, run
-                // here until that dispatcher can be built.
-                holder.itemView.setOnClickListener {
-                    callback?.dispatch(item)
-                    dismiss()
-                }
+                holder.itemView.setOnClickListener(ClickDispatcher(this@ImageSelectDialog, item, 9))
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

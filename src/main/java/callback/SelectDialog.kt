@@ -3,12 +3,12 @@ package callback
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogSelectBinding
+import app.listeners2.ActionClickListener2
 import com.gallario.dailycafe.R
 
 /**
@@ -45,12 +45,7 @@ class SelectDialog(context: Context) : Dialog(context) {
             val text = holder.itemView.findViewById<TextView>(R.id.txt)
             text.setText(type.textResId)
             text.isSelected = type == talkType
-            // The steps of ActionClickListener2's default (SelectDialog) branch, run here until
-            // that dispatcher can be built.
-            holder.itemView.setOnClickListener { _: View ->
-                listener?.dispatch(type)
-                dismiss()
-            }
+            holder.itemView.setOnClickListener(ActionClickListener2(this@SelectDialog, type, 7))
         }
     }
 }

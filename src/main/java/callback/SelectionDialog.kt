@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogSelectBinding
+import com.igaworks.adpopcorn.renewal.layout.RouterClickListener
 import com.gallario.dailycafe.R
 
 /** The sort orders of a store or coupon list; the pick goes to callbackHolder and closes the list. */
@@ -35,11 +36,7 @@ class SelectionDialog(context: Context) : Dialog(context) {
             val text = holder.itemView.findViewById<TextView>(R.id.txt)
             text.setText(type.textResId)
             text.isSelected = type == selected
-            // The steps of RouterClickListener kind 7, run here until that dispatcher can be built.
-            holder.itemView.setOnClickListener {
-                callbackHolder?.dispatch(type)
-                dismiss()
-            }
+            holder.itemView.setOnClickListener(RouterClickListener(this@SelectionDialog, type, 7))
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChatActionBinding
 import app.databinding.ChattingActionChoiceBinding
 import chatting.ChatMenuAction
+import com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener
 
 /**
  * The menu of a chat message: the actions offered for it, one row each. A pick goes to
@@ -50,12 +51,7 @@ class ChatHelper(context: Context) : Dialog(context) {
         override fun onBindViewHolder(holder: ActionViewHolder, position: Int) {
             val action = actions[position]
             (holder.binding.content as TextView).setText(action.title)
-            // com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 6 does this; its
-            // other branches do not build yet, so the menu does it here for now.
-            holder.itemView.setOnClickListener {
-                confirmListener?.onConfirm(action)
-                dismiss()
-            }
+            holder.itemView.setOnClickListener(ActionClickListener(this@ChatHelper, action, 6))
         }
     }
 }

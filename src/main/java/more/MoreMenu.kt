@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChatActionBinding
 import app.databinding.ChattingActionChoiceBinding
+import com.eltetec.offerwall.core.ClickDispatcher
 import notice.NotificationType
 
 /**
@@ -51,12 +52,7 @@ class MoreMenu(private val activity: Activity, private val anchor: View) :
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val item = items[position]
             (holder.binding.content as android.widget.TextView).setText(item.title)
-            // com.eltetec.offerwall.core.ClickDispatcher kind 4 does this; its other branches do not
-            // build yet, so the menu does it here for now.
-            holder.itemView.setOnClickListener {
-                listener?.onSelect(item)
-                dismiss()
-            }
+            holder.itemView.setOnClickListener(ClickDispatcher(this@MoreMenu, item, 4))
         }
     }
 }

@@ -8,8 +8,6 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import notice.NotificationType;
 import app.contacts.ToastHolder;
 import app.databinding.ChattingRoomBinding;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,9 +70,7 @@ public final class ChatMenuAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // This handler is passed in the same call as the un_follow confirm label. The
                 // cancel label comes with a null handler.
-                // com.eltetec.offerwall.ui.base.BaseDialogClickHandler kind 1 (handleDialogConfirm)
-                // does this; it does not build yet.
-                android.content.DialogInterface.OnClickListener unfollowHandler = (dialog, which) -> followActivity.toggleFollow();
+                com.eltetec.offerwall.ui.base.BaseDialogClickHandler unfollowHandler = new com.eltetec.offerwall.ui.base.BaseDialogClickHandler(followActivity, 1);
                 String string4 = followActivity.getString(com.tapjoy.sdk.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 ToastHolder.showChoiceDialog(followActivity, string, format, string3, unfollowHandler, string4, null);
@@ -87,15 +83,7 @@ public final class ChatMenuAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 String string6 = exitContext.getString(R.string.quest_exit);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                ChattingRoomActivity exitActivity = this.activity;
-                ToastHolder.showConfirmDialog(exitContext, string5, string6, (dialog, which) -> {
-                    // com.eltetec.offerwall.ui.base.ChatDialogClickHandler kind 1 does this; it does
-                    // not build yet. The server takes a comma-joined list of rooms.
-                    Map<String, Object> params = new LinkedHashMap<>();
-                    params.put("memberNo", exitActivity.getApp().getAccountHelper().getMemberNo());
-                    params.put("chattingroomNoArr", exitActivity.roomNo);
-                    exitActivity.enqueueCallQueued((retrofit2.Call) exitActivity.getApiCommService().deleteChattingRoom(params), new ExitRoomCallback(exitActivity), false);
-                }, null);
+                ToastHolder.showConfirmDialog(exitContext, string5, string6, new com.eltetec.offerwall.ui.base.ChatDialogClickHandler(exitContext, 1), null);
                 break;
             case 6:
                 // Block follows the same steps as case 4, using format_quest_block with the room
@@ -116,14 +104,7 @@ public final class ChatMenuAction extends Lambda implements Function1 {
                 String format2 = String.format(string8, args2);
                 String string9 = blockActivity.getString(R.string.do_block);
                 Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                android.content.DialogInterface.OnClickListener blockHandler = (dialog, which) -> {
-                    // com.eltetec.offerwall.ui.base.SettingsDialogClickHandler kind 2 does this; it
-                    // does not build yet.
-                    Map<String, Object> params = new LinkedHashMap<>();
-                    params.put("memberNo", blockActivity.getApp().getAccountHelper().getMemberNo());
-                    params.put("denyMemberNo", blockActivity.friendMemberNo);
-                    blockActivity.enqueueCallQueued((retrofit2.Call) blockActivity.getApiCommService().processDeny(params), new BlockCompleteCallback(blockActivity), false);
-                };
+                com.eltetec.offerwall.ui.base.SettingsDialogClickHandler blockHandler = new com.eltetec.offerwall.ui.base.SettingsDialogClickHandler(blockActivity, 2);
                 String string10 = blockActivity.getString(com.tapjoy.sdk.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 ToastHolder.showChoiceDialog(blockActivity, string7, format2, string9, blockHandler, string10, null);

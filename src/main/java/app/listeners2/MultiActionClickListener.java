@@ -157,7 +157,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(policyPeriodAdapter.context, LoginWebViewActivity.class);
                 intent2.putExtra("title", policyInfo2.getPeriod());
                 ApiConfig apiConfig = ApiConfig.INSTANCE;
-                intent2.putExtra("url", "https://app.service.example/" + policyInfo2.getUrlInfo());
+                intent2.putExtra("url", apiConfig.getApiDomain() + policyInfo2.getUrlInfo());
                 policyPeriodAdapter.context.startActivity(intent2);
                 return;
         }

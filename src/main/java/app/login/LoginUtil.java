@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import listener.ClickListenerWrapper;
+import app.ui.listeners.ClickDispatcher;
 
 import com.gallario.dailycafe.model.LoginModel;
 import com.gallario.dailycafe.model.LoginResModel;
@@ -177,7 +178,7 @@ public final class LoginUtil {
         Intrinsics.checkNotNullParameter(onHasFocus, "onHasFocus");
         editText.addTextChangedListener(new InputValidationWatcher(editText, booleanCallback1, clearBox, false, null, null, view));
         editText.setOnFocusChangeListener(new ValidatedFocusListener(onHasFocus, clearBox, false, null, view, null));
-        clearBox.setOnClickListener(v -> { editText.getEditableText().clear(); editText.requestFocus(); });
+        clearBox.setOnClickListener(new ClickDispatcher(editText, 20));
     }
 
     /**

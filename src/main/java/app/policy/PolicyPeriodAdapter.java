@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.content.Intent;
-import app.config.ApiConfig;
-import com.gallario.dailycafe.login.view.LoginWebViewActivity;
+import app.listeners2.MultiActionClickListener;
 
 import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.model.PolicyInfo;
@@ -52,14 +50,7 @@ public final class PolicyPeriodAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             // Attached once when the holder is created rather than on each bind, so it is not
             // replaced when the holder is reused for another item.
-            // The steps of MultiActionClickListener kind 5, run here until that dispatcher can be built.
-            binding.textView.setOnClickListener(v -> {
-                PolicyInfo item = items.get(getAbsoluteAdapterPosition());
-                Intent intent = new Intent(context, LoginWebViewActivity.class);
-                intent.putExtra("title", item.getPeriod());
-                intent.putExtra("url", ApiConfig.INSTANCE.getApiDomain() + item.getUrlInfo());
-                context.startActivity(intent);
-            });
+            binding.textView.setOnClickListener(new MultiActionClickListener(PolicyPeriodAdapter.this, this, 5));
         }
 
     }

@@ -252,8 +252,8 @@ public class SearchActivityBase extends ScreenLockActivity {
             }
 
             brand.setVisibility(visibility);
-            // The steps of com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 7, run here until that dispatcher can be built.
-            viewHolder.itemView.setOnClickListener(v -> SearchActivityBase.this.returnSelectedStore(model));
+            viewHolder.itemView.setOnClickListener(
+                    new com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener(SearchActivityBase.this, model, 7));
         }
 
         @Override

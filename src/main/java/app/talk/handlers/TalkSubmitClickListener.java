@@ -15,7 +15,7 @@ import com.gallario.dailycafe.talk.ui.YoutubeChannelActivity;
 import app.contacts.ToastHolder;
 import callback.SelectDialog;
 import app.databinding.TalkBinding;
-import androidx.appcompat.app.AlertDialog;
+import dialog.ConfirmDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -115,11 +115,11 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     // No dialog is shown on a finishing activity. Either way the submission stops
                     // here.
                     if (!activity.isFinishing()) {
-                        // dialog.ConfirmDialog waits for com.eltetec.offerwall.core.ClickDispatcher (kind 5: its
-                        // button); an AlertDialog runs the same steps until that dispatcher can be built.
-                        final AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
-                        confirmDialog.setTitle(string2);
-                        confirmDialog.setMessage(string3);
+                        final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+                        confirmDialog.setTitleText(string2);
+                        final TextView messageView = confirmDialog.getBinding().messageText;
+                        messageView.setVisibility(0);
+                        messageView.setText(string3);
                         final String string4 = activity.getString(android.R.string.ok);
                         ub.k_2.e(string4, "getString(...)");
                         confirmDialog.setPositiveButton(string4, null);

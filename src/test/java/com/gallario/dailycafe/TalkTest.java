@@ -374,7 +374,7 @@ public class TalkTest {
         screen.binding.messageInput.setText("Send me a coupon");
         screen.binding.btnRegister.performClick();
         Dialog info = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.msg_pester_select_coupon), ((TextView) info.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(screen.getString(R.string.msg_pester_select_coupon), ((TextView) info.findViewById(R.id.txtMessage)).getText().toString());
         assertFalse(host.server.calls.contains("/storetalk/talk/insertPermitted"));
     }
 

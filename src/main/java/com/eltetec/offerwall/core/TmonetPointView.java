@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.tabs.ViewClickListener;
 import com.eltetec.offerwall.R;
 import androidx.core.content.ContextCompat;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
@@ -280,8 +281,7 @@ public class TmonetPointView {
 
     private void bindClickListeners() {
         historyButton.setOnClickListener(new ClickListenerWrapper(this, 5));
-        // The step of the app's merged app.tabs.ViewClickListener (kind 3), which can't be built yet.
-        pointHistoryButton.setOnClickListener(view -> onPointHistoryClick(view));
+        pointHistoryButton.setOnClickListener(new ViewClickListener(this, 3));
         // Submission starts only from the confirm dialog's onStop callback, and only for an amount
         // that passed validatePoint.
         confirmButton.setOnClickListener(new SafeClickListener() {

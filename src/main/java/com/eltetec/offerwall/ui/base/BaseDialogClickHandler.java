@@ -31,7 +31,7 @@ public final class BaseDialogClickHandler implements DialogInterface.OnClickList
                 EltetecBaseDetailActivity.dispatchDialogClick((EltetecBaseDetailActivity) target, dialog, which);
                 break;
             case 1:
-                ((ChattingRoomActivity) target).handleDialogConfirm();
+                ((ChattingRoomActivity) target).toggleFollow();
                 break;
             case 2: {
                 // Opens the store page of this app, then closes the splash screen

@@ -34,14 +34,14 @@ public final class ChatDialogClickHandler implements DialogInterface.OnClickList
             case 1: {
                 ChattingRoomActivity activity = (ChattingRoomActivity) target;
                 Map<String, Object> params = new LinkedHashMap<>();
-                params.put("memberNo", activity.getPreferences().getUser().getMemberNo());
+                params.put("memberNo", activity.getApp().getAccountHelper().getMemberNo());
                 ArrayList<Object> roomNumbers = new ArrayList<>();
-                roomNumbers.add(activity.chattingRoomNo);
+                roomNumbers.add(activity.roomNo);
                 // The API takes a comma-joined list, which here holds one room number, so room 42
                 // is sent as "42".
                 String joined = TextUtils.join(",", roomNumbers);
                 params.put("chattingroomNoArr", joined);
-                activity.requestApi(activity.getApiService().exitChattingRooms(params), new ExitRoomCallback(activity), false);
+                activity.enqueueCallQueued((retrofit2.Call) activity.getApiCommService().deleteChattingRoom(params), new ExitRoomCallback(activity), false);
                 break;
             }
             case 2:

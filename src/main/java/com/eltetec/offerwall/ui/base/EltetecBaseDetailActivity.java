@@ -319,8 +319,7 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
                 ToastUtils.makeShortToast(this, validationErrorInfo.getMessage()).show();
             } else if (validationErrorInfo.getCode() == 9999) {
                 // code 9999 shows its message in a dialog instead of a toast
-                // BaseDialogClickHandler kind 0 waits for chat screens; its step runs here for now.
-                DialogUtils.createSimpleDialog(this, validationErrorInfo.getMessage(), (dialog, which) -> dispatchDialogClick(this, dialog, which)).show();
+                DialogUtils.createSimpleDialog(this, validationErrorInfo.getMessage(), new BaseDialogClickHandler(this, 0)).show();
             } else {
                 ToastUtils.makeShortToast(this, validationErrorInfo.getMessage()).show();
             }

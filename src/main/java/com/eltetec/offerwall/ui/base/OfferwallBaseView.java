@@ -164,11 +164,8 @@ public abstract class OfferwallBaseView implements OfferWallHost {
             return;
         }
         OfferwallUtils.dismissSafely(view.errorDialog);
-        // ChatDialogClickHandler kind 0 and SettingsDialogClickHandler kind 0 are these buttons'
-        // listeners; both dispatchers wait for chat screens, so their steps run here for now.
         view.errorDialog = DialogUtils.createOkCancelDialog(view.context, error.getMessage(),
-                (dialog, which) -> onRetryDialogClick(view, dialog, which),
-                (dialog, which) -> onCancelDialogClick(view, dialog, which));
+                new ChatDialogClickHandler(view, 0), new SettingsDialogClickHandler(view, 0));
         view.errorDialog.show();
     }
 

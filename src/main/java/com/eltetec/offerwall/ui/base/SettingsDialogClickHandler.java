@@ -38,9 +38,9 @@ public final class SettingsDialogClickHandler implements DialogInterface.OnClick
             case 2: {
                 ChattingRoomActivity activity = (ChattingRoomActivity) target;
                 Map<String, Object> params = new LinkedHashMap<>();
-                params.put("memberNo", activity.getPreferences().getUser().getMemberNo());
-                params.put("denyMemberNo", activity.opponentMemberNo);
-                activity.requestApi(activity.getApiService().denyMember(params), new BlockCompleteCallback(activity), false);
+                params.put("memberNo", activity.getApp().getAccountHelper().getMemberNo());
+                params.put("denyMemberNo", activity.friendMemberNo);
+                activity.enqueueCallQueued((retrofit2.Call) activity.getApiCommService().processDeny(params), new BlockCompleteCallback(activity), false);
                 break;
             }
             // Every kind other than 0 to 2 must pass a MainActivity as target.

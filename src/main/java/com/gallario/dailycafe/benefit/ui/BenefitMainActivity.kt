@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.benefit.ui
 
+import app.ui.listeners.ClickDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,6 @@ import com.gallario.dailycafe.main.ui.MainActivity
 import com.igaworks.adpopcorn.AdpopcornExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import offers.OfferLauncher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 
@@ -92,10 +92,7 @@ class BenefitMainActivity : ScreenLockActivity() {
         binding.benefitMiddle.setTitle("TNK혜택몰")
         binding.benefitMiddle.root.setOnClickListener(BenefitMainClickListener(this, 1))
         binding.benefitTwo.setTitle("게임하기")
-        // ClickDispatcher kind 15, done here until that dispatcher can be built.
-        binding.benefitTwo.root.setOnClickListener {
-            if (userName == "none") openLoginScreen() else OfferLauncher.start(this, null, null, null, 14)
-        }
+        binding.benefitTwo.root.setOnClickListener(ClickDispatcher(this, 15))
         binding.benefitThree.root.setOnClickListener(BenefitMainWebClickListener(this, 1))
         binding.benefitFour.setTitle("할인 쇼핑")
         binding.benefitFour.root.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.benefit.ui
 
+import app.ui.listeners.ClickDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -106,8 +107,7 @@ class ShoppingActivity : ScreenLockActivity() {
                 memberNo = member
             }
         }
-        // ClickDispatcher kind 16.
-        binding.imageView.setOnClickListener { finish() }
+        binding.imageView.setOnClickListener(ClickDispatcher(this, 16))
         request(requester.getShoppingList(), ShoppingListCallback(this))
     }
 

@@ -36,6 +36,7 @@ import app.chat.ReportAction;
 import app.chat.RoomTextWatcher;
 import app.chat.ShareImageAction;
 import app.chat.ShareTextAction;
+import app.ui.listeners.ClickDispatcher;
 import app.config.ApiConfig;
 import app.layoutlistener.GestureTouchListener;
 import listeners.PairListener;
@@ -629,7 +630,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
                                                                                                             this.binding.btnBack.setOnClickListener(new ChattingRoomMenuClick(this, 0));
                                                                                                             this.binding.btnAdd.setOnClickListener(new ChattingRoomSendClick(this, 0));
                                                                                                             this.binding.btnEmoticon.setOnClickListener(new ChattingRoomToggleClick(this, 0));
-                                                                                                            this.binding.btnCamera.setOnClickListener(v -> openCamera()); // app.ui.listeners.ClickDispatcher kind 18 for now: it does not build yet
+                                                                                                            this.binding.btnCamera.setOnClickListener(new ClickDispatcher(this, 18));
                                                                                                             this.binding.btnGallery.setOnClickListener(new ChattingRoomMenuClick(this, 1));
                                                                                                             this.binding.btnGift.setOnClickListener(new ChattingRoomActionClick(this, 1));
                                                                                                             this.binding.btnSend.setOnClickListener(new ChattingRoomSendClick(this, 1));

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.chat.ui
 
+import app.ui.listeners.ClickDispatcher
 import app.tabs.ViewClickListener
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -53,8 +54,7 @@ class ImageGalleryActivity : ScreenLockActivity() {
         pagerAdapter = ImagePagerAdapter()
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(GalleryPageListener(this))
-        // app.ui.listeners.ClickDispatcher kind 19 holds this; it does not build yet.
-        binding.actionButton.setOnClickListener { finish() }
+        binding.actionButton.setOnClickListener(ClickDispatcher(this, 19))
         binding.tabView.setOnClickListener(ViewClickListener(this, 19))
         binding.tabLayout.setOnClickListener {
             if (imageUrls.isNotEmpty()) Utils2.preloadImage(this, imageUrls[binding.viewPager.currentItem])

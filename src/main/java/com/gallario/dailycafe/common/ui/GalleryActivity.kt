@@ -64,7 +64,7 @@ class GalleryActivity : ScreenLockActivity() {
             it.layoutManager = layoutManager
             it.adapter = adapterSelected
         }
-        // app.ui.listeners.ClickDispatcher holds this; it does not build yet.
+        // Back closes the picker without a pick.
         findViewById<View>(R.id.btnBack).setOnClickListener { finish() }
         findViewById<View>(R.id.btnDone).setOnClickListener(ViewClickListener(this, 22))
         updateCountView()

@@ -1,7 +1,8 @@
 package com.gallario.dailycafe.intro.view
 
 import android.content.Intent
-import android.net.Uri
+import com.eltetec.offerwall.ui.base.BaseDialogClickHandler
+import com.eltetec.offerwall.ui.base.ChatDialogClickHandler
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -48,7 +49,7 @@ class SplashActivity2 : ScreenLockActivity() {
                 .setTitle(introModel.updateTitle)
                 .setMessage(introModel.updateDesc)
                 .setCancelable(false)
-                .setPositiveButton(R.string.update) { _, _ -> activity.openStore() }
+                .setPositiveButton(R.string.update, BaseDialogClickHandler(activity, 2))
             if (introModel.forceupdateYn.equals("Y", ignoreCase = true)) {
                 dialog.setNegativeButton(R.string.exit, DialogActionListener(activity, 2))
             } else {
@@ -68,12 +69,6 @@ class SplashActivity2 : ScreenLockActivity() {
         val params = HashMap<String, Any>()
         params["osCode"] = 1
         enqueueCallQueued(apiCommService.firstConnection(params), TokenCheckCallback(this, Utils2.getAppVersion(this)), false)
-    }
-
-    /** Opens this app's store page and closes the app, as the update dialog's button does. */
-    fun openStore() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-        finish()
     }
 
     /** Shows the notices the user has not asked to hide, one after the other, then moves on. */
@@ -97,7 +92,7 @@ class SplashActivity2 : ScreenLockActivity() {
             .setTitle(notice.title)
             .setMessage(notice.content)
             .setCancelable(false)
-            .setPositiveButton(R.string.close) { _, _ -> startNextStep() }
+            .setPositiveButton(R.string.close, ChatDialogClickHandler(this, 2))
             .setNegativeButton(R.string.do_not_show_again, NoticeSaveClickListener(this, notice))
             .show()
     }

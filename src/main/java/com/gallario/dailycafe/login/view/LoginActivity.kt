@@ -2,11 +2,10 @@ package com.gallario.dailycafe.login.view
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.LinearLayoutCompat
+import app.layoutlistener.GlobalLayoutAdjuster
 import app.account.AccountHelper
 import app.databinding.SignInBinding
 import app.databinding.SignInBindingBase
@@ -37,19 +36,9 @@ class LoginActivity : ScreenLockActivity() {
     lateinit var findActivityLauncher: ActivityResultLauncher<Intent>
     private lateinit var viewModel: ViewModel
 
-    /** Pushes the bottom links down to the screen's foot, once (GlobalLayoutAdjuster kind 1). */
+    /** Pushes the bottom links down to the screen's foot, once. */
     @JvmField
-    val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
-        override fun onGlobalLayout() {
-            val header = binding.scrollView.top
-            val footer = binding.snsArea.bottom
-            val bottomAreaMargin = (binding.bottomArea.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-            val param = binding.bottomArea.layoutParams as LinearLayoutCompat.LayoutParams
-            param.topMargin = binding.root.height - header - footer - binding.bottomArea.height - bottomAreaMargin
-            binding.bottomArea.layoutParams = param
-            binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        }
-    }
+    val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = GlobalLayoutAdjuster(this, 1)
 
     fun getViewModel(): ViewModel = viewModel
 

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.login.view
 
+import app.ui.listeners.ClickDispatcher
 import app.tabs.ViewClickListener
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,6 @@ import app.network.ApiCallback
 import app.network.ApiFactory
 import app.network.DailyCafeRequester
 import app.tabs3.ScreenLockActivity
-import com.gallario.dailycafe.login.view.signup.SignUpActivity
 import com.gallario.dailycafe.model.LoginModel
 import com.gallario.dailycafe.model.LoginResModel
 
@@ -54,8 +54,7 @@ class LoginMainActivity : ScreenLockActivity() {
         binding.googleLogin.setOnClickListener { googleSignInHelper.signIn() }
         binding.appleLogin.setOnClickListener { AppleSignIn(this, LoginCallback(this, "4")).signIn() }
         binding.emailLoginBtn.setOnClickListener { emailLoginLauncher.launch(Intent(this, LoginActivity::class.java)) }
-        // ClickDispatcher kind 21.
-        binding.signUp.setOnClickListener { signUpLauncher.launch(Intent(this, SignUpActivity::class.java)) }
+        binding.signUp.setOnClickListener(ClickDispatcher(this, 21))
     }
 
     /** An SNS sign-in's answer (pathCode "1" Kakao, "2" Google, "4" Apple): its account logs in, or its message shows. */

@@ -1,5 +1,6 @@
 package com.gallario.dailycafe.login.view
 
+import app.ui.listeners.ClickDispatcher
 import app.tabs.ViewClickListener
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -28,8 +29,7 @@ class LoginWebViewActivity : ScreenLockActivity() {
         binding.webView.webViewClient = WebViewClient()
         binding.closeBtn.setOnClickListener(ViewClickListener(this, 25))
         binding.prevBtn.setOnClickListener { if (binding.webView.canGoBack()) binding.webView.goBack() }
-        // ClickDispatcher kind 22.
-        binding.nextBtn.setOnClickListener { if (binding.webView.canGoForward()) binding.webView.goForward() }
+        binding.nextBtn.setOnClickListener(ClickDispatcher(this, 22))
         intent.getStringExtra("url")?.let { binding.webView.loadUrl(it) }
     }
 

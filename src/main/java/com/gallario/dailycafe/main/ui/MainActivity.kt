@@ -33,6 +33,7 @@ import app.contacts.Utils2
 import app.databinding.ActivityMainBinding
 import app.download.BlobDownloadBridge
 import app.layoutlistener.JsResultClickListener
+import com.eltetec.offerwall.ui.base.BaseDialogClickHandler
 import app.main.handlers.CropResultHandler
 import app.main.handlers.DialogClickListener
 import app.main.handlers.DynamicLinkHandler
@@ -581,7 +582,7 @@ open class MainActivity : ScreenLockActivity() {
         override fun onJsConfirm(view: WebView, url: String?, message: String?, result: JsResult): Boolean {
             AlertDialog.Builder(this@MainActivity).setMessage(message)
                 .setPositiveButton(R.string.confirm, JsResultClickListener(result, 1))
-                .setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
+                .setNegativeButton(R.string.cancel, BaseDialogClickHandler(result, 3))
                 .setOnCancelListener { result.cancel() }
                 .show()
             return true

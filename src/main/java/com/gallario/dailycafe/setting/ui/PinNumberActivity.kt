@@ -3,7 +3,9 @@ package com.gallario.dailycafe.setting.ui
 import android.os.Bundle
 import android.widget.TextView
 import android.widget.Toast
+import app.findpassword.ClickHandler
 import app.tabs3.ScreenLockActivity
+import com.igaworks.adpopcorn.renewal.layout.RouterClickListener
 import com.gallario.dailycafe.R
 
 /**
@@ -27,15 +29,9 @@ class PinNumberActivity : ScreenLockActivity() {
         if (settingPin) findViewById<TextView>(R.id.pinTitle).setText(R.string.pin_new_title)
         val keys = intArrayOf(R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9)
         keys.forEachIndexed { digit, id ->
-            findViewById<TextView>(id).setOnClickListener {
-                pinInput.append(digit)
-                updatePin()
-            }
+            findViewById<TextView>(id).setOnClickListener(RouterClickListener(this, digit.toString(), 4))
         }
-        findViewById<TextView>(R.id.btnDelete).setOnClickListener {
-            if (pinInput.isNotEmpty()) pinInput.deleteCharAt(pinInput.length - 1)
-            refreshDisplay()
-        }
+        findViewById<TextView>(R.id.btnDelete).setOnClickListener(ClickHandler(this, 5))
         refreshDisplay()
     }
 

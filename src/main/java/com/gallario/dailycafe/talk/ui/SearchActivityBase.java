@@ -160,15 +160,10 @@ public class SearchActivityBase extends ScreenLockActivity {
       SearchActivityBase activity = SearchActivityBase.this;
       // Both click listeners are set again on every bind, so a recycled row always points at the
       // item now bound to it.
-      // The steps of com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener's default branch, run here until that dispatcher can be built.
-      itemView.setOnClickListener(v -> {
-        activity.setResult(-1, new android.content.Intent().putExtra("videoId", item.getId().getVideoId()));
-        activity.finish();
-      });
+      itemView.setOnClickListener(new com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener(activity, item, 9));
       View thumbnailView = holder.thumbnail;
       SearchActivityBase activity1 = SearchActivityBase.this;
-      // The steps of com.eltetec.offerwall.core.ClickDispatcher kind 8, run here until that dispatcher can be built.
-      thumbnailView.setOnClickListener(v -> activity1.startActivity(new android.content.Intent(activity1, YoutubePlayerActivity.class).putExtra("videoId", item.getId().getVideoId())));
+      thumbnailView.setOnClickListener(new com.eltetec.offerwall.core.ClickDispatcher(activity1, item, 8));
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NearbyBrandStoreItemBinding
 import app.databinding.SearchBinding
+import app.listeners2.ActionClickListener2
 import app.network.ApiCallback
 import app.talk.handlers.MoreBrandStoreVisibility
 import app.talk.handlers.MoreGeneralStoreVisibility
@@ -213,9 +214,7 @@ class SearchBrandStoreActivity : SearchActivityBase() {
             (holder.item.secondaryView as TextView).text = if (brands) model.brandTitle else model.storeTitle
             Glide.with(this@SearchBrandStoreActivity).load(model.image).placeholder(R.drawable.store).error(R.drawable.store)
                 .into(holder.item.tertiaryView as ImageView)
-            // The steps of app.listeners2.ActionClickListener2 kind 6, run here until that
-            // dispatcher can be built.
-            holder.itemView.setOnClickListener { returnSelectedStore(model) }
+            holder.itemView.setOnClickListener(ActionClickListener2(this@SearchBrandStoreActivity, model, 6))
         }
     }
 }

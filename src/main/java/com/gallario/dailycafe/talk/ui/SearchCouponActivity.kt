@@ -1,6 +1,5 @@
 package com.gallario.dailycafe.talk.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +14,7 @@ import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import app.talk.handlers.SearchCouponLoadMoreListener
 import callback.SelectionDialog
+import com.igaworks.adpopcorn.renewal.layout.RouterClickListener
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.model.BrandStoreModel
@@ -109,14 +109,7 @@ class SearchCouponActivity : ScreenLockActivity() {
             holder.itemView.findViewById<TextView>(R.id.company).text = coupon.recompanyName
             Glide.with(this@SearchCouponActivity).load(coupon.goodsImageUrl).placeholder(R.drawable.coupon).error(R.drawable.coupon)
                 .into(holder.itemView.findViewById<ImageView>(R.id.img))
-            // The steps of com.igaworks.adpopcorn.renewal.layout.RouterClickListener kind 6, run
-            // here until that dispatcher can be built.
-            holder.itemView.setOnClickListener {
-                val intent = Intent()
-                intent.putExtra("coupon_data", coupon)
-                setResult(-1, intent)
-                finish()
-            }
+            holder.itemView.setOnClickListener(RouterClickListener(this@SearchCouponActivity, coupon, 6))
         }
     }
 }

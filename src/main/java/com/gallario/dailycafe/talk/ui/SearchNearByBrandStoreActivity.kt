@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.model.ResponsePagingModel
 import com.gallario.dailycafe.model.StoreModel
-import com.gallario.dailycafe.model.BrandStoreModel
 import com.gallario.dailycafe.widget.RefreshRecyclerView
 import android.widget.EditText
 import android.widget.ImageView
@@ -174,11 +173,7 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
                 .placeholder(R.drawable.store)
                 .error(R.drawable.store)
                 .into(holder.imageView)
-            // The steps of com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener kind 8, run here until that dispatcher can be built.
-            holder.itemView.setOnClickListener {
-                setResult(-1, Intent().putExtra("store_data", BrandStoreModel(item.storeNo, item.storeTitle, item.brandNo, item.brandTitle, item.storeImageUri)))
-                finish()
-            }
+            holder.itemView.setOnClickListener(com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener(this@SearchNearByBrandStoreActivity,item,8))
         }
 
         inner class StoreViewHolder(binding:NearbyBrandStoreItemBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.contacts.ToastHolder
+import com.eltetec.offerwall.ui.base.BaseDialogClickHandler
 import app.databinding.TalkBinding
 import app.emoticon.write.CommonWriteActivity
 import app.emoticon.write.EmoticonTabsCallback
@@ -232,8 +233,6 @@ class TalkActivity : CommonWriteActivity() {
             super.onBackPressed()
             return
         }
-        // The steps of com.eltetec.offerwall.ui.base.BaseDialogClickHandler's default branch (the
-        // talk screen's), run here until that dispatcher can be built.
-        ToastHolder.showConfirmDialog(this, getString(R.string.exit), getString(R.string.quest_talk_exit), { _, _ -> finish() }, null)
+        ToastHolder.showConfirmDialog(this, getString(R.string.exit), getString(R.string.quest_talk_exit), BaseDialogClickHandler(this, 4), null)
     }
 }
