@@ -1,5 +1,7 @@
 package com.eltetec.offerwall.ui.base;
 
+import callbacks.ContentViewCallback;
+import callbacks.PresenterCallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,10 +46,8 @@ public abstract class EltetecBaseActivity extends androidx.appcompat.app.AppComp
      */
     private void setupContent() {
         presenter = createPresenter();
-        // callbacks.PresenterCallback kind 7 and callbacks.ContentViewCallback kind 7 wait for other
-        // screens; their steps (refresh the header, close the screen) run here for now.
-        presenter.setCallback(() -> refresh(this));
-        View view = presenter.createView(this::finish);
+        presenter.setCallback(new PresenterCallback(this, 7));
+        View view = presenter.createView(new ContentViewCallback(this, 7));
         if (view != null) {
             // -1 is MATCH_PARENT, so the content fills the container in both directions.
             view.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -1));

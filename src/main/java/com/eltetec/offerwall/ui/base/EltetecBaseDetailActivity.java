@@ -1,5 +1,6 @@
 package com.eltetec.offerwall.ui.base;
 
+import listener.EditorActionListener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -150,8 +151,7 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
             }
         });
         if (contactButton != null) {
-            // listeners.EditorActionListener kind 5 waits for other screens; its step runs here for now.
-            contactButton.setOnClickListener(view -> dispatchContactClick(this, view));
+            contactButton.setOnClickListener(new EditorActionListener(this, 5));
         }
         if (bridgeMoreButton != null) {
             bridgeMoreButton.setOnClickListener(new SafeClickListener() {

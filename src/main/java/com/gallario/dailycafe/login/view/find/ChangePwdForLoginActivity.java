@@ -340,8 +340,7 @@ public final class ChangePwdForLoginActivity extends ScreenLockActivity {
                 new ConfirmPwdFocusValidator(),
                 new ConfirmPwdTextValidator(), 2);
 
-        // The steps of m_2 kind 29, run here until that dispatcher can be built: back closes.
-        this.binding.backBtn.setOnClickListener(v -> finish());
+        this.binding.backBtn.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 29));
 
         this.binding.findPwdBtn.setOnClickListener(new ClickDispatcher(this, 27));
 
