@@ -2,7 +2,6 @@ package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,7 +16,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's chatting endpoints on the API server (app.service.example): rooms and
@@ -491,8 +489,8 @@ public final class ChatApi implements AppApiServer.Area {
         for (String no : categories.keySet()) {
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("emoticonCategoryNo", no);
-            json.put("emoticonCategoryImageUrl", image(server, "/images/emoticon/c" + no + ".png", 0x9E9E9E));
-            json.put("emoticonCategoryImageUrlOn", image(server, "/images/emoticon/c" + no + "on.png", 0x4A90E2));
+            json.put("emoticonCategoryImageUrl", server.image("/images/emoticon/c" + no + ".png", 0x9E9E9E));
+            json.put("emoticonCategoryImageUrlOn", server.image("/images/emoticon/c" + no + "on.png", 0x4A90E2));
             json.put("emoticonCategoryBrief", "Category " + no);
             list.add(json);
         }
@@ -512,26 +510,6 @@ public final class ChatApi implements AppApiServer.Area {
     }
 
     private String emoticonUrl(AppApiServer server, String emoticonNo) {
-        try {
-            return image(server, "/images/emoticon/" + emoticonNo + ".png", 0xFFB74D);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Serves a small plain picture at the path and answers its address. */
-    private static String image(AppApiServer server, String path, int rgb) throws IOException {
-        if (!server.images.containsKey(path)) {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 8; x++) {
-                for (int y = 0; y < 8; y++) {
-                    image.setRGB(x, y, rgb);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            server.images.put(path, out.toByteArray());
-        }
-        return server.url() + path;
+        return server.image("/images/emoticon/" + emoticonNo + ".png", 0xFFB74D);
     }
 }

@@ -23,6 +23,10 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 5:
+                // The Tmonet point view's history button opens its history tab.
+                com.eltetec.offerwall.core.TmonetPointView.onHistoryClick((com.eltetec.offerwall.core.TmonetPointView) target, view);
+                return;
             case 18:
                 // The sound picker's cancel button: closes it and keeps the saved sound.
                 ((dialog.SoundPickerDialog) target).dismiss();

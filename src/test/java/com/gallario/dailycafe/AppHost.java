@@ -3,8 +3,12 @@ package com.gallario.dailycafe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,5 +93,33 @@ final class AppHost implements AutoCloseable {
     public void close() {
         server.stop();
         System.clearProperty("dailycafe.host");
+    }
+
+    /** A content provider of the "device" that only answers queries (the tests' address book, media store). */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

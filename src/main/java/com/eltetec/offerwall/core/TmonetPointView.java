@@ -24,7 +24,7 @@ import com.eltetec.offerwall.R;
 import androidx.core.content.ContextCompat;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
 import com.eltetec.offerwall.ui.contact.EltetecContactLandscapeActivity;
-import j7.ClickListenerWrapper;
+import listener.ClickListenerWrapper;
 
 /**
  * Builds and drives the Tmonet point exchange view. It must be created from a fragment whose view
