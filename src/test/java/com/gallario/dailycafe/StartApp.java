@@ -92,6 +92,12 @@ public class StartApp {
             host.server.areas.add(new standin.SignUpApi());
             // SMS codes, temporary passwords and the terms pages of the find and policy screens.
             standin.FindApi find = new standin.FindApi();
+            // Earlier versions of each policy (the terms of use have two).
+            find.addOldPolicy("1", "2024.01.01 ~ 2024.12.31", "policy/use/2024");
+            find.addOldPolicy("1", "2023.01.01 ~ 2023.12.31", "policy/use/2023");
+            for (String gubun : new String[]{"2", "3", "4"}) {
+                find.addOldPolicy(gubun, "2024.01.01 ~ 2024.12.31", "policy/" + gubun + "/2024");
+            }
             host.server.areas.add(find);
             // The store talk's brands, stores, a coupon and videos to search.
             standin.TalkApi talk = new standin.TalkApi();
