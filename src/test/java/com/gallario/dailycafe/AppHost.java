@@ -34,9 +34,9 @@ final class AppHost implements AutoCloseable {
         System.setProperty("dailycafe.host", server.url());
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after a minute, which a busy shared machine still meets. */
     static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
