@@ -81,10 +81,42 @@ final class AppHost implements AutoCloseable {
         return controller.get();
     }
 
-    /** Pauses, stops and destroys a finished activity. */
+    /** Activities another screen covers: paused and stopped, as Android leaves the one below. */
+    static final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** Pauses and stops an activity another screen covers. */
+    static void cover(Activity activity) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(activity);
+        if (controller != null && stopped.add(activity)) {
+            controller.pause().stop();
+        }
+    }
+
+    /** Restarts and resumes a covered activity that is on top again. */
+    static void uncover(Activity activity) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(activity);
+        if (controller != null && stopped.remove(activity)) {
+            controller.restart().start().resume();
+        }
+    }
+
+    /** Hands a new intent to an activity already open (a singleTop one on top), which is paused for it and resumed after. */
+    static void newIntent(Activity activity, Intent intent) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(activity);
+        if (stopped.contains(activity)) {
+            controller.newIntent(intent);
+            uncover(activity);
+        } else {
+            controller.pause().newIntent(intent).resume();
+        }
+    }
+
+    /** Pauses, stops and destroys a finished activity (one already stopped is only destroyed). */
     static void takeDown(Activity activity) {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.remove(activity);
-        if (controller != null) {
+        if (controller != null && stopped.remove(activity)) {
+            controller.destroy();
+        } else if (controller != null) {
             controller.pause().stop().destroy();
         }
     }
