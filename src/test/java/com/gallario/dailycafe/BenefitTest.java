@@ -124,6 +124,11 @@ public class BenefitTest {
         return main;
     }
 
+    /** The benefit API's calls (the game-ad feed aside). */
+    private List<String> benefitCalls() {
+        return host.server.calls.stream().filter(call -> call.startsWith("/v2/")).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     public void benefitMainShowsMenusBannersAlliancesAndShopping() {
         BenefitMain2Activity main = benefitMain();
@@ -133,7 +138,18 @@ public class BenefitTest {
         assertEquals("1/2", main.binding.confirmButton.getText().toString());
         assertTrue(texts(row(main.binding.headerList, 0)).containsAll(List.of("Cafe club", "10% off")));
         assertTrue(texts(row(main.binding.itemList, 1)).containsAll(List.of("Tailor", "5%")));
-        assertEquals(List.of("/v2/offerwall/info"), host.server.calls);
+        assertEquals(List.of("/v2/offerwall/info"), benefitCalls());
+    }
+
+    @Test
+    public void benefitMainShowsTheGameStripAndTheRewardTotal() {
+        feeds.addGameAd("android", "Puzzle", "https://game.example/puzzle", "a1", "", "120");
+        BenefitMain2Activity main = benefitMain();
+        AppHost.await("the game strip", () -> main.binding.refreshList.getAdapter() != null);
+        assertEquals(List.of("Puzzle", "600", "P"), texts(row(main.binding.refreshList, 0)));
+        row(main.binding.refreshList, 0).performClick();
+        assertEquals("https://game.example/puzzle", host.nextStarted().getDataString());
+        assertEquals("0", main.binding.descText.getText().toString());
     }
 
     @Test
@@ -162,7 +178,9 @@ public class BenefitTest {
         assertTrue(host.nextStarted().getComponent().getClassName().endsWith("LoginMainActivity"));
         bannerPage(main.binding.pager).performClick();
         assertTrue(host.nextStarted().getComponent().getClassName().endsWith("LoginMainActivity"));
-        assertEquals(List.of("/v2/offerwall/info"), host.server.calls);
+        main.binding.searchButton.performClick();
+        assertTrue(host.nextStarted().getComponent().getClassName().endsWith("LoginMainActivity"));
+        assertEquals(List.of("/v2/offerwall/info"), benefitCalls());
     }
 
     @Test

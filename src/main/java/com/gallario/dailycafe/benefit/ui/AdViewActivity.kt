@@ -2,6 +2,7 @@ package com.gallario.dailycafe.benefit.ui
 
 import app.listeners2.ActionClickListener2
 import app.tabs.ViewClickListener
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -71,19 +72,20 @@ class AdViewActivity : ScreenLockActivity() {
                     }
                 }
             }
-            5 -> lifecycleScope.launch { showGameAds() }
+            5 -> lifecycleScope.launch { showGameAds(this@AdViewActivity, findViewById(R.id.gmo_recycler_view), LinearLayoutManager.VERTICAL) }
         }
     }
 
-    /** The game-ad feed's android items as cards; a card opens its link in the browser. */
-    private suspend fun showGameAds() {
-        val items = withContext(Dispatchers.IO) {
-            suspendCoroutine { cont -> GmoListLoader(cont, ArrayList(), null).invoke(this, null) }
-        }
-        val list = findViewById<RecyclerView>(R.id.gmo_recycler_view)
-        list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        list.adapter = GmoSliderAdapter(this, items) { adId ->
-            items.firstOrNull { it.AdId == adId }?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.Link))) }
+    companion object {
+        /** The game-ad feed's android items as cards in the list; a card opens its link in the browser. */
+        suspend fun showGameAds(activity: Activity, list: RecyclerView, orientation: Int) {
+            val items = withContext(Dispatchers.IO) {
+                suspendCoroutine { cont -> GmoListLoader(cont, ArrayList(), null).invoke(this, null) }
+            }
+            list.layoutManager = LinearLayoutManager(activity, orientation, false)
+            list.adapter = GmoSliderAdapter(activity, items) { adId ->
+                items.firstOrNull { it.AdId == adId }?.let { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.Link))) }
+            }
         }
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import ads.adpopcorn.RewardInfoListener
 import app.benefit.BenefitInfoCallback
 import app.benefit.BenefitMainPollTask
 import app.benefit.BenefitMainRefreshTask
@@ -14,13 +17,17 @@ import app.network.ApiCallback
 import app.network.ApiFactory
 import app.network.BenefitInfoReqType
 import app.network.DailyCafeRequester
+import app.tabs.ViewClickListener
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.login.view.LoginMainActivity
 import com.gallario.dailycafe.main.ui.MainActivity
 import com.gallario.dailycafe.model.BenefitInfoReqModel
+import com.igaworks.adpopcorn.AdpopcornExtension
+import kotlinx.coroutines.launch
 import retrofit2.Call
 import java.util.Timer
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * The benefit main screen: the menus of the offerwalls, the banner carousel, the alliances and the
@@ -79,6 +86,10 @@ class BenefitMain2Activity : ScreenLockActivity() {
         binding.labelText.setOnClickListener {
             startActivity(Intent(this, AdViewActivity::class.java).putExtra("type", 5))
         }
+        // The game-ad strip: the feed's cards side by side.
+        lifecycleScope.launch {
+            AdViewActivity.showGameAds(this@BenefitMain2Activity, binding.refreshList, LinearLayoutManager.HORIZONTAL)
+        }
         // The native ad is reloaded every minute while the screen is in front.
         adTimer = Timer().also { it.schedule(BenefitMainPollTask(this), 60_000L, 60_000L) }
         setupOfferwall()
@@ -92,6 +103,14 @@ class BenefitMain2Activity : ScreenLockActivity() {
         requester.applyRequestInfo(model)
         val json = requester.serializer.toJson(model, BenefitInfoReqType().type)
         request(requester.api.getBenefitInfo(json), BenefitInfoCallback(this))
+        // "My points" asks a member who is not logged in to log in first (ViewClickListener kind 16).
+        binding.searchButton.setOnClickListener(if (userName == "none") ViewClickListener(this, 16) else null)
+        // The reward offerwall's earnable total, as the older benefit screen shows it.
+        lifecycleScope.launch {
+            app.adManager().prepare()
+            val total = suspendCoroutine<Int> { AdpopcornExtension.getEarnableTotalRewardInfo(this@BenefitMain2Activity, RewardInfoListener(it)) }
+            binding.descText.text = total.toString()
+        }
     }
 
     fun openLoginScreen() {
