@@ -79,7 +79,7 @@ public class AdSdkTest {
     public void offerwallOpensItsPageOnTheHostSetting() throws Exception {
         ApRewardWebOfferWallActivity wall = openOfferwall(2);
         String page = shadowOf(find(wall.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(page, page.startsWith(host.server.url() + "/SDK/list?mediakey="));
+        assertTrue(page, page.startsWith(host.server.url() + "/SDK/list?mediakey=adpopcorn-app-key&"));
         assertTrue(page, page.contains("offerwallTitle=할인 쇼핑") && page.endsWith("startTabIndex=2"));
         // The page asks the app which member it is for.
         assertTrue(String.valueOf(wall.getParameter()).contains("\"usn\":\"m1\""));
