@@ -1,6 +1,7 @@
 package com.gallario.dailycafe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -338,6 +339,17 @@ public class OfferwallTest {
         return false;
     }
 
+    /** Taps the text shown on the dialog up, as a finger would: the nearest clickable view holding it. */
+    private static void tapDialog(String text) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View view = byText(dialog().getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("a tappable " + text, view);
+        view.performClick();
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
@@ -375,6 +387,13 @@ public class OfferwallTest {
         AppHost.await("the coupon", () -> byText(detail, "Cafe") != null);
         tapId(detail, com.eltetec.offerwall.R.id.eltetec_confirm);
         Activity sms = next();
+        // A number too short is warned of; the warning's OK closes it.
+        type(sms, com.eltetec.offerwall.R.id.eltetec_edit, "0101");
+        tapId(sms, com.eltetec.offerwall.R.id.eltetec_confirm);
+        String tooShort = sms.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_auth_phone_waring2);
+        assertTrue(dialogText(tooShort));
+        tapDialog(sms.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_dialog_confirm));
+        assertFalse(dialogText(tooShort));
         type(sms, com.eltetec.offerwall.R.id.eltetec_edit, "01012345678");
         tapId(sms, com.eltetec.offerwall.R.id.eltetec_confirm);
         AppHost.await("the code", () -> api.smsCodes.containsKey("01012345678"));
