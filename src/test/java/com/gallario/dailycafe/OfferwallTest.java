@@ -539,6 +539,18 @@ public class OfferwallTest {
         assertEquals("shop1", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"));
     }
 
+    /** A group D list's header shows the check-in event the server lists, with its button. */
+    @Test
+    public void groupDListHeaderShowsTheCheckInEvent() throws Exception {
+        api.eventCode = "ev1";
+        api.eventTitle = "Daily check-in";
+        EltetecOfferwall.getInstance().init(caller, "PUBKEY_GROUP_D_1", "user1");
+        EltetecDefaultActivity wall = openOfferwall();
+        View event = wall.findViewById(com.eltetec.offerwall.R.id.eltetec_event_container);
+        assertEquals(View.VISIBLE, event.getVisibility());
+        assertNotNull(byText(event, "Daily check-in"));
+    }
+
     /**
      * The KB Pay check-in: the event's button checks the user in once and credits the reward; a
      * second check-in is answered with the server's message. The button sits in the list header of
