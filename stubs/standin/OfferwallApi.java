@@ -27,7 +27,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (attempted, completed, credited) in memory; the list, the detail and the join calls answer from
  * that state. The list and detail calls send their parameters as headers, the others as a form.
  * It also keeps the ticket coupons on sale, the coupons each user bought with points, the point
- * history, the SMS codes sent to phone numbers, the enquiries and the check-in events.
+ * history, the SMS codes sent to phone numbers, the enquiries, the check-in events, the CPC
+ * banners, and the publisher keys it knows (only these get an SDK key and ad-point totals).
  */
 public final class OfferwallApi implements AppApiServer.Area {
     /** An offer the wall lists. */
@@ -110,8 +111,28 @@ public final class OfferwallApi implements AppApiServer.Area {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Enquiries (the form's fields), by user key. */
     public final Map<String, List<Map<String, String>>> enquiries = new ConcurrentHashMap<>();
+    /** The publisher keys the server knows: only these get an SDK key and ad-point totals. */
+    public final Set<String> publishers = ConcurrentHashMap.newKeySet();
     /** The SDK key handed to each publisher key, with which the coupon box request is encrypted. */
     private final Map<String, String> sdkKeys = new ConcurrentHashMap<>();
+    /** A CPC banner the list shows among the offers; a tap opens its page. */
+    public static final class Banner {
+        public final String id;
+        public final String title;
+        public final String description;
+        public final int reward;
+        public final String clickUrl;
+
+        Banner(String id, String title, String description, int reward, String clickUrl) {
+            this.id = id;
+            this.title = title;
+            this.description = description;
+            this.reward = reward;
+            this.clickUrl = clickUrl;
+        }
+    }
+
+    public final List<Banner> banners = new CopyOnWriteArrayList<>();
     /** The check-in event of the list, and the users checked in to it. */
     public volatile String eventCode = "";
     public volatile String eventTitle = "";
@@ -124,6 +145,12 @@ public final class OfferwallApi implements AppApiServer.Area {
         Offer offer = new Offer(appKey, title, adFlag, reward, packageName);
         offers.add(offer);
         return offer;
+    }
+
+    public Banner addBanner(String id, String title, String description, int reward, String clickUrl) {
+        Banner banner = new Banner(id, title, description, reward, clickUrl);
+        banners.add(banner);
+        return banner;
     }
 
     public Product addProduct(int cpNo, int prodType, String brand, String name, int point) {
@@ -144,7 +171,7 @@ public final class OfferwallApi implements AppApiServer.Area {
             case "offerSDK.pin":
                 return offerList(headers.getOrDefault("usrkey", ""));
             case "partner/Banner.pin":
-                return status("S", "");
+                return bannerList(headers.getOrDefault("usrkey", ""));
             case "viewSDK.pin":
                 return detail(headers.getOrDefault("usrkey", ""), headers.getOrDefault("appkey", ""));
             case "set.pin":
@@ -156,7 +183,7 @@ public final class OfferwallApi implements AppApiServer.Area {
             case "suc.pin":
                 return success(form.getOrDefault("usrkey", ""), form.getOrDefault("appkey", ""));
             case "adpoint.pin":
-                return adPoint();
+                return adPoint(form.getOrDefault("pubkey", ""));
             case "offer_point_lists.pin":
                 return pointList(form.getOrDefault("usrkey", ""));
             case "api/tcoin/point_use_list.pin":
@@ -365,8 +392,41 @@ public final class OfferwallApi implements AppApiServer.Area {
         return new SimpleDateFormat("yyyy.MM.dd").format(new Date());
     }
 
-    /** The points the listed offers still hand out, by kind: finance, CPA, social, shopping. */
-    private Map<String, Object> adPoint() {
+    /** The CPC banners, for a user's list. */
+    private Map<String, Object> bannerList(String user) {
+        if (user.isEmpty()) {
+            return status("F", "No user key.");
+        }
+        Map<String, Object> reply = status("S", "");
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Banner banner : banners) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", banner.id);
+            item.put("title", banner.title);
+            item.put("click_url", banner.clickUrl);
+            item.put("description", banner.description);
+            item.put("icon_url", "");
+            item.put("call_to_action", banner.description);
+            item.put("reward", banner.reward);
+            item.put("impression_urls", new ArrayList<>());
+            item.put("image_url", "");
+            item.put("complete_flag", "N");
+            items.add(item);
+        }
+        reply.put("item_list", items);
+        return reply;
+    }
+
+    /**
+     * The points the listed offers still hand out, by kind: finance, CPA, social, shopping. The
+     * call carries the publisher's key only (no user key); an unknown key is refused.
+     */
+    private Map<String, Object> adPoint(String pubKey) {
+        if (!publishers.contains(pubKey)) {
+            Map<String, Object> refused = new LinkedHashMap<>();
+            refused.put("status", 1);
+            return refused;
+        }
         int[] sums = new int[4];
         for (Offer offer : offers) {
             switch (offer.adFlag) {
@@ -609,8 +669,8 @@ public final class OfferwallApi implements AppApiServer.Area {
     }
 
     private Map<String, Object> sdkKey(String pubKey) {
-        if (pubKey.isEmpty()) {
-            return code(1, "No publisher key.");
+        if (!publishers.contains(pubKey)) {
+            return code(1, "No such publisher key.");
         }
         Map<String, Object> reply = code(0, "");
         reply.put("sdk_key", sdkKeys.computeIfAbsent(pubKey, key -> {

@@ -177,14 +177,23 @@ public class OfferwallTest {
         assertEquals("My rewards", config.getViewInfo().getLabel());
     }
 
+    /** The offers and the CPC banners the server holds; a banner opens its page and leaves the list. */
     @Test
     public void offerwallListsTheServersOffers() throws Exception {
+        api.addBanner("cpc1", "Cafe page", "Visit the cafe", 5, "https://cafe.example/cpc");
         EltetecDefaultActivity wall = openOfferwall();
         List<String> titles = new ArrayList<>();
         for (View row : rows(wall)) {
             titles.add(title(row));
         }
         assertTrue(titles.toString(), titles.contains("Puzzle Land") && titles.contains("Daily Quiz"));
+        // The header, the two offers and the banner, which comes after them.
+        AppHost.await("the banner", () -> list(wall).getAdapter().getItemCount() == 4);
+        list(wall).scrollToPosition(3);
+        AppHost.await("the banner's row", () -> rows(wall).stream().anyMatch(row -> title(row).equals("Cafe page")));
+        tap(wall, "Cafe page");
+        assertEquals("https://cafe.example/cpc", awaitStarted(Intent.ACTION_VIEW).getDataString());
+        AppHost.await("the banner to leave the list", () -> list(wall).getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -275,14 +284,20 @@ public class OfferwallTest {
     public void adPointTotalIsCachedForAnHour() throws Exception {
         api.addOffer("app3", "Card sign-up", "FINANCE", 300, "com.example.card");
         EltetecOfferwall.getInstance().init(caller, "PUBKEY_GROUP_G", "user1");
+        api.publishers.add("ad1");
         List<EltetecAdPointInfo> received = new ArrayList<>();
+        // A key the server does not know is refused: the host hears nothing.
+        EltetecOfferwall.getInstance().getAdPoint(caller, "ad9", received::add);
+        AppHost.await("the refusal", () -> calls("/new/adpoint.pin") == 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(received.isEmpty());
         EltetecOfferwall.getInstance().getAdPoint(caller, "ad1", received::add);
         AppHost.await("the ad points", () -> received.size() == 1);
         assertEquals(300, received.get(0).getFinancePoint());
         assertEquals(150, received.get(0).getCpaPoint());
         EltetecOfferwall.getInstance().getAdPoint(caller, "ad1", received::add);
         assertEquals(2, received.size());
-        assertEquals(1, calls("/new/adpoint.pin"));
+        assertEquals(2, calls("/new/adpoint.pin"));
         // An hour and two minutes later.
         android.content.SharedPreferences prefs = caller.getSharedPreferences("eltetec_offerwall.preference", 0);
         java.text.SimpleDateFormat minutes = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -290,7 +305,7 @@ public class OfferwallTest {
                 minutes.parse(prefs.getString("PREF_ELTETEC_AD_POINT_TIME", "")).getTime() - Duration.ofMinutes(62).toMillis())).commit();
         EltetecOfferwall.getInstance().getAdPoint(caller, "ad1", received::add);
         AppHost.await("the ad points again", () -> received.size() == 3);
-        assertEquals(2, calls("/new/adpoint.pin"));
+        assertEquals(3, calls("/new/adpoint.pin"));
     }
 
     /** Taps a view of the screen, a second after the last tap (the SDK drops quicker ones). */
@@ -423,6 +438,7 @@ public class OfferwallTest {
     public void ktTicketExchangeLandsInTheCouponBox() throws Exception {
         api.points.put("user1", 500);
         api.addProduct(9, 1, "KT", "Data 1GB", 400);
+        api.publishers.add("910913");
         Activity home = acceptTicketTerms("910913");
         AppHost.await("the coupons", () -> byText(home, "Data 1GB") != null);
         tapText(home, "Data 1GB");
@@ -438,6 +454,12 @@ public class OfferwallTest {
         Activity box = next();
         AppHost.await("the coupon box", () -> byText(box, "Data 1GB") != null);
         assertEquals(1, calls("/new/sdk_key.pin"));
+        // A publisher key the server does not know gets no SDK key: the box says so and closes.
+        api.publishers.clear();
+        tapId(result, com.eltetec.offerwall.R.id.eltetec_coupon_box);
+        Activity refused = next();
+        AppHost.await("the refusal", () -> refused.isFinishing());
+        assertEquals(refused.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_invalid_sdk_key), ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the dialog list's entry showing the text (the contact type and ad pickers). */
