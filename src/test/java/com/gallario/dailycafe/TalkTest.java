@@ -217,10 +217,13 @@ public class TalkTest {
     @Test
     public void theStoreListsSortAndPage() throws Exception {
         for (int i = 0; i < 25; i++) {
-            talk.addStore("3" + i, "10", "Bean Coffee " + (char) ('Z' - i), 37.5, 127.0, "Road " + i);
+            talk.addStore("3" + i, "10", "Bean Coffee " + (char) ('A' + i), 37.5, 127.0, "Road " + i);
         }
+        talk.writeTalk("1001", 1, "Good coffee", "10", "102", null, null);
         SearchBrandStoreActivity search = (SearchBrandStoreActivity) AppHost.start(new Intent(app, SearchBrandStoreActivity.class).putExtra("keyword", "bean"));
         AppHost.await("the first stores", () -> search.storeItems.size() == 20);
+        // The popular order first: the store talked about.
+        assertEquals("Bean Coffee Gangnam", search.storeItems.get(0).getStoreTitle());
         assertEquals(View.VISIBLE, ((View) search.binding.menuButton).getVisibility());
         ((View) search.binding.menuButton).performClick();
         AppHost.await("the next stores", () -> search.storeItems.size() == 27);
@@ -229,8 +232,11 @@ public class TalkTest {
         ((View) search.binding.negativeButton).performClick();
         Dialog sort = ShadowDialog.getLatestDialog();
         tapRow(sort.findViewById(R.id.recyclerView), SelectionDialog.CouponSortType.NAME.ordinal());
-        AppHost.await("the stores by name", () -> search.storeItems.size() == 20 && search.storeItems.get(0).getStoreTitle().equals("Bean Coffee B"));
+        AppHost.await("the stores by name", () -> search.storeItems.size() == 20 && search.storeItems.get(0).getStoreTitle().equals("Bean Coffee A"));
         assertEquals(SelectionDialog.CouponSortType.NAME, search.orderType);
+        ((View) search.binding.negativeButton).performClick();
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), SelectionDialog.CouponSortType.LATEST.ordinal());
+        AppHost.await("the newest stores", () -> search.storeItems.size() == 20 && search.storeItems.get(0).getStoreTitle().equals("Bean Coffee Y"));
     }
 
     @Test
