@@ -108,6 +108,9 @@ public class StartApp {
             offerwall.eventCode = "E1";
             offerwall.eventTitle = "Daily check-in";
             offerwall.eventReward = 10;
+            // A CPC banner among the offers, and the publisher keys the server knows (the KT coupon box's SDK key, the host's ad-point key).
+            offerwall.addBanner("cpc1", "Cafe page", "Visit the cafe's page", 5, "https://cafe.example/cpc");
+            offerwall.publishers.addAll(List.of("910913", "ad1"));
             host.server.areas.add(offerwall);
             android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
             Device.fill(RuntimeEnvironment.getApplication());
@@ -127,6 +130,9 @@ public class StartApp {
             standin.TalkApi talk = new standin.TalkApi();
             talk.addBrand("10", "Bean Coffee");
             talk.addStore("101", "10", "Bean Coffee City Hall", 37.5665, 126.9780, "Sejong-daero 110, Jung-gu");
+            talk.addStore("102", "10", "Bean Coffee Gangnam", 37.4980, 127.0276, "Gangnam-daero 396");
+            talk.addStore("103", "10", "Bean Coffee Apgujeong", 37.5271, 127.0286, "Apgujeong-ro 340");
+            talk.writeTalk("1001", 1, "Good coffee", "10", "102", null, null);
             talk.addCoupon(5001, "10", "Americano", "Bean Coffee");
             talk.addVideo("vid1", "Latte art");
             host.server.areas.add(talk);
