@@ -268,7 +268,7 @@ public class BridgeTest {
     @Test
     public void pushLinkOpensInTheSubWebScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("link", "https://example.test/event/1")).setup();
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("linkUrl", "https://example.test/event/1")).setup();
         Intent sub = host.nextStarted();
         assertEquals(SubWebViewActivity.class.getName(), sub.getComponent().getClassName());
         SubWebViewActivity screen = (SubWebViewActivity) AppHost.start(sub);

@@ -1,14 +1,16 @@
 package com.gallario.dailycafe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -20,7 +22,6 @@ import com.gallario.dailycafe.fcm.FCMActivity;
 import com.gallario.dailycafe.fcm.MyFirebaseMessagingService;
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 import com.gallario.dailycafe.main.ui.MainActivity;
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -28,12 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.handlers.DynamicLinkHandler;
 import app.notification.NotificationChannelHelper;
 import listeners.PairListener;
 import standin.AppApiServer;
@@ -154,18 +155,38 @@ public class PushTest {
         assertEquals("utm_source=friend", app.getPrefs().getReferrer());
     }
 
-    @Test
-    public void aDynamicLinkOrAKakaoLinkOpensTheMainScreenAtItsPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent dynamic = new Intent(Intent.ACTION_VIEW, Uri.parse("https://dailycafe.page.link/?link=https://mapp.appservice.example/event/1"));
-        new DynamicLinkHandler(main, dynamic.getData()).invoke(FirebaseDynamicLinks.getInstance().getDynamicLink(dynamic).getResult());
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://mapp.appservice.example/event/1", started.getStringExtra("dynamiclink"));
+    /** A link from outside, as the system delivers it: to the activity the manifest's filters name. */
+    private Activity open(String url) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(FCMActivity.class.getName(), target.activityInfo.name);
+        return AppHost.start(link.setClassName(app, target.activityInfo.name));
+    }
 
-        Intent kakao = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaoapp://kakaolink?link=event/2"));
-        assertNull(FirebaseDynamicLinks.getInstance().getDynamicLink(kakao).getResult());
-        new DynamicLinkHandler(main, kakao.getData()).invoke(null);
-        assertEquals("https://mapp.appservice.example/event/2", shadowOf(main).getNextStartedActivity().getStringExtra("kakaolink"));
+    @Test
+    public void aLinkStartsTheAppAtItsPageAndKeepsItsRecommendCode() throws Exception {
+        open("https://mapp.appservice.example/?recommendCode=R7&link=event/3");
+        Intent splash = host.nextStarted();
+        assertEquals(SplashActivity2.class.getName(), splash.getComponent().getClassName());
+        AppHost.start(splash);
+        AppHost.start(host.nextStarted());
+
+        assertEquals("https://mapp.appservice.example/event/3", host.nextStarted().getStringExtra("kakaolink"));
+        assertEquals("R7", app.getPrefs().getRecommendCode());
+    }
+
+    @Test
+    public void aDynamicLinkReachesTheOpenMainScreen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = main.get().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+
+        open("https://dailycafe.page.link/?link=https://mapp.appservice.example/event/1");
+        Intent next = host.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main.newIntent(next);
+
+        assertEquals("https://mapp.appservice.example/event/1", host.nextStarted().getStringExtra("dynamiclink"));
     }
 }

@@ -99,7 +99,7 @@ class SplashActivity2 : ScreenLockActivity() {
 
     /** Opens the main screen with what this screen was started with (a link or recommend code). */
     fun moveToNext() {
-        val next = Intent(this, MainActivity::class.java)
+        val next = Intent(this, MainActivity::class.java).setData(intent.data)
         intent.extras?.let { next.putExtras(it) }
         startActivity(next)
         finish()

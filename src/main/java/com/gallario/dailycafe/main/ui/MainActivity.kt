@@ -171,16 +171,20 @@ open class MainActivity : ScreenLockActivity() {
         }
         loadWithAuthorization(binding.webView, startUrl(intent) ?: baseUrl)
         openExtras(intent)
-        // A dynamic link or a shared link's address comes back as a new intent with the page to show.
-        if (intent.data != null) {
-            FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this, intent.data).invoke(it) }
-        }
+        resolveLink(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         startUrl(intent)?.let { loadWithAuthorization(binding.webView, it) }
         openExtras(intent)
+        resolveLink(intent)
+    }
+
+    /** A dynamic link or a shared link's address comes back as a new intent with the page to show. */
+    private fun resolveLink(intent: Intent?) {
+        val data = intent?.data?.takeIf { it.getQueryParameter("link") != null } ?: return
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this, data).invoke(it) }
     }
 
     /** A deep link the screen was opened with, which the main web view shows. */
@@ -188,13 +192,13 @@ open class MainActivity : ScreenLockActivity() {
         if (this is SubWebViewActivity) null else intent?.getStringExtra("dynamiclink") ?: intent?.getStringExtra("kakaolink")
 
     /**
-     * A push's or shared link's page opens in a sub web screen, a chat push's room in the chat
-     * screen; a recommend code waits for the page.
+     * A push's page opens in a sub web screen, a chat push's room in the chat screen; a link's
+     * recommend code waits for the page (its page goes through [resolveLink]).
      */
     private fun openExtras(intent: Intent?) {
         if (intent == null || this is SubWebViewActivity) return
         intent.getStringExtra("recommendCode")?.let { app.prefs.recommendCode = it }
-        (intent.getStringExtra("link") ?: intent.getStringExtra("linkUrl")?.takeIf { it.isNotEmpty() })?.let {
+        intent.getStringExtra("linkUrl")?.takeIf { it.isNotEmpty() }?.let {
             startActivity(Intent(this, SubWebViewActivity::class.java).putExtra("link", it))
         }
         if (intent.getStringExtra("pushType") == "4" && intent.getStringExtra("menuType") == "1") {
