@@ -39,6 +39,8 @@ public final class RefreshTokenCallback extends ApiCallback<RefreshTokenResModel
             baseSessionActivity.getApp().getAccountHelper().setAccessToken(refreshTokenResModel.getAccessToken());
             baseSessionActivity.getApp().getAccountHelper().setRefreshToken(refreshTokenResModel.getRefreshToken());
             baseSessionActivity.getApp().getAccountHelper().setLoggedIn(true);
+            // The page, whose session these tokens replace, reloads with them when the screen closes.
+            baseSessionActivity.getApp().getAccountHelper().setTokenUpdated(true);
             onRefreshed.invoke(baseSessionActivity.getApp().getAccountHelper().getAccessToken());
         }
     }

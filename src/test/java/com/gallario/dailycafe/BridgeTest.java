@@ -15,10 +15,12 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity;
 import com.gallario.dailycafe.main.ui.MainActivity;
 import com.gallario.dailycafe.main.ui.SubWebViewActivity;
 
@@ -35,9 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.account.AccountHelper;
 import app.prefs.AppPreferences;
+import standin.FindApi;
 import com.gallario.dailycafe.base.BaseApplication;
 
 /** The main screen's page calls, driven as the page's script would call the bridge. */
@@ -153,6 +157,50 @@ public class BridgeTest {
         assertTrue(host.nextStarted().getComponent().getClassName().endsWith("ChangePwdForLoginActivity"));
         bridge().openFindPasswordByEmail("{\"__callback__\":\"f\"}");
         assertTrue(host.nextStarted().getComponent().getClassName().endsWith("FindPwdByEmailActivity"));
+    }
+
+    /** The page's change-password screen, opened with an expired access token; its current password is typed and checked. */
+    private ChangePwdForLoginActivity changePassword(boolean renewable) throws Exception {
+        String[] expired = host.server.login("m1", -10);
+        app().getAccountHelper().setAccessToken(expired[0]);
+        app().getAccountHelper().setRefreshToken(renewable ? expired[1] : "not-the-server's");
+        bridge().openChangePassword("{\"__callback__\":\"c\"}");
+        ShadowLooper.idleMainLooper();
+        Intent intent = host.nextStarted();
+        ChangePwdForLoginActivity screen = (ChangePwdForLoginActivity) AppHost.start(intent);
+        screen.binding.currentPwdForm.form.editText.requestFocus();
+        screen.binding.currentPwdForm.form.editText.setText("secret-pw1");
+        screen.binding.newPwdForm.form.editText.requestFocus();
+        return screen;
+    }
+
+    /** The screen closed (after its message's time on screen): the page hears its result. */
+    private void closed(Activity screen) {
+        AppHost.await("the screen to close", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen.isFinishing();
+        });
+        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPasswordChangeThatRenewedTheSessionReloadsThePageAndOneThatCouldNotLogsOut() throws Exception {
+        host.server.areas.add(new FindApi());
+        host.server.addEmailMember("m1", "m1@example.com", "secret-pw1", "Member");
+        ChangePwdForLoginActivity screen = changePassword(true);
+        AppHost.await("the current password checked", () -> screen.isOldPwdVerified);
+        screen.binding.newPwdForm.form.editText.setText("new-secret9");
+        screen.binding.checkPwdForm.form.editText.setText("new-secret9");
+        screen.binding.confirmBtn.performClick();
+        closed(screen);
+        String renewed = app().getAccountHelper().getAccessToken();
+        assertTrue(host.server.isValid(renewed));
+        assertEquals(renewed, shadowOf(main.binding.webView).getLastAdditionalHttpHeaders().get("Authorization"));
+
+        closed(changePassword(false));
+        assertNull(app().getAccountHelper().getAccessToken());
+        assertEquals("", shadowOf(main.binding.webView).getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
     @Test

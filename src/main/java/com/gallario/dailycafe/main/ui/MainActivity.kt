@@ -43,6 +43,7 @@ import app.main.handlers.JsLocationCallbackTask
 import app.main.handlers.LoginNavigationTask
 import app.main.handlers.LoginResultHandler
 import app.main.handlers.SessionRemoveCallback
+import app.main.handlers.TokenRefreshHandler
 import app.main.handlers.WebViewSessionResultHandler
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
@@ -363,11 +364,14 @@ open class MainActivity : ScreenLockActivity() {
             }
         }
 
-        /** Changes the logged-in member's password; a session it renews reloads the page. */
+        /**
+         * Changes the logged-in member's password; a session it renews reloads the page, one it
+         * could not renew (102) logs out.
+         */
         @JavascriptInterface
         fun openChangePassword(json: String) {
             request(json)
-            webView.post { activity.launchForResult(Intent(activity, ChangePwdForLoginActivity::class.java), WebViewSessionResultHandler(activity)) }
+            webView.post { activity.launchForResult(Intent(activity, ChangePwdForLoginActivity::class.java), TokenRefreshHandler(activity)) }
         }
 
         /** Resets a forgotten password by email; a member who then logs in reloads the page. */
