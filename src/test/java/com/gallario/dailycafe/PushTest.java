@@ -136,15 +136,16 @@ public class PushTest {
     }
 
     @Test
-    public void aNewTokenIsStoredAndRegisteredForTheMember() {
+    public void theTokenMadeAtTheStartIsRegisteredForTheMember() throws Exception {
         AppApiServer.Member member = host.server.addMember("1001");
         app.getAccountHelper().setMemberNo("1001");
         app.getAccountHelper().setAccessToken(host.server.login("1001", 3600)[0]);
 
-        service.onNewToken("token-2");
+        host.launch();
+        // The system runs the messaging service the SDK started with the new token.
+        Robolectric.buildService(MyFirebaseMessagingService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
-        assertEquals("token-2", app.getPrefs().getPushToken());
-        AppHost.await("the token to be registered", () -> "token-2".equals(member.registrationId));
+        AppHost.await("the token to be registered", () -> member.registrationId != null && member.registrationId.equals(app.getPrefs().getPushToken()));
     }
 
     @Test
