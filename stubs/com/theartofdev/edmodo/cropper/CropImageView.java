@@ -58,13 +58,25 @@ public class CropImageView extends ImageView {
         this.listener = listener;
     }
 
-    /** Reads the picture; one that can't be read leaves the view empty. */
+    /**
+     * Reads the picture; a file whose header names no image type (not a picture) or that can't be
+     * read leaves the view empty, so its crop fails.
+     */
     public void setImageUriAsync(Uri uri) {
         Context context = getContext();
         WORKER.execute(() -> {
             Bitmap decoded = null;
-            try (InputStream in = open(context, uri)) {
-                decoded = BitmapFactory.decodeStream(in);
+            try {
+                BitmapFactory.Options header = new BitmapFactory.Options();
+                header.inJustDecodeBounds = true;
+                try (InputStream in = open(context, uri)) {
+                    BitmapFactory.decodeStream(in, null, header);
+                }
+                if (header.outMimeType != null) {
+                    try (InputStream in = open(context, uri)) {
+                        decoded = BitmapFactory.decodeStream(in);
+                    }
+                }
             } catch (IOException | RuntimeException ignored) {
                 // an unreadable picture: nothing to show or crop
             }

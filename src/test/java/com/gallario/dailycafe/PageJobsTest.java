@@ -2,6 +2,7 @@ package com.gallario.dailycafe;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -143,6 +145,26 @@ public class PageJobsTest {
         assertEquals("file", cropped.getScheme());
         assertEquals(main.getCacheDir(), file.getParentFile());
         assertTrue(file.length() > 0);
+    }
+
+    /** Lets the cropper's work and its replies on the main looper run for a second. */
+    private static void idleASecond() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aFileThatIsNotAPictureIsNotCropped() throws Exception {
+        File notes = new File(main.getCacheDir(), "notes.jpg");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        Activity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(main, CropActivity.class).putExtra("CROP_IMAGE_EXTRA_SOURCE", Uri.fromFile(notes))).setup().get();
+        idleASecond();
+        crop.findViewById(R.id.btnCrop).performClick();
+        idleASecond();
+        assertFalse(crop.isFinishing());
     }
 
     @Test
