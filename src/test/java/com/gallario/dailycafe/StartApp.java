@@ -523,6 +523,11 @@ public class StartApp {
                 }
                 end = System.currentTimeMillis() + 1500;
             }
+            // A service the app started (the messaging SDK's, with a new push token) runs, as the system runs it.
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                org.robolectric.Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            }
             // A finished screen under the top one (a splash that opened the main screen) just goes.
             Activity top = screens.peek();
             for (java.util.Iterator<Activity> below = screens.iterator(); below.hasNext(); ) {
@@ -546,6 +551,10 @@ public class StartApp {
                         AppHost.uncover(screens.peek());
                     }
                 }
+            }
+            if (screens.isEmpty()) {
+                // The app has closed: the device runs no task of it any more.
+                shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(List.of());
             }
             collectNotifications();
             Thread.sleep(20);
