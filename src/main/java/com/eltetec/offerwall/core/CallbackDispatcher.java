@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.eltetec.offerwall.core.LpointListAdapter.LpointSortCallback;
+
 /**
  * One object serves as both sort listener and error listener. target and argument must match the
  * casts below for the given type, or a ClassCastException follows.

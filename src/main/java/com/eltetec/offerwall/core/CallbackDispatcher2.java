@@ -2,16 +2,18 @@ package com.eltetec.offerwall.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Routes a Result callback to the view model that issued the request, chosen by actionType.
  */
 public final class CallbackDispatcher2 implements Result.SuccessListener, Result.ErrorListener {
 
     public final int actionType;
-    public final ApiUrls host;
+    public final ViewModel host;
     public final Context context;
 
-    public CallbackDispatcher2(ApiUrls host, Context context, int actionType) {
+    public CallbackDispatcher2(ViewModel host, Context context, int actionType) {
         this.actionType = actionType;
         this.host = host;
         this.context = context;
@@ -21,8 +23,8 @@ public final class CallbackDispatcher2 implements Result.SuccessListener, Result
     public final void onSuccess(Object result) {
         // Success always casts host to AdPointViewModel, whatever the actionType, so only that
         // type may use this class for successful responses.
-        AdPointViewModel.handleResponseFor(
-                (AdPointViewModel) host,
+        EltetecAdPointViewModel.handleResponseFor(
+                (EltetecAdPointViewModel) host,
                 context,
                 (String) result
         );

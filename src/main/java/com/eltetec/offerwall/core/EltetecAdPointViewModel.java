@@ -32,6 +32,11 @@ public class EltetecAdPointViewModel extends ApiUrls {
         }
     }
 
+    /** CallbackDispatcher2's success entry point. */
+    public static void handleResponseFor(EltetecAdPointViewModel viewModel, Context context, String result) {
+        viewModel.handleResponse(context, result);
+    }
+
     private void handleResponse(Context context, String result) {
         parsePoint(context, result);
     }

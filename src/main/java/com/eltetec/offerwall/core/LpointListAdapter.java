@@ -27,7 +27,7 @@ public class LpointListAdapter extends OfferwallFragmentPage {
     /**
      * Passes view-factory callbacks back to the adapter. Banner and vote clicks do nothing here.
      */
-    private static class LpointSortCallback implements OfferwallViewFactory {
+    static class LpointSortCallback implements OfferwallViewFactory {
         public final LpointListAdapter adapter;
 
         public LpointSortCallback(LpointListAdapter adapter) {
@@ -38,6 +38,11 @@ public class LpointListAdapter extends OfferwallFragmentPage {
          * The dialog reports a 0-based position while sortMode is 1-based, so position 2 selects
          * mode 3. Picking the current mode again skips the re-sort and the reload.
          */
+        /** CallbackDispatcher's sort entry point. */
+        static void dispatchSortSelected(LpointSortCallback callback, AppCompatTextView textView, int position) {
+            callback.onSortSelected(textView, position);
+        }
+
         private void onSortSelected(AppCompatTextView textView, int position) {
             Logger2.logVerbose(TAG3, "onSelected - " + position);
             if (adapter.sortMode != position + 1) {

@@ -80,8 +80,7 @@ public class OfferListViewModel extends ApiUrls {
 
         TextRequest textRequest = new TextRequest(BaseRequest.Method.POST, url,
                 new ViewListeners.ResponseListener(this, context, 10),
-                // CallbackDispatcher kind 3 waits for the points screens; its step runs here for now.
-                error -> forwardCpcError(this, context, error)
+                new CallbackDispatcher(this, context, 3)
         ) {
             @Override
             public Map<String, String> getHeaders() {
@@ -105,8 +104,7 @@ public class OfferListViewModel extends ApiUrls {
 
         TextRequest textRequest = new TextRequest(BaseRequest.Method.POST, url, response ->
                 parseOfferListCallback(context, offerwall, bannerInfo, response),
-                // CallbackDispatcher2 kind 4 waits for the points screens; its step runs here for now.
-                error -> forwardOfferListError(this, context, error)
+                new CallbackDispatcher2(this, context, 4)
         ) {
             // Headers are built when the request is sent, so the group check runs again at that
             // point.

@@ -46,7 +46,7 @@ public class TicketListViewModel extends ViewModel {
         TextRequest request = new TextRequest(1, "https://sdk-api.example/new/api/partner/offerSDK_CPS_Front.pin", (response) -> {
             loading.setValue(false);
             parseTicketResponse(context, response, userInfo, coinFlag);
-        }, error -> forwardNetworkError(this, context, error)) { // CallbackDispatcher2 kind 1, waiting for the points screens
+        }, new CallbackDispatcher2(this, context, 1)) {
             // Params are built only when the request asks for them, from the userInfo and coinFlag
             // captured here.
             @Override

@@ -46,7 +46,7 @@ public class TmonetPresenter extends ApiUrls {
                     loadingState.setValue(false);
                     parsePointInfo(context, userInfo, response);
                 },
-                error -> onRequestFailed(context, error)) {
+                new CallbackDispatcher(this, context, 2)) {
             @Override
             public Map<String, String> getParams() {
                 return userInfo.buildBasicParams();
@@ -62,7 +62,7 @@ public class TmonetPresenter extends ApiUrls {
                     loadingState.setValue(false);
                     parseExchange(context, response);
                 },
-                error -> onRequestFailed(context, error)) {
+                new CallbackDispatcher(this, context, 2)) {
             @Override
             public Map<String, String> getParams() {
                 return userInfo.buildMinusPointParams(point);
