@@ -5,4 +5,8 @@ public class LoginClient {
     /** One login request. */
     public static class Request {
     }
+
+    /** A listener of the login client's (shrunk name c_2) that the merged CallbackAdapter implements; none of its members is called. */
+    public interface c_2 {
+    }
 }
