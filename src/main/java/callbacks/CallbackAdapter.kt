@@ -26,11 +26,11 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.eltetec.offerwall.core.d1_2
-import com.eltetec.offerwall.core.d4_2
-import com.eltetec.offerwall.core.g1_2
-import com.eltetec.offerwall.core.r4_2
-import com.eltetec.offerwall.core.z3_2
+import com.eltetec.offerwall.core.PointRequester as d1_2
+import com.eltetec.offerwall.core.Result as d4_2
+import com.eltetec.offerwall.core.BaseOfferList as g1_2
+import com.eltetec.offerwall.core.ApiException2 as r4_2
+import com.eltetec.offerwall.core.SdkViewModel as z3_2
 import com.eltetec.offerwall.util.point.impl.EltetecAdPointImpl
 import com.eltetec.offerwall.util.point.model.EltetecAdPointInfo
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity
@@ -58,8 +58,8 @@ import supply.SupplyRegistry
  */
 class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
     OnFailureListener, LoginClient.c_2, SupplyRegistry.Supplier, CallbackHandler, AnalyticsEventLogger,
-    Deferred.DeferredHandler<Any>, Continuation<Any, Any>, EltetecAdPointImpl, ActivityResultCallback<Any?>,
-    d4_2.a_2, SwipeRefreshLayout.OnRefreshListener {
+    Deferred.DeferredHandler<Any>, Continuation<Any, Any>, EltetecAdPointImpl, ActivityResultCallback<ActivityResult>,
+    d4_2.ErrorListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         target as BenefitMainActivity
@@ -73,12 +73,12 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         target.binding.banner.loadAd(AdRequests.adRequest)
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         when (kind) {
             9 -> {
                 target as g1_2
                 o as ActivityResult
-                g1_2.c(target, o)
+                g1_2.onActivityResult(target, o)
             }
 
             11 -> {
@@ -207,8 +207,8 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         )
     }
 
-    override fun a(error: r4_2) {
-        z3_2.c(target as z3_2, error)
+    override fun onError(error: r4_2) {
+        z3_2.handleSdkKeyError(target as z3_2, error)
     }
 
     override fun get(): Any? {
@@ -225,7 +225,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
 
     // 적립액 전달
     override fun onReceivePoint(info: EltetecAdPointInfo) {
-        d1_2.a(target as d1_2, info)
+        d1_2.deliverInfo(target as d1_2, info)
     }
 
     override fun then(task: Task<Any>): Any? {

@@ -14,11 +14,11 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.Utils
-import com.eltetec.offerwall.core.d4_2
-import com.eltetec.offerwall.core.k1_2
-import com.eltetec.offerwall.core.r4_2
-import com.eltetec.offerwall.core.s2_2
-import com.eltetec.offerwall.core.v0_2
+import com.eltetec.offerwall.core.Result as d4_2
+import com.eltetec.offerwall.core.BridgeViewModel as k1_2
+import com.eltetec.offerwall.core.ApiException2 as r4_2
+import com.eltetec.offerwall.core.BannerClickListener as s2_2
+import com.eltetec.offerwall.core.BannerItem2 as v0_2
 import com.eltetec.offerwall.ui.ticket.custom.kt.EltetecKtTicketActivity
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.gallario.dailycafe.benefit.ui.BenefitMainActivity
@@ -34,7 +34,7 @@ import storage.Repository
 import url.UrlInfo
 
 // One shared callback object; [kind] selects which target and behaviour apply.
-class ResultDispatcher(
+class ResultDispatcher<T>(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) :
@@ -43,9 +43,9 @@ class ResultDispatcher(
     Bridge.Callback,
     Loader.Callback,
     Continuation<Any?, Any?>,
-    d4_2.a_2,
+    d4_2.ErrorListener,
     s2_2,
-    ActivityResultCallback<Any?>,
+    ActivityResultCallback<T>,
     CropImageView.e {
     /**
      * The target must be a String. Disabling does nothing, and a value that fails to parse is
@@ -71,7 +71,7 @@ class ResultDispatcher(
      * The kind decides which target type is expected. A kind paired with the wrong target or
      * result type throws ClassCastException on the cast.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (kind) {
             12 -> {
                 val loginActivity = target as LoginActivity
@@ -191,12 +191,12 @@ class ResultDispatcher(
         hiddenActivity.a(resultReceiver, errorType, str)
     }
 
-    override fun a(e: r4_2) {
-        k1_2.a(target as k1_2, e)
+    override fun onError(e: r4_2) {
+        k1_2.reportError(target as k1_2, e)
     }
 
-    override fun a(item: v0_2) {
-        EltetecKtTicketActivity.r(target as EltetecKtTicketActivity, item)
+    override fun onBannerClick(item: v0_2) {
+        EltetecKtTicketActivity.handleTicketAction(target as EltetecKtTicketActivity, item)
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.network.ApiCallback;
-import app.contacts.Utils2;
+import app.callback.ResultDispatcher;
 import app.contacts.BorderTransformation;
 import app.databinding.FollowingItemBinding;
 import app.databinding.FragmentFollowingListBinding;
@@ -65,15 +65,7 @@ public final class FollowingListFragment extends BaseFragment {
   public FollowingListFragment() {
     ActivityResultLauncher<String> launcher = this.registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
-            // app.callback.ResultDispatcher kind 10 does this; it does not build yet. Granted reads
-            // the contacts, refused asks again.
-            granted -> {
-              if (!granted) {
-                FollowingListFragment.this.permissionLauncher.launch("android.permission.READ_CONTACTS");
-              } else if (this.getContext() != null) {
-                Utils2.INSTANCE.getContactsForPage(this.getContext(), new ContactPermissionAction(this), new ContactAccessAction(this), null, null, (Function3) new ContactListCallback(this));
-              }
-            }
+            new ResultDispatcher(this, 10)
     );
     permissionLauncher = launcher;
   }

@@ -783,6 +783,10 @@ public abstract class BaseOfferList {
     }
 
     /** Entry points of the shared observers, which reach the private handlers through these. */
+    public static void onActivityResult(BaseOfferList list, ActivityResult result) {
+        list.onActivityResult(result);
+    }
+
     public static void applyFlagStatic(BaseOfferList list, Boolean flag) {
         list.applyFlag(flag);
     }

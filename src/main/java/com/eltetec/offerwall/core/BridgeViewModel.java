@@ -41,6 +41,11 @@ public class BridgeViewModel extends ApiUrls {
     }
 
 
+    /** The merged ResultDispatcher's error entry point. */
+    public static void reportError(BridgeViewModel viewModel, ApiException2 error) {
+        viewModel.reportError(error);
+    }
+
     private void reportError(ApiException2 error) {
         // Every network error is reported as a null key, with no cause.
         callback.onAppKey(null);

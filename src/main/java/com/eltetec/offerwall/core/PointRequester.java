@@ -1,5 +1,6 @@
 package com.eltetec.offerwall.core;
 
+import callbacks.CallbackAdapter;
 import com.eltetec.offerwall.util.point.impl.EltetecAdPointImpl;
 import com.eltetec.offerwall.util.point.model.EltetecAdPointInfo;
 
@@ -75,9 +76,7 @@ public class PointRequester {
 	}
 
 	public void requestFromServer() {
-		// The step of the app's merged CallbackAdapter (kind 8), whose onReceivePoint hands the
-		// answer to deliverInfo; that class can't be built here.
-		EltetecAdPointViewModel viewModel = new EltetecAdPointViewModel(this.context, info -> deliverInfo(this, info));
+		EltetecAdPointViewModel viewModel = new EltetecAdPointViewModel(this.context, new CallbackAdapter(this, 8));
 		viewModel.requestPoint(this.context, this.appKey);
 	}
 }

@@ -193,6 +193,11 @@ public class SdkViewModel extends ApiUrls {
         sdkKeyResult.setValue("");
     }
 
+    /** The merged CallbackAdapter's error entry point. */
+    public static void handleSdkKeyError(SdkViewModel viewModel, ApiException2 error) {
+        viewModel.handleSdkKeyError(error);
+    }
+
     private void handleCompResponse(Context context, String appKey, String response) {
         loadingFlag.setValue(false);
         parseCompResponse(context, response, appKey);

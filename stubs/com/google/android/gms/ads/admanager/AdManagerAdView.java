@@ -16,4 +16,8 @@ public class AdManagerAdView extends FrameLayout {
     public AdManagerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Asks for a banner: no ad is served here, so the view stays empty. */
+    public void loadAd(AdManagerAdRequest request) {
+    }
 }

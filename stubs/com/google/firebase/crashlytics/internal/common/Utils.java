@@ -1,5 +1,6 @@
 package com.google.firebase.crashlytics.internal.common;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
@@ -19,5 +20,22 @@ public final class Utils {
                 source.setException(e);
             }
         });
+    }
+
+    /** Hands a finished task's outcome to the source: its result, or its exception. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object a(TaskCompletionSource source, Task task) {
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else if (task.getException() != null) {
+            source.trySetException(task.getException());
+        }
+        return null;
+    }
+
+    /** The same hand-over, under the shrunk name the merged ResultDispatcher calls. */
+    @SuppressWarnings("rawtypes")
+    public static Object d(TaskCompletionSource source, Task task) {
+        return a(source, task);
     }
 }

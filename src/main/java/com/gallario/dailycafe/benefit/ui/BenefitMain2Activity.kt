@@ -1,6 +1,5 @@
 package com.gallario.dailycafe.benefit.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -19,9 +18,9 @@ import app.network.BenefitInfoReqType
 import app.network.DailyCafeRequester
 import app.tabs.ViewClickListener
 import app.tabs3.ScreenLockActivity
+import callbacks.CallbackAdapter
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.login.view.LoginMainActivity
-import com.gallario.dailycafe.main.ui.MainActivity
 import com.gallario.dailycafe.model.BenefitInfoReqModel
 import com.igaworks.adpopcorn.AdpopcornExtension
 import kotlinx.coroutines.launch
@@ -72,15 +71,8 @@ class BenefitMain2Activity : ScreenLockActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_benefit_main_2)
         userName = app.accountHelper.memberNo.ifEmpty { "none" }
-        // A login started here hands its member on (CallbackAdapter kind 11): the screen reloads for him.
-        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val memberNo = result.data?.getStringExtra("memberNo")
-            if (result.resultCode == Activity.RESULT_OK && memberNo != null) {
-                MainActivity.instance?.reportLoginStart()
-                userName = memberNo
-                setupOfferwall()
-            }
-        }
+        // A login started here hands its member on: the screen reloads for him.
+        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 11))
         binding.bannerButton.setOnClickListener { finish() }
         binding.dividerButton.setOnClickListener { startActivity(Intent(this, Shopping2Activity::class.java)) }
         binding.labelText.setOnClickListener {

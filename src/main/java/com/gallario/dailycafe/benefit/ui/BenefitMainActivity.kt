@@ -1,7 +1,6 @@
 package com.gallario.dailycafe.benefit.ui
 
 import app.ui.listeners.ClickDispatcher
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebResourceRequest
@@ -13,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import ads.adpopcorn.AdPopcornOfferwall
 import ads.adpopcorn.RewardInfoListener
+import app.callback.ResultDispatcher
 import app.benefit.BenefitMainButtonClickListener
 import app.benefit.BenefitMainClickListener
 import app.benefit.BenefitMainWebClickListener
@@ -20,9 +20,9 @@ import app.benefit.ScrollEnabledListener
 import app.databinding.OfferwallBaseBinding
 import app.mellaren.MellarenUtil
 import app.tabs3.ScreenLockActivity
+import callbacks.CallbackAdapter
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.login.view.LoginMainActivity
-import com.gallario.dailycafe.main.ui.MainActivity
 import com.igaworks.adpopcorn.AdpopcornExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -75,17 +75,8 @@ class BenefitMainActivity : ScreenLockActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_benefit_main)
         userName = app.accountHelper.memberNo.ifEmpty { "none" }
-        // ResultDispatcher kind 9: a login started here hands its member on.
-        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val data = result.data
-            val memberNo = data?.getStringExtra("memberNo")
-            if (result.resultCode == Activity.RESULT_OK && data?.getStringExtra("accessToken") != null &&
-                data.getStringExtra("refreshToken") != null && memberNo != null) {
-                MainActivity.instance?.reportLoginStart()
-                userName = memberNo
-                setupOfferwall()
-            }
-        }
+        // A login started here hands its member on.
+        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 9))
         binding.backBtn.setOnClickListener(BenefitMainClickListener(this, 0))
         binding.benefitTop.setTitle("1초 클릭")
         binding.benefitTop.root.setOnClickListener(BenefitMainButtonClickListener(this, 0))
@@ -101,7 +92,7 @@ class BenefitMainActivity : ScreenLockActivity() {
         binding.myPointBtn.setOnClickListener(BenefitMainWebClickListener(this, 0))
         binding.contactUs.setOnClickListener(BenefitMainButtonClickListener(this, 1))
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollEnabledListener(this, 0))
-        binding.swipeRefreshLayout.setOnRefreshListener { setupOfferwall() }
+        binding.swipeRefreshLayout.setOnRefreshListener(CallbackAdapter(this, 0))
         setupOfferwall()
     }
 

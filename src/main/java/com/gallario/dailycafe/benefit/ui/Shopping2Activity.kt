@@ -1,7 +1,6 @@
 package com.gallario.dailycafe.benefit.ui
 
 import app.tabs.ViewClickListener
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -13,7 +12,7 @@ import app.network.ApiCallback
 import app.network.ApiFactory
 import app.network.DailyCafeRequester
 import app.tabs3.ScreenLockActivity
-import com.gallario.dailycafe.main.ui.MainActivity
+import callbacks.CallbackAdapter
 import com.gallario.dailycafe.model.BenefitShopping
 import retrofit2.Call
 import java.util.Timer
@@ -34,6 +33,13 @@ class Shopping2Activity : ScreenLockActivity() {
     /** The member number, or "none" while nobody is logged in. */
     @JvmField
     var memberNo: String = "none"
+
+    /** memberNo under the name the merged result callback (CallbackAdapter kind 13) sets it by. */
+    var memberId: String
+        get() = memberNo
+        set(value) {
+            memberNo = value
+        }
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     @JvmField
@@ -60,14 +66,8 @@ class Shopping2Activity : ScreenLockActivity() {
         binding = ActivityShopping2Binding.inflate(layoutInflater)
         setContentView(binding.root)
         memberNo = app.accountHelper.memberNo.ifEmpty { "none" }
-        // CallbackAdapter kind 13: a login started here hands its member on.
-        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val member = result.data?.getStringExtra("memberNo")
-            if (result.resultCode == Activity.RESULT_OK && member != null) {
-                MainActivity.instance?.reportLoginStart()
-                memberNo = member
-            }
-        }
+        // A login started here hands its member on.
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 13))
         binding.backBtn.setOnClickListener(ViewClickListener(this, 17))
         // The native ad is reloaded every minute while the screen is in front.
         adTimer = Timer().also { it.schedule(ShoppingRefreshTask(this), 0L, 60_000L) }

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.layoutlistener.GlobalLayoutAdjuster
 import app.account.AccountHelper
+import app.callback.ResultDispatcher
 import app.databinding.SignInBinding
 import app.databinding.SignInBindingBase
 import app.login.CustomToast
@@ -47,13 +48,8 @@ class LoginActivity : ScreenLockActivity() {
         binding = SignInBinding(null, layoutInflater.inflate(R.layout.activity_login, null, false))
         setContentView(binding.root)
         viewModel = ViewModel(DailyCafeRequester(this, ApiFactory.memberApi()), app.accountHelper)
-        // A child screen that ends logged in passes its result up (ResultDispatcher kind 12).
-        findActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                setResult(result.resultCode, result.data)
-                finish()
-            }
-        }
+        // A child screen that ends logged in passes its result up.
+        findActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 12))
         // LoginNavListener kind 0; its kind 1 (find ID/password) opens FindActivity.
         binding.backBtn.setOnClickListener { finish() }
         binding.emailLoginBtn.setOnClickListener(LoginFormListener(this, 0))

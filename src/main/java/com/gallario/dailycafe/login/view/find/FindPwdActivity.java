@@ -18,6 +18,7 @@ import app.findpassword.FindPasswordFragment;
 
 import app.login.GoogleSignInHelper;
 
+import callbacks.CallbackAdapter;
 
 /**
  * Hosts FindPasswordFragment and supplies it with this activity's result launcher and Google
@@ -63,14 +64,7 @@ public final class FindPwdActivity extends AppCompatActivity {
         // activity is STARTED.
         ActivityResultLauncher<Intent> realResultCallback = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                // The steps of CallbackAdapter kind 14, run here until that class can be built: a
-                // screen that ends logged in passes its session up, and this one closes.
-                result -> {
-                    if (result.getResultCode() == RESULT_OK) {
-                        setResult(result.getResultCode(), result.getData());
-                        finish();
-                    }
-                });
+                new CallbackAdapter(this, 14));
 
         resultCallback = realResultCallback;
     }

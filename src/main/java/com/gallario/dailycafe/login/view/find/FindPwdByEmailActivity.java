@@ -34,6 +34,7 @@ import retrofit2.Call;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import app.callback.ResultDispatcher;
 
 /**
  * Submit is enabled only while both fields pass updateSubmitEnabled, and that check reruns on
@@ -47,14 +48,7 @@ public final class FindPwdByEmailActivity extends ScreenLockActivity {
         // activity is STARTED.
         ActivityResultLauncher<Intent> callbackResult = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                // The steps of ResultDispatcher's default kind, run here until that dispatcher can be
-                // built: a screen that ends logged in passes its session up, and this one closes.
-                result -> {
-                    if (result.getResultCode() == RESULT_OK) {
-                        setResult(result.getResultCode(), result.getData());
-                        finish();
-                    }
-                });
+                new ResultDispatcher(this, 13));
 
         resultCallback = callbackResult;
     }

@@ -401,6 +401,11 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         }
     }
 
+    /** The merged ResultDispatcher's banner-click entry point. */
+    public static void handleTicketAction(EltetecKtTicketActivity activity, BannerItem2 banner) {
+        activity.handleTicketAction(banner);
+    }
+
     /** TicketLiveDataObserver kind 4's entry point. */
     public static void requestFeeUrl(EltetecKtTicketActivity activity, String sdkKey) {
         activity.openFeeUrl(sdkKey);
