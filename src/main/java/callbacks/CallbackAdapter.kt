@@ -224,7 +224,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
     }
 
     // 적립액 전달
-    override fun onReceivePoint(info: EltetecAdPointInfo) {
+    override fun onReceivePoint(info: EltetecAdPointInfo?) {
         d1_2.deliverInfo(target as d1_2, info)
     }
 

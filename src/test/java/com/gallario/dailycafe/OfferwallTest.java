@@ -68,6 +68,8 @@ public class OfferwallTest {
 
     @After
     public void tearDown() {
+        // Requests still out (a list reloading as its screen resumes) are dropped, so no late answer reaches the next test.
+        com.eltetec.offerwall.core.RequestQueueHolder.getRequestQueue(caller).cancelMatching(request -> true);
         host.close();
     }
 
