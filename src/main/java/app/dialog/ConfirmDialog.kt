@@ -10,7 +10,7 @@ import com.gallario.dailycafe.R
  * A question with a positive and a negative answer, in the shapes its callers use: the login
  * screens' offer of a Kakao login (onConfirm, onCancel), the sign-up screens' notices (title,
  * message, subMessage, positiveText and its listener, a negative button, a close button), and the
- * photo chooser (onConfirm / onCancel, given the dialog). The buttons are set just before the
+ * photo chooser (onConfirm gallery, onCancel camera; given the dialog). The buttons are set just before the
  * dialog is first built, so every field is read as it stands when it is shown.
  */
 class ConfirmDialog(context: Context) : AlertDialog(context) {
@@ -60,7 +60,7 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
         }
         val cancel = onCancel
         if (cancel != null) {
-            setButton(BUTTON_NEGATIVE, negativeText ?: context.getString(R.string.signup_photo_files)) { _, _ -> }
+            setButton(BUTTON_NEGATIVE, negativeText ?: context.getString(R.string.signup_photo_camera)) { _, _ -> }
         } else if (negativeText != null) {
             setButton(BUTTON_NEGATIVE, negativeText) { _, _ -> negativeListener?.invoke() }
         }

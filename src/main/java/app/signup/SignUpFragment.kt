@@ -3,6 +3,7 @@ package app.signup
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
@@ -13,6 +14,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import app.findpassword.ClickHandler
+import app.findpassword.NavigationClickDispatcher
+import app.login.CropResultHandler
+import com.gallario.dailycafe.crop.CropActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import app.tabs3.BaseFragment
 import app.network.ApiCallback
 import com.bumptech.glide.Glide
@@ -72,23 +82,25 @@ class SignUpFragment : BaseFragment() {
     @JvmField var touchStartY = -1f
 
     /**
-     * On API 33+ either media permission is enough to open the photo chooser.
+     * The chooser's gallery answer (GalleryPermissionHandler): either media permission on API 33+,
+     * or storage below, is enough to open the gallery.
      */
     val galleryPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions[Manifest.permission.READ_MEDIA_IMAGES] == true ||
-            permissions[Manifest.permission.READ_MEDIA_VIDEO] == true
+            permissions[Manifest.permission.READ_MEDIA_VIDEO] == true || permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true
         ) {
-            ProfilePhotoNavigator().invoke()
+            pickPhoto()
         }
     }
 
+    /** The chooser's camera answer (StoragePermissionHandler), asked with the same permissions. */
     val storagePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        if (permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true) {
-            ProfilePhotoNavigator().invoke()
+        if (permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true || permissions[Manifest.permission.READ_MEDIA_IMAGES] == true) {
+            CoroutineScope(Dispatchers.Main).launch { TakeCameraContinuation(this@SignUpFragment).takeCamera() }
         }
     }
 
@@ -286,20 +298,8 @@ class SignUpFragment : BaseFragment() {
             }
         }
 
-        binding.profileImage.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                galleryPermissionLauncher.launch(
-                    arrayOf(
-                        Manifest.permission.READ_MEDIA_IMAGES,
-                        Manifest.permission.READ_MEDIA_VIDEO
-                    )
-                )
-            } else {
-                storagePermissionLauncher.launch(
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-                )
-            }
-        }
+        // The gallery-or-camera chooser; each answer asks the permission first.
+        binding.profileImage.setOnClickListener(ClickHandler(this, 3))
 
         binding.changeEmailText.paintFlags = 8
         // Carries the original arguments plus the nickname, code and photo URI entered so far to
@@ -509,9 +509,32 @@ class SignUpFragment : BaseFragment() {
             }
         )
 
-        binding.confirmButton.setOnClickListener {
-            // A null photo URL is submitted as an empty string.
-            submitSignUp(profilePhotoUrl.orEmpty())
+        // A picked photo is uploaded first (FileUploadCallback then submits); an SNS photo URL is submitted as it is.
+        binding.confirmButton.setOnClickListener(NavigationClickDispatcher(this, 4))
+    }
+
+    /** A photo of the gallery is cropped as a camera photo is (CropResultHandler), then shown. */
+    fun pickPhoto() {
+        CoroutineScope(Dispatchers.Main).launch {
+            val uri = suspendCoroutine<Uri?> { continuation ->
+                launchForResult(Intent(Intent.ACTION_PICK).setType("image/*")) { resultCode, data ->
+                    val picked = data?.data
+                    if (resultCode == Activity.RESULT_OK && picked != null) {
+                        launchForResult(
+                            Intent(requireContext(), CropActivity::class.java).putExtra("CROP_IMAGE_EXTRA_SOURCE", picked),
+                            CropResultHandler(continuation) as (Int, Intent?) -> Unit
+                        )
+                    } else {
+                        continuation.resume(null)
+                    }
+                }
+            }
+            uri?.let {
+                profilePhotoUri = it
+                Glide.with(this@SignUpFragment).load(it).circleCrop().into(binding.profileImage)
+                binding.profileImageErrorText.visibility = View.GONE
+                updateSubmitEnabled()
+            }
         }
     }
 

@@ -6,25 +6,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.dialog.ConfirmDialog;
 import app.dialog.LoginInfoDialog;
 import app.signup.EmailAuthFragment;
 import app.signup.JoinFragment;
 import app.signup.SignUpFragment;
 import app.signup.TermsFragment;
 
+import com.gallario.dailycafe.login.view.LoginActivity;
 import com.gallario.dailycafe.login.view.LoginMainActivity;
 import com.gallario.dailycafe.login.view.signup.SignUpActivity;
 import com.gallario.dailycafe.login.view.signup.WithdrawalActivity;
@@ -40,9 +51,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.SignUpApi;
@@ -136,6 +155,115 @@ public class SignUpTest {
         assertLoggedInAs(again, "5001");
     }
 
+    /** A photo file of the "device". */
+    private static File photo(Activity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Taps the profile photo and answers the gallery-or-camera chooser (the permission is already given). */
+    private static void choosePhoto(SignUpFragment profile, int answer) {
+        profile.binding.profileImage.performClick();
+        awaitDialog(ConfirmDialog.class).getButton(answer).performClick();
+    }
+
+    /** The crop screen opens with the picture; its crop goes back to the profile. */
+    private void cropped(SignUpActivity signUp) throws Exception {
+        Intent open = host.nextStarted();
+        Activity crop = AppHost.start(open);
+        await("the picture to load", () -> ((ImageView) crop.findViewById(R.id.cropImageView)).getDrawable() != null);
+        crop.findViewById(R.id.btnCrop).performClick();
+        await("the crop", crop::isFinishing);
+        shadowOf(signUp).receiveResult(open, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** Confirm uploads the picked photo, then makes the account with its address, and the new member is logged in. */
+    private void confirmedWithUploadedPhoto(SignUpActivity signUp, SignUpFragment profile) {
+        await("the photo to be shown", () -> profile.binding.confirmButton.isEnabled());
+        profile.binding.confirmButton.performClick();
+        assertLoggedInAs(signUp, "5001");
+        assertEquals(1, host.server.images.size());
+        assertTrue(host.server.calls.indexOf("/common/image/proc") < host.server.calls.indexOf("/v1/member/create"));
+    }
+
+    @Test
+    public void aNewMemberSignsUpByEmailWithAGalleryPhotoAndThenLogsIn() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        identityChecked(signUp, "joinStatus=new&realName=Lee");
+        EmailAuthFragment email = awaitStep(signUp, EmailAuthFragment.class);
+        email.binding.titleBinding.form.editText.setText("sora@example.com");
+        await("the email to be free", () -> email.binding.nextBtn.isEnabled());
+        email.binding.nextBtn.performClick();
+        await("the code to be sent", email::isAuthCodeStep);
+        email.binding.authNoEt.setText(signUpApi.emailCodes.get("sora@example.com"));
+        email.binding.nextBtn.performClick();
+
+        SignUpFragment profile = awaitStep(signUp, SignUpFragment.class);
+        profile.binding.passwordLayout.form.editText.setText("kite7road");
+        profile.binding.passwordCheckLayout.editText.setText("kite7road");
+        profile.binding.nicknameLayout.form.editText.setText("Sora");
+        await("the name to pass the server's check", profile::getNicknameValid);
+        assertFalse("no account without a photo", profile.binding.confirmButton.isEnabled());
+
+        shadowOf(signUp.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        // A gallery left without a pick changes nothing; then a photo is picked and cropped.
+        choosePhoto(profile, DialogInterface.BUTTON_POSITIVE);
+        shadowOf(signUp).receiveResult(host.nextStarted(), Activity.RESULT_CANCELED, null);
+        choosePhoto(profile, DialogInterface.BUTTON_POSITIVE);
+        Intent gallery = host.nextStarted();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertFalse(profile.binding.confirmButton.isEnabled());
+        shadowOf(signUp).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(signUp))));
+        cropped(signUp);
+        confirmedWithUploadedPhoto(signUp, profile);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.emailField.editText.setText("sora@example.com");
+        login.binding.passwordField.editText.setText("kite7road");
+        login.binding.emailLoginBtn.performClick();
+        assertLoggedInAs(login, "5001");
+    }
+
+    @Test
+    public void anSnsSignUpTakesItsPhotoWithTheCamera() throws Exception {
+        UserApiClient.Companion.getInstance().setSignedInUser(new User(7777L, new Account(false, new Profile("Jun", null, true))));
+        Intent intent = new Intent().putExtra("signupPathCode", "1").putExtra("snsId", "7777").putExtra("snsName", "Jun");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        identityChecked(signUp, "joinStatus=new&realName=Jun");
+        SignUpFragment profile = awaitStep(signUp, SignUpFragment.class);
+        await("the name to pass the server's check", profile::getNicknameValid);
+        assertFalse("no account without a photo", profile.binding.confirmButton.isEnabled());
+
+        // The device's camera app writes its photo where the app asks.
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(signUp.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(signUp.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        // Refused the photos permission, the camera doesn't open; allowed, it does.
+        choosePhoto(profile, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(host.nextStarted().getAction().endsWith("REQUEST_PERMISSIONS"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(signUp).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        signUp.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(signUp.getApplication()).getNextStartedActivity());
+        shadowOf(signUp.getApplication()).grantPermissions(asked.requestedPermissions);
+        choosePhoto(profile, DialogInterface.BUTTON_NEGATIVE);
+        Intent camera = host.nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File[] shot = signUp.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Files.copy(photo(signUp).toPath(), shot[0].toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(signUp).receiveResult(camera, Activity.RESULT_OK, null);
+        cropped(signUp);
+        confirmedWithUploadedPhoto(signUp, profile);
+        assertEquals("7777", host.server.member("5001").snsId);
+    }
+
     @Test
     public void anEmailIsVerifiedWithTheCodeTheServerSentAndTheProfileHoldsThePasswordRules() {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
@@ -148,7 +276,7 @@ public class SignUpTest {
         email.binding.titleBinding.form.editText.setText("new@example.com");
         await("the email to be free", () -> email.binding.nextBtn.isEnabled());
         email.binding.nextBtn.performClick();
-        await("the code to be sent", () -> signUpApi.emailCodes.containsKey("new@example.com") && email.binding.authNoLayout.getVisibility() == View.VISIBLE);
+        await("the code to be sent", email::isAuthCodeStep);
 
         email.binding.authNoEt.setText("000000".equals(signUpApi.emailCodes.get("new@example.com")) ? "111111" : "000000");
         email.binding.nextBtn.performClick();
