@@ -32,9 +32,11 @@ public final class RestrictActivityBinding implements ViewBinding {
 
   public final TextView clearDate;
 
+  public final TextView policyLink;
+
   private RestrictActivityBinding(ConstraintLayout rootView, LinearLayoutCompat container,
       LinearLayoutCompat footer, ImageView closeBtn, LinearLayoutCompat content, TextView restrictDate,
-      TextView restrictReason, TextView restrictCode, TextView clearDate) {
+      TextView restrictReason, TextView restrictCode, TextView clearDate, TextView policyLink) {
     this.rootView = rootView;
     this.container = container;
     this.footer = footer;
@@ -44,6 +46,7 @@ public final class RestrictActivityBinding implements ViewBinding {
     this.restrictReason = restrictReason;
     this.restrictCode = restrictCode;
     this.clearDate = clearDate;
+    this.policyLink = policyLink;
   }
 
   @Override
@@ -57,7 +60,7 @@ public final class RestrictActivityBinding implements ViewBinding {
 
   public static RestrictActivityBinding bind(View rootView) {
     int[] ids = {R.id.container, R.id.footer, R.id.close_btn, R.id.content, R.id.restrict_date,
-        R.id.restrict_reason, R.id.restrict_code, R.id.clear_date};
+        R.id.restrict_reason, R.id.restrict_code, R.id.clear_date, R.id.policy_link};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -67,6 +70,6 @@ public final class RestrictActivityBinding implements ViewBinding {
     }
     return new RestrictActivityBinding((ConstraintLayout) rootView, (LinearLayoutCompat) views[0],
         (LinearLayoutCompat) views[1], (ImageView) views[2], (LinearLayoutCompat) views[3],
-        (TextView) views[4], (TextView) views[5], (TextView) views[6], (TextView) views[7]);
+        (TextView) views[4], (TextView) views[5], (TextView) views[6], (TextView) views[7], (TextView) views[8]);
   }
 }

@@ -17,6 +17,7 @@ import com.gallario.dailycafe.login.view.LoginActivity;
 import com.gallario.dailycafe.login.view.LoginMainActivity;
 import com.gallario.dailycafe.login.view.LoginWebViewActivity;
 import com.gallario.dailycafe.login.view.RestrictActivity;
+import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.signup.SignUpActivity;
 import com.gallario.dailycafe.main.ui.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -186,6 +187,11 @@ public class LoginTest {
         assertTrue(notice.binding.restrictReason.getText().toString().endsWith("Spam"));
         assertTrue(notice.binding.clearDate.getText().toString().endsWith("2024.02.02"));
         assertEquals(null, app.getAccountHelper().getAccessToken());
+        // Its link opens the operating policy.
+        notice.binding.policyLink.performClick();
+        Intent policy = host.nextStarted();
+        assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(4, policy.getIntExtra("policy", 0));
     }
 
     @Test

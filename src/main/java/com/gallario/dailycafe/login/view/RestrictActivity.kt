@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.ViewTreeObserver
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.databinding.RestrictActivityBinding
+import app.tabs.ViewClickListener
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.model.LoginErrorModel
@@ -38,6 +39,8 @@ class RestrictActivity : ScreenLockActivity() {
         binding.restrictCode.text = getString(R.string.restrict_code) + " " + intent.getStringExtra("restrictCode").orEmpty()
         binding.clearDate.text = getString(R.string.restrict_clear_date) + " " + intent.getStringExtra("clearDate").orEmpty()
         binding.closeBtn.setOnClickListener { finish() }
+        // The operating policy the restriction follows.
+        binding.policyLink.setOnClickListener(ViewClickListener(this, 26))
         binding.rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
