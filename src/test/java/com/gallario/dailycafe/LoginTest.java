@@ -20,6 +20,7 @@ import com.gallario.dailycafe.login.view.RestrictActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.signup.SignUpActivity;
 import com.gallario.dailycafe.main.ui.MainActivity;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.FirebaseAuth;
@@ -58,6 +59,7 @@ public class LoginTest {
         TokenManager.Companion.getInstance().setToken(null);
         SignInHubActivity.deviceAccount = null;
         FirebaseAuth.browserAccounts.clear();
+        LoginManager.account = null;
     }
 
     @After
@@ -101,8 +103,7 @@ public class LoginTest {
         host.server.addSnsMember("3001", "1", "4242", "Kaka");
         UserApiClient.Companion.getInstance().setSignedInUser(new User(4242L, new Account(false, new Profile("Kaka", null, true))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((MainActivity.JsBridge) shadowOf(main.binding.webView).getJavascriptInterface(MainActivity.BRIDGE_NAME))
-                .openLogin("{\"__callback__\":\"cb1\"}");
+        bridge(main).openLogin("{\"__callback__\":\"cb1\"}");
         Intent open = host.nextStarted();
         assertEquals(LoginMainActivity.class.getName(), open.getComponent().getClassName());
 
@@ -112,6 +113,32 @@ public class LoginTest {
 
         shadowOf(main).receiveResult(open, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         await("the cookies", () -> String.valueOf(CookieManager.getInstance().getCookie("https://m.shop.example/")).contains("COOKIE_USER_ID=3001"));
+    }
+
+    private static MainActivity.JsBridge bridge(MainActivity main) {
+        return (MainActivity.JsBridge) shadowOf(main.binding.webView).getJavascriptInterface(MainActivity.BRIDGE_NAME);
+    }
+
+    @Test
+    public void thePageLogsInWithAFacebookAccountThatHasJoined() {
+        host.server.addSnsMember("3003", "3", "fb-88", "Febe");
+        LoginManager.account = "fb-88";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bridge(main).facebookLogin("{\"__callback__\":\"fb\"}");
+        await("the cookies", () -> String.valueOf(CookieManager.getInstance().getCookie("https://m.shop.example/")).contains("COOKIE_USER_ID=3003"));
+        assertTrue(host.server.isValid(app.getAccountHelper().getAccessToken()));
+    }
+
+    @Test
+    public void aFacebookAccountThatHasNotJoinedGoesOnToSignUp() {
+        LoginManager.account = "fb-99";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bridge(main).facebookLogin("{\"__callback__\":\"fb\"}");
+
+        Intent signUp = host.nextStarted();
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("3", signUp.getStringExtra("signupPathCode"));
+        assertEquals("fb-99", signUp.getStringExtra("snsId"));
     }
 
     @Test
