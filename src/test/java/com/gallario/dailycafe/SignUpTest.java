@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.ConfirmDialog;
@@ -58,10 +59,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.SignUpApi;
@@ -237,6 +240,10 @@ public class SignUpTest {
         await("the name to pass the server's check", profile::getNicknameValid);
         assertFalse("no account without a photo", profile.binding.confirmButton.isEnabled());
 
+        // FileProvider keeps the folders it found in a static cache; each test has folders of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The device's camera app writes its photo where the app asks.
         ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Camera");
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
