@@ -34,6 +34,12 @@ final class Device {
     }
 
     static void fill(Context app) {
+        // A camera app, as a phone has one: the sign-up's camera checks that something takes its intent.
+        android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         for (String photo : list("photos")) {
             photos.add(new File(photo).getAbsoluteFile());
         }
