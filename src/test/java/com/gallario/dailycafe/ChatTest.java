@@ -188,6 +188,20 @@ public class ChatTest {
         assertEquals("m26", last(activity).getContent());
     }
 
+    /** When the keyboard closes (the write screen's layout watcher) the list goes back to the newest message. */
+    @Test
+    public void theListGoesToTheNewestMessageWhenTheKeyboardCloses() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            chat.post(room.roomNo, "1002", "m" + i);
+        }
+        ChattingRoomActivity activity = open(room.roomNo);
+        row(activity, 0);
+        assertTrue(activity.layoutManager.findLastVisibleItemPosition() < 19);
+        activity.onKeyboardHidden();
+        ShadowLooper.idleMainLooper();
+        assertEquals(19, activity.layoutManager.findLastVisibleItemPosition());
+    }
+
     @Test
     public void textIsSentAndAnEmptyMessageIsNot() throws Exception {
         ChattingRoomActivity activity = open(room.roomNo);

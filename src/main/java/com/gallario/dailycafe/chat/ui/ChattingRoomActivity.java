@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.z0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -756,7 +757,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
         }
 
         // Posted to the list so it runs after the panels' visibility changes have been handled.
-        this.binding.recyclerView.post(() -> this.layoutManager.scrollToPosition(this.messages.size() - 1)); // androidx.appcompat.widget.z0_2 kind 13, which no file holds
+        this.binding.recyclerView.post(new z0_2(this, 13));
     }
 
     @Override
