@@ -213,12 +213,22 @@ public class LoginTest {
         RestrictActivity notice = (RestrictActivity) AppHost.start(open);
         assertTrue(notice.binding.restrictReason.getText().toString().endsWith("Spam"));
         assertTrue(notice.binding.clearDate.getText().toString().endsWith("2024.02.02"));
+        // Once laid out, the details sit at least 52dp below the header.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((android.view.ViewGroup.MarginLayoutParams) notice.binding.content.getLayoutParams()).topMargin >= Math.round(52 * notice.getResources().getDisplayMetrics().density));
         assertEquals(null, app.getAccountHelper().getAccessToken());
         // Its link opens the operating policy.
         notice.binding.policyLink.performClick();
         Intent policy = host.nextStarted();
         assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals(4, policy.getIntExtra("policy", 0));
+    }
+
+    @Test
+    public void theBackButtonClosesTheEmailScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.backBtn.performClick();
+        assertTrue(login.isFinishing());
     }
 
     @Test

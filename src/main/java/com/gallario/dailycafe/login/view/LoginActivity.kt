@@ -50,8 +50,7 @@ class LoginActivity : ScreenLockActivity() {
         viewModel = ViewModel(DailyCafeRequester(this, ApiFactory.memberApi()), app.accountHelper)
         // A child screen that ends logged in passes its result up.
         findActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 12))
-        // LoginNavListener kind 0; its kind 1 (find ID/password) opens FindActivity.
-        binding.backBtn.setOnClickListener { finish() }
+        binding.backBtn.setOnClickListener(LoginNavListener(this, 0))
         binding.emailLoginBtn.setOnClickListener(LoginFormListener(this, 0))
         binding.csBtn.setOnClickListener(LoginFormListener(this, 1))
         binding.findIdPw.setOnClickListener(LoginNavListener(this, 1))

@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.ViewTreeObserver
-import androidx.appcompat.widget.LinearLayoutCompat
 import app.databinding.RestrictActivityBinding
+import app.login.listeners.BottomAreaLayoutListener
 import app.tabs.ViewClickListener
 import app.tabs3.ScreenLockActivity
 import com.gallario.dailycafe.R
@@ -17,18 +16,9 @@ import com.gallario.dailycafe.model.LoginErrorModel
 class RestrictActivity : ScreenLockActivity() {
     lateinit var binding: RestrictActivityBinding
 
-    /** Gives the details the space the header leaves free above them, at least 52dp (BottomAreaLayoutListener kind 0). */
+    /** Gives the details the space the header leaves free above them, at least 52dp. */
     @JvmField
-    val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
-        override fun onGlobalLayout() {
-            val recompute = binding.container.height - binding.footer.bottom - binding.content.height
-            val param = binding.content.layoutParams as LinearLayoutCompat.LayoutParams
-            val dp52 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, resources.displayMetrics).toInt()
-            param.topMargin = if (recompute < dp52) dp52 else recompute
-            binding.content.layoutParams = param
-            binding.rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        }
-    }
+    val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = BottomAreaLayoutListener(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
