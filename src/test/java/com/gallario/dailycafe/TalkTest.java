@@ -214,6 +214,16 @@ public class TalkTest {
         assertEquals(View.GONE, screen.binding.layoutCoupon.getVisibility());
     }
 
+    /** A keyword typed on the search screen is searched by its button (ViewClickDispatcher kind 6). */
+    @Test
+    public void theSearchScreensButtonSearchesTheTypedKeyword() throws Exception {
+        SearchBrandStoreActivity search = (SearchBrandStoreActivity) AppHost.start(new Intent(app, SearchBrandStoreActivity.class));
+        search.keywordInput.setText("tea");
+        search.searchButton.performClick();
+        AppHost.await("the brands and stores", () -> search.brandItems.size() == 1 && search.storeItems.size() == 1);
+        assertEquals("tea", search.getKeyword());
+    }
+
     @Test
     public void theStoreListsSortAndPage() throws Exception {
         for (int i = 0; i < 25; i++) {

@@ -35,6 +35,7 @@ import app.findpassword.ActivityClickDispatcher
 import app.findpassword.ClickDispatcher
 import app.findpassword.ClickHandler
 import app.findpassword.NavigationClickDispatcher
+import app.findpassword.ViewClickDispatcher
 
 /**
  * Finds a brand or a store by keyword (the "keyword" extra starts a search): brands and stores in
@@ -125,10 +126,8 @@ class SearchBrandStoreActivity : SearchActivityBase() {
         }
     }
 
-    /** The keyboard's Done and the search button: the same as the steps of ViewClickDispatcher kind 6. */
-    override fun onSearchDone() {
-        if (searchEnabled.value == true) search()
-    }
+    /** The keyboard's Done and the search button. */
+    override fun onSearchDone() = ViewClickDispatcher(this, 6).onClick(searchButton)
 
     /** Searches brands and stores for the keyword, each list from its first page. */
     fun search() {
