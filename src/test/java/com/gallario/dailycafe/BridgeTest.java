@@ -276,6 +276,17 @@ public class BridgeTest {
     }
 
     @Test
+    public void aRegisteredTalkAnswersItsStore() {
+        bridge().openTalk("{\"__callback__\":\"t\",\"data\":{\"talkNo\":\"7\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent talk = host.nextStarted();
+        assertTrue(talk.getComponent().getClassName().endsWith("TalkActivity"));
+        assertEquals("7", talk.getStringExtra("talkNo"));
+        shadowOf(main).receiveResult(talk, Activity.RESULT_OK, new Intent().putExtra("brandNo", "10").putExtra("storeNo", "102"));
+        assertEquals("javascript:Native.prototype.callbackObj[\"t\"](\"{\\\"brandNo\\\":\\\"10\\\",\\\"storeNo\\\":\\\"102\\\",\\\"dailymallNo\\\":\\\"\\\"}\")", answer());
+    }
+
+    @Test
     public void cancelledPhotoPickAnswersAnEmptyList() {
         bridge().uploadImage("{\"__callback__\":\"img\"}");
         ShadowLooper.idleMainLooper();

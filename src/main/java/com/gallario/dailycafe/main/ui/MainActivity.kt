@@ -516,7 +516,7 @@ open class MainActivity : ScreenLockActivity() {
                     if (resultCode == RESULT_OK && data != null) {
                         val answer = JSONObject()
                         for (key in listOf("brandNo", "storeNo", "dailymallNo")) answer.put(key, data.getStringExtra(key) ?: "")
-                        webView.loadUrl("javascript:Native.prototype.callbackObj[${JSONObject.quote(request.getString("__callback__"))}](${JSONObject.quote(answer.toString())})")
+                        WebBridgeJob(request, answer, this, 8).run()
                     }
                 }
             }
