@@ -25,6 +25,7 @@ import com.gallario.dailycafe.model.LoginResModel
 import app.network.ApiCallback
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
+import com.gallario.dailycafe.login.view.LoginWebViewActivity
 import com.gallario.dailycafe.model.SendSmsResModel
 import retrofit2.Call
 import retrofit2.Response
@@ -95,17 +96,28 @@ class FindPasswordFragment : BaseFragment(){
         // Assignment replaces every existing paint flag with underline only; it does not add to
         // them.
         binding.csBtn.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        // The help link opens the same help pages as the ID tab's.
         binding.csBtn.setOnClickListener {
-            startActivity(Intent(requireContext(), com.gallario.dailycafe.login.view.LoginWebViewActivity::class.java).apply {
-                putExtra("navigation", true)
-                putExtra("title", "비회원용 고객센터")
-                putExtra("url", "https://cs.service.example/?link=7674rkop")
-            })
+            displayHelpDlg()
         }
 
         // 다음(본인 인증)
         binding.confirmBtn.setOnClickListener(ClickDispatcher(this, 2))
+    }
+
+    /**
+     * The help pages, as the ID tab's help link (NavigationClickDispatcher kind 1) opens them: a
+     * logged-in member's question page, or the non-member help centre with its title.
+     */
+    fun displayHelpDlg() {
+        val intent = Intent(requireContext(), LoginWebViewActivity::class.java)
+        if (activity?.intent?.getBooleanExtra("loginState", false) == true) {
+            intent.putExtra("url", "https://mapp.service.example/setting/service/qna")
+        } else {
+            intent.putExtra("navigation", true)
+            intent.putExtra("title", "비회원용 고객센터")
+            intent.putExtra("url", "https://cs.service.example/?link=7674rkop")
+        }
+        startActivity(intent)
     }
 
     fun requestSmsCode(phone: String, id: String) =

@@ -191,6 +191,24 @@ public class FindTest {
         await("the login", login::isFinishing);
     }
 
+    /** The password tab's help link: the non-member help centre, or a logged-in member's question page. */
+    @Test
+    public void thePasswordTabsHelpLinkOpensTheHelpForANonMemberOrAMember() throws Exception {
+        FindActivity screen = findScreen();
+        screen.binding.passwordTab.getRoot().performClick();
+        tab(screen, FindPasswordFragment.class).binding.csBtn.performClick();
+        Intent help = host.nextStarted();
+        assertEquals(LoginWebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("비회원용 고객센터", help.getStringExtra("title"));
+        assertEquals("https://cs.service.example/?link=7674rkop", help.getStringExtra("url"));
+
+        FindActivity member = (FindActivity) AppHost.start(new Intent(app, FindActivity.class).putExtra("loginState", true));
+        tab(member, FindPasswordFragment.class).binding.csBtn.performClick();
+        help = host.nextStarted();
+        assertFalse(help.hasExtra("title"));
+        assertEquals("https://mapp.service.example/setting/service/qna", help.getStringExtra("url"));
+    }
+
     @Test
     public void theSnsTabLogsInWithTheKakaoAccountTheMemberJoinedWith() throws Exception {
         host.server.addSnsMember("3001", "1", "4242", "Kaka");
