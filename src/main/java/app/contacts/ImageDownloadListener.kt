@@ -14,14 +14,15 @@ import java.io.File
 
 /**
  * Saves the image Glide downloaded for url into the Downloads folder under its own file name,
- * has the media scanner index it and tells the user with a notification that opens it. A failed
- * download runs onFailure.
+ * has the media scanner index it, tells the user with a notification that opens it, then runs
+ * onSaved. A failed download runs onFailure.
  */
 class ImageDownloadListener(
     private val url: String,
     private val context: Context,
     private val onFailure: (() -> Unit)?,
-    private val mimeType: String
+    private val mimeType: String,
+    private val onSaved: (() -> Unit)? = null
 ) : RequestListener<File> {
 
     override fun onResourceReady(resource: File, model: Any, target: Target<File>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
@@ -32,6 +33,7 @@ class ImageDownloadListener(
         MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(mimeType), ScanCompletedListener.INSTANCE)
         val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
         DownloadCompleteNotifier(context, name, uri, mimeType).send()
+        onSaved?.invoke()
         return true
     }
 

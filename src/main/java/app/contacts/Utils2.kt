@@ -18,7 +18,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.CookieManager
 import android.webkit.WebView
+import app.chat.SaveImageAction
 import com.gallario.dailycafe.base.BaseApplication
+import com.gallario.dailycafe.chat.ui.ImageGalleryActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,7 +40,7 @@ object Utils2 {
      */
     val mobilePhoneRegex = Regex("(?:082|82|)(?:01|1)(?:0|1|[6-9])(\\d{3}|\\d{4})(\\d{4})")
 
-    fun loadImage(context: Context, url: String, mimeType: String, cookies: String? = null, onFailure: (() -> Unit)? = null) {
+    fun loadImage(context: Context, url: String, mimeType: String, cookies: String? = null, onFailure: (() -> Unit)? = null, onSaved: (() -> Unit)? = null) {
         var modelUrl: Any = url
         if (cookies != null) {
             // Builds the request headers carrying the given value
@@ -53,8 +55,18 @@ object Utils2 {
         com.bumptech.glide.Glide.with(context)
             .asFile()
             .load(modelUrl)
-            .listener(ImageDownloadListener(url, context, onFailure, mimeType))
+            .listener(ImageDownloadListener(url, context, onFailure, mimeType, onSaved))
             .submit()
+    }
+
+    /**
+     * Saves the gallery's photo at url into Downloads while its screen is locked; SaveImageAction
+     * then lifts the lock and says it is saved. A failed download only lifts the lock.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun saveImage(activity: ImageGalleryActivity, url: String) {
+        activity.bindLockManager()
+        loadImage(activity, url, "image/jpeg", null, { activity.runOnUiThread { activity.resetLock() } }, SaveImageAction(activity) as () -> Unit)
     }
 
     fun resetUserData(context: Context, application: BaseApplication) {

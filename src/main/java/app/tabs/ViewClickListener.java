@@ -134,7 +134,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // get on an empty list would throw, so saving is skipped.
                 if (!activity.imageUrls.isEmpty()) {
                     String path = activity.imageUrls.get(activity.binding.viewPager.getCurrentItem());
-                    activity.saveImage(path);
+                    Utils2.INSTANCE.saveImage(activity, path);
                 }
                 return;
             }

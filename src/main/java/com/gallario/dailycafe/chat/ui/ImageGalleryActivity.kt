@@ -2,7 +2,6 @@ package com.gallario.dailycafe.chat.ui
 
 import app.ui.listeners.ClickDispatcher
 import app.tabs.ViewClickListener
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -13,21 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 import app.chat.GalleryPageListener
 import app.chat.ImageListCallback
-import app.chat.SaveImageAction
-import app.contacts.ImageDownloadListener
 import app.contacts.Utils2
 import app.databinding.ViewPagerTabBinding
 import app.network.ApiCallback
 import app.tabs3.ScreenLockActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.model.ResponsePagingModel
 import com.gallario.dailycafe.widget.BaseViewPager
 import retrofit2.Call
-import java.io.File
 
 /**
  * The photos of a chat room (room_no), one a page, opened at current_image; the shown one can be
@@ -64,27 +57,6 @@ class ImageGalleryActivity : ScreenLockActivity() {
         map["chattingroomNo"] = intent.getStringExtra("room_no") ?: ""
         enqueueCallQueued(apiCommService.listChattingImages(map) as Call<ResponsePagingModel<*>?>,
             ImageListCallback(this) as ApiCallback<ResponsePagingModel<*>?>, false)
-    }
-
-    /**
-     * Saves the photo at url into Downloads while the screen is locked; SaveImageAction then lifts
-     * the lock and says it is saved. A failed download only lifts the lock.
-     */
-    fun saveImage(url: String) {
-        bindLockManager()
-        Glide.with(this).asFile().load(url).into(object : CustomTarget<File>() {
-            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                ImageDownloadListener(url, this@ImageGalleryActivity, null, "image/jpeg").onResourceReady(resource, url, this, DataSource.REMOTE, true)
-                SaveImageAction(this@ImageGalleryActivity).invoke()
-            }
-
-            override fun onLoadFailed(errorDrawable: Drawable?) {
-                resetLock()
-            }
-
-            override fun onLoadCleared(placeholder: Drawable?) {
-            }
-        })
     }
 
     /** Shows which photo of how many is on screen. */
