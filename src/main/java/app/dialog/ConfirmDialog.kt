@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
+import app.tabs.ViewClickListener
 import com.gallario.dailycafe.R
 
 /**
@@ -69,7 +70,7 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
         }
         super.onCreate(savedInstanceState)
         // The chooser's answers get the dialog and leave it open until they close it.
-        if (confirm != null) getButton(BUTTON_POSITIVE).setOnClickListener { confirm(this) }
+        if (confirm != null) getButton(BUTTON_POSITIVE).setOnClickListener(ViewClickListener(this, 27))
         if (cancel != null) getButton(BUTTON_NEGATIVE).setOnClickListener { cancel(this) }
     }
 }
