@@ -34,6 +34,8 @@ final class Device {
     }
 
     static void fill(Context app) {
+        // Shared storage the app can hand out through its file provider (a saved download).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         // A camera app, as a phone has one: the sign-up's camera checks that something takes its intent.
         android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
         android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);

@@ -433,7 +433,18 @@ public class StartApp {
                 if (named == null) {
                     System.out.println("[no activity " + parts[1] + " in the manifest]");
                 } else {
-                    launch(new Intent().setClassName(named.packageName, named.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    Intent shell = new Intent().setClassName(named.packageName, named.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // Extras as a shell gives them, KEY=VALUE&...: "true" and "false" are booleans, the rest text.
+                    for (String pair : parts.length > 2 ? parts[2].split("&") : new String[0]) {
+                        String[] keyValue = pair.split("=", 2);
+                        String value = keyValue.length > 1 ? keyValue[1] : "";
+                        if (value.equals("true") || value.equals("false")) {
+                            shell.putExtra(keyValue[0], Boolean.parseBoolean(value));
+                        } else {
+                            shell.putExtra(keyValue[0], value);
+                        }
+                    }
+                    launch(shell);
                 }
                 break;
             case "return":
