@@ -52,7 +52,7 @@ import java.util.Set;
  * "return" (the user comes back from an outside app the screen opened), "link URL" (the page on the
  * screen follows a link to that address, as the sign-up's identity form does when it is done),
  * "deny PERMISSION", "scroll ID [start]", "rate ID N", "open URL" (a link from outside the app),
- * "start ACTIVITY", "embed [PUBKEY USERKEY]" (the offerwall's view in a host screen), "page
+ * "start ACTIVITY [KEY=VALUE&...]" (extras as a shell gives them), "embed [PUBKEY USERKEY]" (the offerwall's view in a host screen), "page
  * INTERFACE.METHOD ARGS", "broadcast ACTION KEY=VALUE&...", "notification N" (the user taps it).
  * Steps are read as they come, so a named pipe can feed them.
  * -Dupdate=force or optional makes the server demand an update; -Dnotice=TEXT makes it hand out a
