@@ -94,9 +94,18 @@ final class AppHost implements AutoCloseable {
 
     /** Restarts and resumes a covered activity that is on top again. */
     static void uncover(Activity activity) {
+        uncover(activity, () -> { });
+    }
+
+    /** Restarts and starts a covered activity, hands it the result of the screen above, then resumes it, as Android does. */
+    static void uncover(Activity activity, Runnable result) {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(activity);
         if (controller != null && stopped.remove(activity)) {
-            controller.restart().start().resume();
+            controller.restart().start();
+            result.run();
+            controller.resume();
+        } else {
+            result.run();
         }
     }
 

@@ -72,6 +72,31 @@ final class Device {
         }
     }
 
+    /** Picture hosts the app names that no machine here reaches: the device's network sends them to the stand-in server. */
+    static final List<String> pictureHosts = List.of("img.mediahub.example", "img.talkphoto.example", "i.ytimg.com");
+
+    /** The device's network: the picture hosts go to the stand-in server at that address; every other address goes out as before. */
+    static void network(String server) throws ReflectiveOperationException, java.net.MalformedURLException {
+        java.lang.reflect.Field handler = java.net.URL.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        java.util.Map<String, java.net.URLStreamHandler> plain = new java.util.HashMap<>();
+        for (String protocol : new String[]{"http", "https"}) {
+            plain.put(protocol, (java.net.URLStreamHandler) handler.get(new java.net.URL(protocol + "://localhost/")));
+        }
+        java.net.URL.setURLStreamHandlerFactory(protocol -> !plain.containsKey(protocol) ? null : new java.net.URLStreamHandler() {
+            @Override
+            protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                String to = pictureHosts.contains(url.getHost()) ? server + url.getFile() : url.toExternalForm();
+                return new java.net.URL(null, to, plain.get(to.substring(0, to.indexOf(':')))).openConnection();
+            }
+
+            @Override
+            protected int getDefaultPort() {
+                return protocol.equals("https") ? 443 : 80;
+            }
+        });
+    }
+
     private static List<String> list(String option) {
         String value = System.getProperty(option, "");
         return value.isEmpty() ? List.of() : List.of(value.split(","));

@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -342,11 +343,13 @@ public class SignUpTest {
 
     @Test
     public void theOldAccountIsWithdrawnAndSignUpGoesOnByEmail() throws Exception {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ActivityController<SignUpActivity> screen = Robolectric.buildActivity(SignUpActivity.class).setup();
+        SignUpActivity signUp = screen.get();
         identityChecked(signUp, "joinStatus=dup&joinPathCode=&memberNo=2001&point=300&nickname=Mina&joinDateStr=20240102030405&email=me@example.com");
         awaitDialog(LoginInfoDialog.class).binding.panel.performClick();
 
         Intent open = host.nextStarted();
+        screen.pause().stop();
         WithdrawalActivity withdrawal = (WithdrawalActivity) AppHost.start(open);
         assertFalse(withdrawal.binding.bottomView.isEnabled());
         ((CheckBox) withdrawal.binding.primaryView).setChecked(true);
@@ -355,7 +358,10 @@ public class SignUpTest {
         assertEquals(100, shadowOf(withdrawal).getResultCode());
         assertNull(host.server.member("2001"));
 
+        // As Android does: the covered sign-up starts again, gets the result, then resumes.
+        screen.restart().start();
         shadowOf(signUp).receiveResult(open, 100, shadowOf(withdrawal).getResultIntent());
+        screen.resume();
         awaitStep(signUp, EmailAuthFragment.class);
     }
 }

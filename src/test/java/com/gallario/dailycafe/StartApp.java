@@ -114,6 +114,7 @@ public class StartApp {
             host.server.areas.add(offerwall);
             android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
             Device.fill(RuntimeEnvironment.getApplication());
+            Device.network(host.server.url());
             host.server.accessTokenSeconds = Long.getLong("tokenLife", host.server.accessTokenSeconds);
             // Sign-up: duplicate checks, the emailed code, prohibited words, recommend codes, new members.
             host.server.areas.add(new standin.SignUpApi());
@@ -551,15 +552,20 @@ public class StartApp {
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
                 Activity done = screens.pop();
                 AppHost.takeDown(done);
-                // A screen started for a result hands it to the one below, which then shows again, as Android would.
+                // The one below is started again, gets the result of a screen started for one, then is resumed, as Android does.
                 if (!screens.isEmpty()) {
-                    try {
-                        shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                    } catch (RuntimeException notForResult) {
-                        // It was started without asking for a result.
-                    }
-                    if (!screens.peek().isFinishing()) {
-                        AppHost.uncover(screens.peek());
+                    Activity below = screens.peek();
+                    Runnable result = () -> {
+                        try {
+                            shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                        } catch (RuntimeException notForResult) {
+                            // It was started without asking for a result.
+                        }
+                    };
+                    if (below.isFinishing()) {
+                        result.run();
+                    } else {
+                        AppHost.uncover(below, result);
                     }
                 }
             }
@@ -615,14 +621,19 @@ public class StartApp {
 
     /** The outside app closes with this answer, and the screen that opened it shows again. */
     private void comeBack(int resultCode, Intent data) {
-        try {
-            shadowOf(outsideCaller).receiveResult(outside, resultCode, data);
-        } catch (RuntimeException notForResult) {
-            // A browser or store page hands nothing back.
-        }
+        Intent asked = outside;
         outside = null;
-        if (!outsideCaller.isFinishing()) {
-            AppHost.uncover(outsideCaller);
+        Runnable result = () -> {
+            try {
+                shadowOf(outsideCaller).receiveResult(asked, resultCode, data);
+            } catch (RuntimeException notForResult) {
+                // A browser or store page hands nothing back.
+            }
+        };
+        if (outsideCaller.isFinishing()) {
+            result.run();
+        } else {
+            AppHost.uncover(outsideCaller, result);
         }
     }
 
@@ -786,7 +797,9 @@ public class StartApp {
                 texts.add("[page script run] " + page.script);
             }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText() + id);
+            CharSequence shown = ((TextView) view).getText();
+            int pictures = shown instanceof android.text.Spanned ? ((android.text.Spanned) shown).getSpans(0, shown.length(), android.text.style.ImageSpan.class).length : 0;
+            texts.add(shown + id + (pictures > 0 ? " [pictures in the text: " + pictures + "]" : ""));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -829,6 +842,13 @@ public class StartApp {
             if (offerwall != null) {
                 setContentView(offerwall);
             }
+        }
+
+        /** Back on screen (from an offer the user joined), the host has the SDK load its offers and points again. */
+        @Override
+        protected void onResume() {
+            super.onResume();
+            com.eltetec.offerwall.EltetecOfferwall.getInstance().refreshOfferwall();
         }
     }
 }
