@@ -320,6 +320,17 @@ public class ChatTest {
     }
 
     @Test
+    public void aRoomReopenedInTheSameScreenStillRunsItsMenu() throws Exception {
+        host.server.addMember("1003").nickname = "Bo";
+        ChatApi.Room other = chat.openRoom("1001", "1003");
+        ChattingRoomActivity activity = open(room.roomNo);
+        AppHost.newIntent(activity, new Intent(app, ChattingRoomActivity.class).putExtra("room_no", other.roomNo));
+        AppHost.await("the other room", () -> activity.binding.txtTitle.getText().toString().contains("Bo"));
+        menu(activity, NotificationType.FOLLOW);
+        AppHost.await("the follow", () -> chat.following.getOrDefault("1001", java.util.Set.of()).contains("1003"));
+    }
+
+    @Test
     public void theGiftButtonOpensTheMembersPage() throws Exception {
         ChattingRoomActivity activity = open(room.roomNo);
         activity.binding.btnGift.performClick();

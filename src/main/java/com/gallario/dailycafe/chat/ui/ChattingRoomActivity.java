@@ -137,6 +137,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
         application.setCurrentRoomNo("");
         ImageButton btnMore = binding.btnMore;
         this.moreMenu = new MoreMenu(this, btnMore);
+        this.moreMenu.listener = new MoreMenuListener(new ChatMenuAction(this));
         this.emoticonLiveData.setValue(null);
         // Each panel follows its button: clear the selected state first, then call the toggle to
         // hide the panel.
