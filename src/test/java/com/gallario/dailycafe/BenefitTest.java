@@ -320,7 +320,21 @@ public class BenefitTest {
         assertEquals("https://news.example/1", news.getStringExtra("url"));
         main.binding.myPointBtn.performClick();
         assertEquals("준비중입니다.", ShadowToast.getTextOfLatestToast());
-        main.binding.benefitMiddle.getRoot().performClick();
+    }
+
+    @Test
+    public void olderMainTilesOpenWhatTheirLabelsSay() {
+        BenefitMainActivity main = start(BenefitMainActivity.class, new Intent());
+        assertEquals(List.of("Discount shopping", "Earn points by shopping"), texts(main.binding.benefitTop.getRoot()));
+        main.binding.benefitTop.getRoot().performClick();
+        assertTrue(host.nextStarted().getComponent().getClassName().endsWith("ApRewardWebOfferWallActivity"));
+        assertEquals("할인 쇼핑", com.igaworks.adpopcorn.renewal.ApRewardStyle.offerwallTitle);
+        main.binding.benefitTwo.getRoot().performClick();
+        host.nextStarted();
+        assertEquals("1초 클릭", com.igaworks.adpopcorn.renewal.ApRewardStyle.offerwallTitle);
+        main.binding.benefitFour.getRoot().performClick();
         assertEquals(3, host.nextStarted().getIntExtra("type", 0));
+        main.binding.benefitMiddle.getRoot().performClick();
+        assertEquals(5, host.nextStarted().getIntExtra("type", 0));
     }
 }

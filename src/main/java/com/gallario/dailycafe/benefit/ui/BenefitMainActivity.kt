@@ -78,17 +78,14 @@ class BenefitMainActivity : ScreenLockActivity() {
         // A login started here hands its member on.
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 9))
         binding.backBtn.setOnClickListener(BenefitMainClickListener(this, 0))
-        binding.benefitTop.setTitle("1초 클릭")
-        binding.benefitTop.root.setOnClickListener(BenefitMainButtonClickListener(this, 0))
-        binding.benefitMiddle.setTitle("TNK혜택몰")
-        binding.benefitMiddle.root.setOnClickListener(BenefitMainClickListener(this, 1))
-        binding.benefitTwo.setTitle("게임하기")
-        binding.benefitTwo.root.setOnClickListener(ClickDispatcher(this, 15))
-        binding.benefitThree.root.setOnClickListener(BenefitMainWebClickListener(this, 1))
-        binding.benefitFour.setTitle("할인 쇼핑")
-        binding.benefitFour.root.setOnClickListener {
+        // Each tile opens what its icon and its benefit_offer_title_N say (the binding sets both).
+        binding.benefitTop.root.setOnClickListener {
             if (userName == "none") openLoginScreen() else AdPopcornOfferwall.instance.openOfferwall(this, userName, 2, null)
         }
+        binding.benefitMiddle.root.setOnClickListener(ClickDispatcher(this, 15))
+        binding.benefitTwo.root.setOnClickListener(BenefitMainButtonClickListener(this, 0))
+        binding.benefitThree.root.setOnClickListener(BenefitMainWebClickListener(this, 1))
+        binding.benefitFour.root.setOnClickListener(BenefitMainClickListener(this, 1))
         binding.myPointBtn.setOnClickListener(BenefitMainWebClickListener(this, 0))
         binding.contactUs.setOnClickListener(BenefitMainButtonClickListener(this, 1))
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollEnabledListener(this, 0))
