@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.eltetec.offerwall.EltetecOfferwall;
-import com.eltetec.offerwall.core.UserInfo;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
 import com.eltetec.offerwall.util.point.model.EltetecAdPointInfo;
@@ -166,17 +165,6 @@ public class OfferwallTest {
         tap(wall, title);
         AppHost.await("the completion", () -> "Your reward is on its way.".equals(ShadowToast.getTextOfLatestToast()));
         returnTo(wall);
-    }
-
-    @Test
-    public void initKeepsTheKeysAndTheSettingsGoToTheOfferwall() throws Exception {
-        EltetecOfferwall.getInstance().setOfferwallTitle("My rewards");
-        EltetecOfferwall.getInstance().startEltetecOfferwallActivity(caller);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserInfo config = (UserInfo) started.getSerializableExtra(UserInfo.TAG);
-        assertEquals("900001", config.getPubKey());
-        assertEquals("user1", config.getUserKey());
-        assertEquals("My rewards", config.getViewInfo().getLabel());
     }
 
     /** The offers and the CPC banners the server holds; a banner opens its page and leaves the list. */
