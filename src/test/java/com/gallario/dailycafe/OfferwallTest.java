@@ -551,6 +551,26 @@ public class OfferwallTest {
         assertEquals("shop1", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"));
     }
 
+    /** The ticket home's menu lists five entries, each opening its own screen or page. */
+    @Test
+    public void ticketMenuEntriesOpenTheirScreens() throws Exception {
+        Activity home = acceptTicketTerms("911626");
+        tapId(home, com.eltetec.offerwall.R.id.eltetec_menu);
+        Activity menu = next();
+        int[] entries = {com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_menu_category1, com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_menu_category2,
+                com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_menu_category3, com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_menu_category4,
+                com.eltetec.offerwall.R.string.eltetec_offerwall_ticket_menu_category5};
+        String[] opens = {"EltetecDefaultTicketCouponActivity null", "EltetecDefaultTicketHistoryActivity null",
+                "EltetecWebViewActivity https://terms.example/etc/YOUR_PUB_KEY_2/agree.html",
+                "EltetecWebViewActivity https://terms.example/etc/YOUR_PUB_KEY_2/privacy.html", "EltetecContactActivity null"};
+        for (int i = 0; i < entries.length; i++) {
+            tapText(menu, menu.getString(entries[i]));
+            Intent opened = awaitStarted(null);
+            String name = opened.getComponent().getClassName();
+            assertEquals(opens[i], name.substring(name.lastIndexOf('.') + 1) + " " + opened.getStringExtra("ELTETEC_OFFERWALL_WEBVIEW_URL"));
+        }
+    }
+
     /** A group D list's header shows the check-in event the server lists, with its button. */
     @Test
     public void groupDListHeaderShowsTheCheckInEvent() throws Exception {
