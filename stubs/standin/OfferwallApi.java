@@ -220,6 +220,8 @@ public final class OfferwallApi implements AppApiServer.Area {
                 return checkIn(form.getOrDefault("usrkey", ""), form.getOrDefault("event_code", ""));
             case "api/partner/offerSDK_CPS_Front.pin":
                 return partnerList(form.getOrDefault("usrkey", ""));
+            case "api/lguplus/viewSDK_CPA_Front.pin":
+                return cpaLookup(form.getOrDefault("usrkey", ""), form.getOrDefault("coin", ""));
             default:
                 return null;
         }
@@ -778,5 +780,24 @@ public final class OfferwallApi implements AppApiServer.Area {
             item.put("bridge_type", cps ? 2 : 1);
         }
         return reply;
+    }
+
+    /**
+     * The key of the first CPA offer the user has not finished that pays at least the coins asked
+     * for; a request without a user key, or one no such offer answers, is refused.
+     */
+    private Map<String, Object> cpaLookup(String user, String coin) {
+        if (user.isEmpty() || !coin.matches("-?\\d+")) {
+            return code(1, "No user key or coin amount.");
+        }
+        int wanted = Integer.parseInt(coin);
+        for (Offer offer : offers) {
+            if ("CPA".equals(offer.adFlag) && offer.reward >= wanted && !has(completed, user, offer.appKey)) {
+                Map<String, Object> reply = code(0, "");
+                reply.put("appkey", offer.appKey);
+                return reply;
+            }
+        }
+        return code(1, "No such offer.");
     }
 }

@@ -551,6 +551,29 @@ public class OfferwallTest {
         assertEquals("shop1", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"));
     }
 
+    /**
+     * The customized contents' other flow looks an offer up by the coins asked for and opens its
+     * detail, with the bridge to more offers; once no offer answers the lookup, it is refused.
+     */
+    @Test
+    public void customizedLookupOpensTheOffersDetail() throws Exception {
+        Intent started = null;
+        // Each try opens one screen: the bridge's, or the detail the lookup found.
+        for (int i = 0; started == null || started.getComponent().getClassName().endsWith("EltetecLgBridgeActivity"); i++) {
+            assertTrue("the lookup flow", i < 20);
+            Thread.sleep(1);
+            EltetecOfferwall.getInstance().startEltetecOfferwallCustomizedContents(caller, 100);
+            started = awaitStarted(null);
+        }
+        assertEquals("app1", started.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"));
+        Activity detail = AppHost.start(started);
+        AppHost.await("the offer", () -> byText(detail, "Puzzle Land") != null);
+        assertEquals(View.VISIBLE, detail.findViewById(com.eltetec.offerwall.R.id.eltetec_bridge_more).getVisibility());
+        api.offers.clear();
+        EltetecOfferwall.getInstance().startEltetecOfferwallDetailActivity(caller, "customized");
+        AppHost.await("the refusal", () -> caller.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_appkey_not_found).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The ticket home's menu lists five entries, each opening its own screen or page. */
     @Test
     public void ticketMenuEntriesOpenTheirScreens() throws Exception {

@@ -47,8 +47,8 @@ import java.util.Set;
  * alone cancels), "push KEY=VALUE&KEY=VALUE" (a push message with that data arrives; the notifications
  * posted are printed), "grant PERMISSION" (the user allows it in the system's dialog), "offerwall
  * PUBKEY USERKEY" (the host sets the offerwall SDK up and opens it), "offer APPKEY" (one offer's detail),
- * "adpoint ADKEY" (the host asks the SDK for its ad-point totals), "customized COIN" (the SDK's
- * customized contents: the partner products or an offer's detail),
+ * "adpoint ADKEY" (the host asks the SDK for its ad-point totals), "customized COIN [even|odd]" (the SDK's
+ * customized contents: the partner products or an offer's detail, by the clock's millisecond),
  * "return" (the user comes back from an outside app the screen opened), "link URL" (the page on the
  * screen follows a link to that address, as the sign-up's identity form does when it is done),
  * "deny PERMISSION", "scroll ID [start]", "rate ID N", "open URL" (a link from outside the app),
@@ -317,6 +317,13 @@ public class StartApp {
                         System.out.println("ad points: CPA " + info.getCpaPoint() + ", CPS " + info.getCpsPoint() + ", finance " + info.getFinancePoint() + ", social " + info.getSocialPoint()));
                 break;
             case "customized":
+                if (parts.length > 2) {
+                    // "customized COIN even|odd": the host calls just as an even (or odd) millisecond begins; the SDK picks its flow by the clock.
+                    long parity = parts[2].equals("odd") ? 1 : 0, last = System.currentTimeMillis(), now;
+                    while ((now = System.currentTimeMillis()) == last || now % 2 != parity) {
+                        last = now;
+                    }
+                }
                 com.eltetec.offerwall.EltetecOfferwall.getInstance().startEltetecOfferwallCustomizedContents(screens.peek(), Integer.parseInt(parts[1]));
                 break;
             case "offer":
