@@ -109,14 +109,14 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
                 val defaultIntValue = Shopping2Activity.DEFAULT_INT_VALUE
 
 
-                // As in kind 11, only RESULT_OK with a non-null memberNo updates memberId.
+                // As in kind 11, only RESULT_OK with a non-null memberNo extra sets the activity's memberNo.
                 if (o.resultCode == Activity.RESULT_OK) {
                     val data = o.data
                     if (data != null) {
                         val s = data.getStringExtra("memberNo")
                         if (s != null) {
                             (MainActivity.instance as MainActivity).reportLoginStart()
-                            target.memberId = s
+                            target.memberNo = s
                         }
                     }
                 }

@@ -34,12 +34,6 @@ class Shopping2Activity : ScreenLockActivity() {
     @JvmField
     var memberNo: String = "none"
 
-    /** memberNo under the name the merged result callback (CallbackAdapter kind 13) sets it by. */
-    var memberId: String
-        get() = memberNo
-        set(value) {
-            memberNo = value
-        }
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     @JvmField
