@@ -49,6 +49,8 @@ public final class ChatApi implements AppApiServer.Area {
         public final String imageUrl;
         public final String emoticonNo;
         public final String linkUrl;
+        /** A coupon's card: its message, its goods and its button's text (null on a member's message). */
+        public volatile String cardMessage, goodsName, buttonText;
         final String regDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         /** Members who deleted or reported it, and no longer see it. */
         public final Set<String> hiddenFor = ConcurrentHashMap.newKeySet();
@@ -110,7 +112,7 @@ public final class ChatApi implements AppApiServer.Area {
         return add(rooms.get(roomNo), memberNo, "1", "\uC774\uBBF8\uC9C0", imageUrl, null, null);
     }
 
-    /** A coupon the gift store sent into a room (type 2) or asked for (type 3), with its page. */
+    /** A coupon the gift store sent into a room (type 2) or asked for (type 3), with its page; its card's texts are set on it. */
     public synchronized Message postCoupon(String roomNo, String memberNo, String chattingType, String linkUrl) {
         return add(rooms.get(roomNo), memberNo, chattingType, null, null, null, linkUrl);
     }
@@ -307,11 +309,9 @@ public final class ChatApi implements AppApiServer.Area {
         json.put("emoticonNo", message.emoticonNo);
         json.put("emoticonUrl", message.emoticonNo == null ? null : emoticonUrl(server, message.emoticonNo));
         json.put("linkUrl", message.linkUrl);
-        if (!"1".equals(message.chattingType)) {
-            json.put("cardMessage", "A coupon for you");
-            json.put("goodsName", "Coffee");
-            json.put("buttonText", "Open");
-        }
+        json.put("cardMessage", message.cardMessage);
+        json.put("goodsName", message.goodsName);
+        json.put("buttonText", message.buttonText);
         json.put("regDate", message.regDate);
         return json;
     }
@@ -480,7 +480,7 @@ public final class ChatApi implements AppApiServer.Area {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("memberNo", memberNo);
         json.put("nickname", member == null ? "" : member.nickname);
-        json.put("thumbnailUrl", "");
+        json.put("thumbnailUrl", SignUpApi.profilePhoto(server, memberNo));
         return json;
     }
 
