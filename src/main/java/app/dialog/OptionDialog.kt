@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.gallario.dailycafe.R
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Shows the account the ID search found (nickname, join date, email). OK closes the dialog, then
@@ -26,7 +28,9 @@ class OptionDialog(
         findViewById<View>(R.id.messageDivider).visibility = View.VISIBLE
         findViewById<TextView>(R.id.txtMessage).apply {
             visibility = View.VISIBLE
-            text = listOfNotNull(nickname, joinDate, email).joinToString("\n")
+            // The join date (yyyyMMddHHmmss) shows its day as sign-up's existing-account dialog shows it.
+            val joinDay = joinDate?.let { SimpleDateFormat("yyyy. MM. dd", Locale.getDefault()).format(SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(it)!!) }
+            text = listOfNotNull(nickname, joinDay, email).joinToString("\n")
         }
         findViewById<Button>(R.id.btnPositive).apply {
             visibility = View.VISIBLE

@@ -125,7 +125,8 @@ public class FindTest {
         String code = askCode(tab);
         tab.binding.authNoEt.setText(code);
         tab.binding.confirmBtn.performClick();
-        assertTrue(dialogMessage().contains("me@example.com"));
+        // Nickname, join day and email.
+        assertTrue(dialogMessage().matches("Mina\n\\d{4}\\. \\d\\d\\. \\d\\d\nme@example.com"));
     }
 
     @Test
