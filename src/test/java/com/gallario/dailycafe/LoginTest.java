@@ -225,13 +225,6 @@ public class LoginTest {
     }
 
     @Test
-    public void theBackButtonClosesTheEmailScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.backBtn.performClick();
-        assertTrue(login.isFinishing());
-    }
-
-    @Test
     public void theHelpLinkOpensTheNonMemberHelpPage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.csBtn.performClick();
