@@ -112,9 +112,13 @@ public final class ChatApi implements AppApiServer.Area {
         return add(rooms.get(roomNo), memberNo, "1", "\uC774\uBBF8\uC9C0", imageUrl, null, null);
     }
 
-    /** A coupon the gift store sent into a room (type 2) or asked for (type 3), with its page; its card's texts are set on it. */
-    public synchronized Message postCoupon(String roomNo, String memberNo, String chattingType, String linkUrl) {
-        return add(rooms.get(roomNo), memberNo, chattingType, null, null, null, linkUrl);
+    /** A coupon the gift store sent into a room (type 2) or asked for (type 3), with its page and its card's texts. */
+    public synchronized Message postCoupon(String roomNo, String memberNo, String chattingType, String linkUrl, String cardMessage, String goodsName, String buttonText) {
+        Message coupon = add(rooms.get(roomNo), memberNo, chattingType, null, null, null, linkUrl);
+        coupon.cardMessage = cardMessage;
+        coupon.goodsName = goodsName;
+        coupon.buttonText = buttonText;
+        return coupon;
     }
 
     private Message add(Room room, String memberNo, String type, String content, String imageUrl, String emoticonNo, String linkUrl) {

@@ -482,7 +482,7 @@ public class ChatTest {
 
     @Test
     public void aCouponsButtonOpensItsPage() throws Exception {
-        chat.postCoupon(room.roomNo, "1002", "2", "https://mapp.appservice.example/coupon/1");
+        chat.postCoupon(room.roomNo, "1002", "2", "https://mapp.appservice.example/coupon/1", "Enjoy a latte", "Cafe Latte", "See the coupon");
         ChattingRoomActivity activity = open(room.roomNo);
         View coupon = row(activity, 0);
         assertEquals("Ann sent a coupon.", ((TextView) coupon.findViewById(R.id.txtTitle)).getText().toString());

@@ -152,6 +152,7 @@ public class StartApp {
                 }
                 chat.post(room.roomNo, "1002", "Hi, are you there?");
                 chat.post(room.roomNo, "1001", "Yes!");
+                chat.postCoupon(room.roomNo, "1002", "2", "https://mapp.appservice.example/coupon/1", "A latte on me", "Cafe Latte", "See the coupon");
                 String[] tokens = host.server.login("1001", host.server.accessTokenSeconds);
                 app.account.AccountHelper session = ((com.gallario.dailycafe.base.BaseApplication) RuntimeEnvironment.getApplication()).getAccountHelper();
                 session.setAccessToken(tokens[0]);
