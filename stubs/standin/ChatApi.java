@@ -484,7 +484,7 @@ public final class ChatApi implements AppApiServer.Area {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("memberNo", memberNo);
         json.put("nickname", member == null ? "" : member.nickname);
-        json.put("thumbnailUrl", SignUpApi.profilePhoto(server, memberNo));
+        json.put("thumbnailUrl", member == null ? "" : member.profilePhoto);
         return json;
     }
 

@@ -31,8 +31,6 @@ public final class SignUpApi implements AppApiServer.Area {
     public final Map<String, String> recommendCodes = new ConcurrentHashMap<>();
     /** The identity-checked phone number of each member, by member number. */
     public final Map<String, String> authPhoneNumbers = new ConcurrentHashMap<>();
-    /** The address of the profile photo each member uploaded at sign-up, by member number. */
-    public final Map<String, String> profilePhotos = new ConcurrentHashMap<>();
     /** The recommend code each new member gave, by member number. */
     public final Map<String, String> recommendedBy = new ConcurrentHashMap<>();
 
@@ -96,7 +94,6 @@ public final class SignUpApi implements AppApiServer.Area {
                 } else {
                     recommendCodes.remove(member.memberNo);
                     authPhoneNumbers.remove(member.memberNo);
-                    profilePhotos.remove(member.memberNo);
                     reply = AppApiServer.result("0000", "");
                 }
             }
@@ -177,7 +174,7 @@ public final class SignUpApi implements AppApiServer.Area {
         recommendCodes.put(member.memberNo, newRecommendCode());
         authPhoneNumbers.put(member.memberNo, text(request, "authPhoneNo"));
         if (!text(request, "profilePhotoUri").isEmpty()) {
-            profilePhotos.put(member.memberNo, server.url() + text(request, "profilePhotoUri"));
+            member.profilePhoto = server.url() + text(request, "profilePhotoUri");
         }
         if (!recommendCode.isEmpty()) {
             recommendedBy.put(member.memberNo, recommendCode);
@@ -233,16 +230,6 @@ public final class SignUpApi implements AppApiServer.Area {
     /** Removes the member (withdrawal); null when there was none. */
     private static AppApiServer.Member removeMember(AppApiServer server, String memberNo) {
         return server.removeMember(memberNo);
-    }
-
-    /** The member's profile photo as a sign-up area of the server keeps it, or "". */
-    static String profilePhoto(AppApiServer server, String memberNo) {
-        for (AppApiServer.Area area : server.areas) {
-            if (area instanceof SignUpApi && ((SignUpApi) area).profilePhotos.containsKey(memberNo)) {
-                return ((SignUpApi) area).profilePhotos.get(memberNo);
-            }
-        }
-        return "";
     }
 
     private String newRecommendCode() {
