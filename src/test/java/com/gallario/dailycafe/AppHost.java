@@ -97,10 +97,10 @@ final class AppHost implements AutoCloseable {
         uncover(activity, () -> { });
     }
 
-    /** Restarts and starts a covered activity, hands it the result of the screen above, then resumes it, as Android does. */
+    /** Restarts and starts a covered activity, hands it the result of the screen above, then resumes it, as Android does; a finishing one only gets the result. */
     static void uncover(Activity activity, Runnable result) {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(activity);
-        if (controller != null && stopped.remove(activity)) {
+        if (controller != null && !activity.isFinishing() && stopped.remove(activity)) {
             controller.restart().start();
             result.run();
             controller.resume();

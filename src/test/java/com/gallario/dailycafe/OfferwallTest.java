@@ -452,18 +452,18 @@ public class OfferwallTest {
         assertEquals(refused.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_invalid_sdk_key), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picks the dialog list's entry showing the text (the contact type and ad pickers). */
-    private static void pick(String text) {
+    /** Picks the dialog list's entry showing the text (the contact type and ad pickers); false when no list shows it. */
+    private static boolean pick(String text) {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             android.widget.ListView list = shown.isShowing() ? shown.findViewById(com.eltetec.offerwall.R.id.eltetec_list) : null;
             for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
                 if (text.equals(((com.eltetec.offerwall.core.LabeledText) list.getAdapter().getItem(i)).getValue())) {
                     list.performItemClick(null, i, i);
-                    return;
+                    return true;
                 }
             }
         }
-        throw new AssertionError("no entry " + text);
+        return false;
     }
 
     /**
@@ -481,11 +481,14 @@ public class OfferwallTest {
         ((com.google.android.material.tabs.TabLayout) contact.findViewById(com.eltetec.offerwall.R.id.eltetec_tab)).getTabAt(1).select();
         AppHost.await("the rewards", () -> byText(contact, "Puzzle Land") != null);
         ((com.google.android.material.tabs.TabLayout) contact.findViewById(com.eltetec.offerwall.R.id.eltetec_tab)).getTabAt(0).select();
-        AppHost.await("the joined offers", () -> calls("/new/offer_cs_app.pin") == 1);
         tapId(contact, com.eltetec.offerwall.R.id.eltetec_layout_contact_type);
-        pick(contact.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_contact_type2));
-        tapId(contact, com.eltetec.offerwall.R.id.eltetec_layout_contact_ad);
-        pick("Puzzle Land");
+        assertTrue(pick(contact.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_contact_type2)));
+        // The ad picker opens once the joined offers the tab asked for have arrived.
+        AppHost.await("the joined offers", () -> {
+            tapId(contact, com.eltetec.offerwall.R.id.eltetec_layout_contact_ad);
+            return pick("Puzzle Land");
+        });
+        assertEquals(1, calls("/new/offer_cs_app.pin"));
         type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_name, "Kim");
         type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_phone, "01012345678");
         type(contact, com.eltetec.offerwall.R.id.eltetec_edit_contact_email, "kim@example.com");

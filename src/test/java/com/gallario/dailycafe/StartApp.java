@@ -563,18 +563,13 @@ public class StartApp {
                 // The one below is started again, gets the result of a screen started for one, then is resumed, as Android does.
                 if (!screens.isEmpty()) {
                     Activity below = screens.peek();
-                    Runnable result = () -> {
+                    AppHost.uncover(below, () -> {
                         try {
                             shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                         } catch (RuntimeException notForResult) {
                             // It was started without asking for a result.
                         }
-                    };
-                    if (below.isFinishing()) {
-                        result.run();
-                    } else {
-                        AppHost.uncover(below, result);
-                    }
+                    });
                 }
             }
             if (screens.isEmpty()) {
@@ -629,20 +624,14 @@ public class StartApp {
 
     /** The outside app closes with this answer, and the screen that opened it shows again. */
     private void comeBack(int resultCode, Intent data) {
-        Intent asked = outside;
-        outside = null;
-        Runnable result = () -> {
+        AppHost.uncover(outsideCaller, () -> {
             try {
-                shadowOf(outsideCaller).receiveResult(asked, resultCode, data);
+                shadowOf(outsideCaller).receiveResult(outside, resultCode, data);
             } catch (RuntimeException notForResult) {
                 // A browser or store page hands nothing back.
             }
-        };
-        if (outsideCaller.isFinishing()) {
-            result.run();
-        } else {
-            AppHost.uncover(outsideCaller, result);
-        }
+        });
+        outside = null;
     }
 
     /** The view showing that text, else the one with that id; where it takes no such touch, its nearest parent that does. */
