@@ -272,7 +272,8 @@ public class BenefitTest {
         row(shopping.binding.recyclerView, 1).performClick();
         assertEquals(1, shopping.binding.recyclerView2.getAdapter().getItemCount());
         assertEquals("1/2", shopping.binding.textView.getText().toString());
-        benefits.banners.get(0).ended = true;
+        // The screen's timer turns the banners in real time, so whichever shows has ended.
+        benefits.banners.forEach(banner -> banner.ended = true);
         bannerPage(shopping.binding.viewPager).performClick();
         assertEquals("종료된 혜택입니다.", message(shopping));
     }
