@@ -14,9 +14,14 @@ public final class RewardInfoListener implements IAPRewardInfoCallbackListener {
     public final void OnEarnableTotalRewardInfo(boolean queryResult, int totalCount, String totalReward) {
         k_2.c(totalReward);
         // Commas are stripped before the total is parsed as a number
-        Integer point = Integer.parseInt(kotlin.text.StringsKt.replace(totalReward, ",", "", false));
-        // A non-numeric total makes parseInt throw NumberFormatException before this line, so the
-        // waiting caller is never resumed.
+        Integer point;
+        try {
+            point = Integer.parseInt(kotlin.text.StringsKt.replace(totalReward, ",", "", false));
+        } catch (NumberFormatException e) {
+            // A non-numeric total resumes the waiting caller with the NumberFormatException.
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(e));
+            return;
+        }
         this.continuation.resumeWith(point);
         Log.e("Adpopcorn", "queryResult: " + queryResult + ", totalCount: " + totalCount + ", totalReward: " + totalReward);
     }
