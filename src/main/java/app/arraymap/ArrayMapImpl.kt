@@ -13,7 +13,7 @@ class ArrayMapImpl<T : Any> : ArrayMap<T>() {
       /* index = */index: Int,
       /* value = */value: T
    ) {
-      if (values.size <= index) {
+      while (values.size <= index) {
          // Capacity doubles, for example 20 to 40.
          values = values.copyOf(values.size * 2)
       }
