@@ -156,6 +156,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 }
             }
             CollectionsKt.sortWith(arrayList, new BannerSortComparator());
+            bannerList = arrayList;
             if (bannerList.size() > 0) {
                 MainFragmentBinding binding8 = activity.binding;
                 if (binding8 == null) {
