@@ -35,8 +35,8 @@ class Shopping2ListCallback(
 
         if (resModel != null) {
             val bannerList = resModel.bannerList
-            bannerList.filterTo(ArrayList<BenefitBanner>()) { it.exposeLocation == "1" }
-                .sortWith(Shopping2BannerComparator<BenefitBanner>())
+                .filterTo(ArrayList<BenefitBanner>()) { it.exposeLocation == "1" }
+            bannerList.sortWith(Shopping2BannerComparator<BenefitBanner>())
 
             // An empty banner list hides the whole banner block.
             if (bannerList.size > 0) {
