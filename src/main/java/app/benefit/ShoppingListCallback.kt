@@ -48,8 +48,8 @@ class ShoppingListCallback(
 
         if (resModel != null) {
             val bannerList = resModel.bannerList
-            bannerList.filterTo(ArrayList<BenefitBanner>()) { it.exposeLocation == "1" }
-                .sortWith(ShoppingBannerComparator<BenefitBanner>())
+                .filterTo(ArrayList<BenefitBanner>()) { it.exposeLocation == "1" }
+            bannerList.sortWith(ShoppingBannerComparator<BenefitBanner>())
 
             // An empty banner list hides the whole banner block.
             if (bannerList.size > 0) {
