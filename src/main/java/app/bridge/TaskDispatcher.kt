@@ -60,8 +60,8 @@ class TaskDispatcher(val payload: Any, val target: Any, val kind: Int) : Runnabl
                 val callbackId = payload as String
                 val view = target as WebView
                 // The callback runs by name from the page's Native.prototype.callbackObj table;
-                // the id and argument are placed inside single-quoted script literals.
-                val invoke = "javascript:Native.prototype.callbackObj['${callbackId}']('${com.google.gson.GsonBuilder().create().toJson(ArrayList<String>())}')"
+                // the id, escaped, and the argument are placed inside single-quoted script literals.
+                val invoke = "javascript:Native.prototype.callbackObj['${com.google.gson.GsonBuilder().create().toJson(callbackId).removeSurrounding("\"").replace("%", "\\u0025")}']('${com.google.gson.GsonBuilder().create().toJson(ArrayList<String>())}')"
                 Log.e("WEB", "[callBack] { $invoke }")
                 view.loadUrl(invoke)
             }
