@@ -36,6 +36,7 @@ public final class ChatRoomListCallback extends ApiCallback {
 
         // Item count before the update. It decides between an insert range and a full refresh.
         int i = fragment.items.size();
+        boolean replaced = fragment.page == 1 && i > 0;
 
         // Page 1 replaces the list, and later pages append to it.
         if (fragment.page == 1) {
@@ -55,9 +56,10 @@ public final class ChatRoomListCallback extends ApiCallback {
             }
         }
 
-        // For example, 20 rows before and 35 after inserts 15 rows at position 20. A shorter list
-        // gets a full refresh. Equal sizes send no notification.
-        if (fragment.items.size() > i) {
+        // For example, 20 rows before and 35 after inserts 15 rows at position 20. A shorter list,
+        // or a page 1 that replaces existing rows, gets a full refresh. Otherwise equal sizes send
+        // no notification.
+        if (fragment.items.size() > i && !replaced) {
             ChatRoomListFragment chatRoomListFragment = fragment;
             RecyclerView.Adapter adapter = chatRoomListFragment.adapter;
             if (adapter == null) {
@@ -65,7 +67,7 @@ public final class ChatRoomListCallback extends ApiCallback {
                 throw null;
             }
             adapter.notifyItemRangeInserted(i, chatRoomListFragment.items.size() - i);
-        } else if (fragment.items.size() < i) {
+        } else if (fragment.items.size() < i || replaced) {
             RecyclerView.Adapter adapter2 = fragment.adapter;
             if (adapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
