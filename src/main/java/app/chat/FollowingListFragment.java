@@ -55,6 +55,7 @@ public final class FollowingListFragment extends BaseFragment {
 
   public int page = 1;
   public boolean hasNextPage;
+  private int searchGeneration;
 
   // phone number -> name from the device contacts
   public final LinkedHashMap<String, String> contactNames = new LinkedHashMap<>();
@@ -134,11 +135,15 @@ public final class FollowingListFragment extends BaseFragment {
     body.put("page", this.page);
     Call call = this.getApiExtraService().listFollowings(body);
     Context context = this.requireContext();
+    final int generation = this.searchGeneration;
     // The callback reads binding and adapter, so it relies on the view still existing when the
     // response arrives.
     this.enqueueCall(call, new ApiCallback(context) {
       @Override
       public void onSuccess(Call call, Response response, Object value) {
+        if (generation != FollowingListFragment.this.searchGeneration) {
+          return;
+        }
         ResponsePagingModel responsePaging = (ResponsePagingModel) value;
         // Taken before any clearing, so that the insert range below starts right after the rows
         // that were already shown.
@@ -214,6 +219,7 @@ public final class FollowingListFragment extends BaseFragment {
    * Resetting to page 1 makes the next response clear the list and rebind every row.
    */
   public final void refresh() {
+    this.searchGeneration++;
     this.page = 1;
     this.loadFollowingList();
   }
