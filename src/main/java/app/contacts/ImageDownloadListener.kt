@@ -13,8 +13,8 @@ import com.bumptech.glide.request.target.Target
 import java.io.File
 
 /**
- * Saves the image Glide downloaded for url into the Downloads folder under its own file name,
- * has the media scanner index it, tells the user with a notification that opens it, then runs
+ * Saves the image Glide downloaded for url into the Downloads folder under its own file name
+ * (numbered when a file there has it already), has the media scanner index it, tells the user with a notification that opens it, then runs
  * onSaved. A failed download runs onFailure.
  */
 class ImageDownloadListener(
@@ -26,13 +26,13 @@ class ImageDownloadListener(
 ) : RequestListener<File> {
 
     override fun onResourceReady(resource: File, model: Any, target: Target<File>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        val name = url.substringBefore('?').substringAfterLast('/')
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
+        val name = url.substringBefore('?').substringAfterLast('/').ifEmpty { "image" }
+        val file = uniqueFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
         file.parentFile?.mkdirs()
         resource.copyTo(file, overwrite = true)
         MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(mimeType), ScanCompletedListener.INSTANCE)
         val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
-        DownloadCompleteNotifier(context, name, uri, mimeType).send()
+        DownloadCompleteNotifier(context, file.name, uri, mimeType).send()
         onSaved?.invoke()
         return true
     }
@@ -40,5 +40,17 @@ class ImageDownloadListener(
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
         onFailure?.invoke()
         return false
+    }
+
+    private fun uniqueFile(dir: File, name: String): File {
+        val base = name.substringBeforeLast('.')
+        val ext = name.substring(base.length)
+        var file = File(dir, name)
+        var i = 1
+        while (file.exists()) {
+            file = File(dir, "$base ($i)$ext")
+            i++
+        }
+        return file
     }
 }
