@@ -287,7 +287,7 @@ open class CommonWriteActivity : TabPagerFragment() {
         val options = BitmapFactory.Options()
         // Halves width and height, e.g. 4000x3000 decodes to 2000x1500, a quarter of the pixels.
         options.inSampleSize = 2
-        var bitmap = BitmapFactory.decodeFile(path, options) // 이미지의 서브샘플링 크기
+        var bitmap = BitmapFactory.decodeFile(path, options) ?: return null // 이미지의 서브샘플링 크기
         run {
             // A random dash-free UUID name avoids collisions in the resize directory and keeps the
             // original extension.
