@@ -115,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("adapterSelected");
                         throw null;
                     }
-                    selectedAdapter.notifyItemInserted(galleryActivity2.selectedImages.size());
+                    selectedAdapter.notifyItemInserted(galleryActivity2.selectedImages.size() - 1);
                     GalleryActivity galleryActivity3 = thumbnailClickHandler.activity;
                     LinearLayoutManager linearLayoutManager = galleryActivity3.layoutManager;
                     if (linearLayoutManager == null) {
