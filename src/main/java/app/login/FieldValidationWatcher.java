@@ -3,6 +3,7 @@ package app.login;
 import app.databinding.EditFormBaseBinding;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -23,12 +24,14 @@ public final class FieldValidationWatcher implements TextWatcher {
     public final Function2<EditFormBaseBinding, String, String> onValidEmmit;
     public final boolean showCheck;
     public final boolean showError;
+    private final Drawable defaultBackground;
 
     public FieldValidationWatcher(EditFormBaseBinding editFormBaseBinding, Function2<? super EditFormBaseBinding, ? super String, String> onValidEmmit, boolean z, boolean z2) {
         this.holder = editFormBaseBinding;
         this.onValidEmmit = (Function2<EditFormBaseBinding, String, String>) onValidEmmit;
         this.showCheck = z;
         this.showError = z2;
+        this.defaultBackground = editFormBaseBinding.editorLayout.getBackground();
     }
 
     @Override
@@ -53,6 +56,7 @@ public final class FieldValidationWatcher implements TextWatcher {
             textView2 = this.holder.errorMessage;
             if (strInvoke.length() == 0) {
                 textView2.setVisibility(8);
+                this.holder.editorLayout.setBackground(this.defaultBackground);
             } else {
                 textView2.setText(strInvoke);
                 textView2.setVisibility(0);
@@ -63,9 +67,11 @@ public final class FieldValidationWatcher implements TextWatcher {
                     textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
-            // Any non-null result sets ed_text_err_bg, including the empty one that hides the
-            // message.
-            this.holder.editorLayout.setBackgroundResource(R.drawable.ed_text_err_bg);
+            // A non-empty result sets ed_text_err_bg; the empty one restores the original
+            // background.
+            if (strInvoke.length() != 0) {
+                this.holder.editorLayout.setBackgroundResource(R.drawable.ed_text_err_bg);
+            }
         }
         imageView = this.holder.deleteButton;
         CharSequence text = editText.getText();
