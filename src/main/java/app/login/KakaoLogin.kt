@@ -41,7 +41,7 @@ class KakaoLogin(@JvmField val context: Context, val listener: SignInListener) {
             accessToken: String?
         ) {
             val token = TokenManager.instance.token?.accessToken
-            Log.e("MSG",  token ?: "null")
+            Log.e("MSG",  if (token != null) "token present" else "null")
             // The accessToken argument is passed on, not the token read above.
             UserApiClient.instance.me(callback = UserInfoCallback2(kakaoLogin, accessToken))
         }
