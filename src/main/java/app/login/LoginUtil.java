@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,15 +76,23 @@ public final class LoginUtil {
                 Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             }
             CookieManager cookieManager = CookieManager.getInstance();
-            // removeAllCookies is asynchronous; CookieSetter runs as its callback, so the new
-            // cookies are written after the clearing finishes and are not erased by it.
-            cookieManager.removeAllCookies(new CookieSetter(str, cookieManager, format));
             String url = webView.getUrl();
             // Falls back to the site root when the WebView has not loaded a page yet.
             if (url == null) {
                 url = "https://app.example/";
             }
-            loadUrlWithAuth(prefAccount, webView, url);
+            final String loadUrl = url;
+            final CookieSetter cookieSetter = new CookieSetter(str, cookieManager, format);
+            // removeAllCookies is asynchronous; CookieSetter runs in its callback, so the new
+            // cookies are written after the clearing finishes and are not erased by it. The page
+            // is loaded only after the cookies are set.
+            cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+                @Override
+                public void onReceiveValue(Boolean value) {
+                    cookieSetter.onReceiveValue(value);
+                    loadUrlWithAuth(prefAccount, webView, loadUrl);
+                }
+            });
         } catch (JSONException e) {
             // The JSONException is rethrown unchanged as an unchecked throw, so this method
             // declares no checked exception.
