@@ -238,7 +238,7 @@ class PolicyFragment : BaseFragment() {
                             (this as androidx.recyclerview.widget.RecyclerView).visibility = View.GONE
                             (binding.contentC as WebView).run { visibility = View.VISIBLE }
                             (binding.contentC as android.webkit.WebView).run {
-                                loadUrl("${ApiConfig.serviceDomain}/${policyInfo[0].urlInfo}")
+                                policyInfo.firstOrNull()?.let { loadUrl("${ApiConfig.serviceDomain}/${it.urlInfo}") }
                             }
                         }
                     }
