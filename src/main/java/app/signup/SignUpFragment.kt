@@ -345,6 +345,8 @@ class SignUpFragment : BaseFragment() {
             },
             onTextChanged = { viewLayout, text ->
                 if (text.isEmpty()) {
+                    pwdValid = false
+                    updateSubmitEnabled()
                     binding.pwdErrLayout.visibility = View.GONE
                 } else {
                     binding.pwdErrLayout.visibility = View.VISIBLE
