@@ -13,6 +13,7 @@ import app.login.CropLaunchHandler
 import com.bumptech.glide.Glide
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 
@@ -53,6 +54,8 @@ class TakeCameraContinuation(private val fragment: SignUpFragment) {
                     takePictureIntent,
                     CropLaunchHandler(mContext, continuation, Ref.ObjectRef<String>().apply { element = tempPhotoPath }, fragment) as (Int, Intent?) -> Unit
                 )
+            } else {
+                continuation.resume(null)
             }
         }
         // A null result leaves the photo, error text and submit state untouched.
