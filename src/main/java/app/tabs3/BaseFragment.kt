@@ -38,6 +38,7 @@ open class BaseFragment : Fragment()
     /** Starts the screen and hands its result to onResult. */
     fun launchForResult(intent: android.content.Intent, onResult: (resultCode: Int, data: android.content.Intent?) -> Unit) {
         activityLauncher.callback = ActivityResultHelper.ResultCallback { result -> onResult(result.resultCode, result.data) }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NO_USER_ACTION)
         activityLauncher.launcher.launch(intent)
     }
 
