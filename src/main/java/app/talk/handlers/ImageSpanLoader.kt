@@ -22,7 +22,7 @@ class ImageSpanLoader (private val activity: YoutubeApiTestActivity):Thread () {
         spannableStringBuilder.append (url)
         spannableStringBuilder.append ("\n")
         val future = Glide.with (activity).asBitmap ().load (url).submit ()
-        val bitmap = future.get () as Bitmap
+        val bitmap = try { future.get () as Bitmap } catch (e: Exception) { return }
         val drawable = BitmapDrawable (activity.resources, bitmap)
         drawable.setBounds (0, 0, 400, 300)
         // 1..89 covers exactly the 88-character url after the leading newline, so the end must
