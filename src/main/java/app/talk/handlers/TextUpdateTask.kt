@@ -20,10 +20,11 @@ class TextUpdateTask (private val activity: YoutubeApiTestActivity, private val 
                     activity.binding.editText.setText (s)
                     finalLength = s.length
                 } else {
-                    s.insert (activity.binding.editText.selectionStart, text)
+                    val start = activity.binding.editText.selectionStart
+                    s.insert (start, text)
                     activity.binding.editText.setText (s)
                     // For example, a cursor at 5 with 3 characters inserted lands at 8.
-                    finalLength = activity.binding.editText.selectionStart + text.length
+                    finalLength = start + text.length
                 }
                 activity.binding.editText.setSelection (finalLength)
             }
