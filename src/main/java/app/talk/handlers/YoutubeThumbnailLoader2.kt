@@ -11,6 +11,7 @@ import app.talk.handlers.TextUpdateTask
 import app.talk.handlers.SpannedTextRunnable
 import com.bumptech.glide.Glide
 import com.gallario.dailycafe.talk.ui.YoutubeApiTestActivity
+import java.util.concurrent.ExecutionException
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -40,11 +41,15 @@ class YoutubeThumbnailLoader2 (private val activity: YoutubeApiTestActivity) : T
         // each match.
         while (matcherImageLink.find()) {
             val link = matcherImageLink.group()
-            val image = Glide.with(activity)
-                .asBitmap()
-                .load(link)
-                .submit()
-                .get()
+            val image = try {
+                Glide.with(activity)
+                    .asBitmap()
+                    .load(link)
+                    .submit()
+                    .get()
+            } catch (e: ExecutionException) {
+                continue
+            }
             val d: Drawable = BitmapDrawable(activity.resources, image)
             // A drawable draws nothing until it has bounds. Every image is set to 400x300 whatever
             // the bitmap size.
@@ -76,11 +81,15 @@ class YoutubeThumbnailLoader2 (private val activity: YoutubeApiTestActivity) : T
             // e.g. "gUM_aHm3XAU " from the text above. The trim keeps that space out of the
             // thumbnail URL.
             var imgurl = vid?.let { String.format("https://i.ytimg.com/vi/%s/default.jpg", it.trim()) }
-            val image = Glide.with(activity)
-                .asBitmap()
-                .load(imgurl)
-                .submit()
-                .get()
+            val image = try {
+                Glide.with(activity)
+                    .asBitmap()
+                    .load(imgurl)
+                    .submit()
+                    .get()
+            } catch (e: ExecutionException) {
+                continue
+            }
             val d: Drawable = BitmapDrawable(activity.resources, image)
             d.setBounds(0, 0, 400, 300)
             builder.setSpan(
@@ -106,8 +115,8 @@ class YoutubeThumbnailLoader2 (private val activity: YoutubeApiTestActivity) : T
 
     class ImageLinkRemoveSpan(private val activity: YoutubeApiTestActivity) : ClickableSpan() {
         override fun onClick(widget: View) {
-            // Throws ClassCastException if the TextView's text is not a SpannableStringBuilder.
-            val builder = activity.binding.test3TxtTest.text as SpannableStringBuilder
+            // Works on a copy, since the TextView may hold its own spanned text rather than a SpannableStringBuilder.
+            val builder = SpannableStringBuilder(activity.binding.test3TxtTest.text)
             // image span & click span을 받아와서 같을 경우 ImageSpan을 지우자
             val spans =
                 builder.getSpans(0, builder.length, ClickableSpan::class.java)
@@ -128,7 +137,7 @@ class YoutubeThumbnailLoader2 (private val activity: YoutubeApiTestActivity) : T
 
     class YoutubeLinkRemoveSpan(private val activity: YoutubeApiTestActivity) : ClickableSpan() {
         override fun onClick(widget: View) {
-            val builder = activity.binding.test3TxtTest.text as SpannableStringBuilder
+            val builder = SpannableStringBuilder(activity.binding.test3TxtTest.text)
             val spans =
                 builder.getSpans(0, builder.length, ClickableSpan::class.java)
             val images =
