@@ -68,10 +68,12 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
     @JvmField var chattingRoomNo = ""
     var densityDpi = 0
 
+    private val clipChangeListener = ClipboardChangeListener(this)
+
     init {
-        // The listener gets this adapter, so it stays registered for as long as the clipboard
-        // manager holds it.
-        clipboardManager.addPrimaryClipChangedListener(ClipboardChangeListener(this))
+        // The listener gets this adapter, so it stays registered while the adapter is attached
+        // to a list.
+        clipboardManager.addPrimaryClipChangedListener(clipChangeListener)
 
         allMenuItems.add(ChatMenuAction.COPY)
         allMenuItems.add(ChatMenuAction.DELETE)
@@ -265,6 +267,17 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        clipboardManager.removePrimaryClipChangedListener(clipChangeListener)
+        clipboardManager.addPrimaryClipChangedListener(clipChangeListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clipboardManager.removePrimaryClipChangedListener(clipChangeListener)
     }
 
     private fun bindText(holder: RecyclerView.ViewHolder, mo: ChattingMessageModel, position: Int) {

@@ -711,6 +711,8 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
             }
         }
 
+        // Detaching the adapter takes its clipboard listener off the system's clipboard.
+        this.binding.recyclerView.setAdapter(null);
         super.onDestroy();
     }
 
