@@ -187,7 +187,7 @@ public class EltetecOfferwall {
         } else {
             // With the visible flag set by setOfferwallUnity, devices outside every group keep
             // their settings unchanged.
-            if (!config.getViewInfo().isVisible()) {
+            if (config.getViewInfo().isVisible()) {
                 return;
             }
 
