@@ -40,7 +40,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         // A list position is folded onto the banners with modulo: with 3 banners, position 7 shows
         // banner 7 % 3 = 1.
-        if (banners.size() <= position % banners.size()) {
+        if (banners.isEmpty() || banners.size() <= position % banners.size()) {
             return;
         }
         holder.bind(banners.get(position % banners.size()));
