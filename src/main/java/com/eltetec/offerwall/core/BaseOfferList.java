@@ -335,7 +335,7 @@ public abstract class BaseOfferList {
             if (selected == 1) {
                 Collections.sort(getOffers(), sortAscending); // 낮음순
             } else {
-                Collections.reverse(getOffers()); // 높음순
+                Collections.sort(getOffers(), sortDescending); // 높음순
             }
 
             if (adapter != null) {
