@@ -389,6 +389,7 @@ public class OfferListViewModel extends ApiUrls {
                 }
             }
 
+            loadingState.setValue(Boolean.FALSE);
             offerListResult.postValue(adInfoList);
         } catch (JSONException e) {
             loadingState.setValue(Boolean.FALSE);
@@ -397,6 +398,7 @@ public class OfferListViewModel extends ApiUrls {
     }
 
     private void onCpcResponse(Context context, String response) {
+        loadingState.setValue(Boolean.FALSE);
         parseCpcList(context, response);
     }
 
