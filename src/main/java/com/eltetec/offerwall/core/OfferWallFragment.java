@@ -59,6 +59,7 @@ public class OfferWallFragment extends Fragment {
         args.putSerializable(UserInfo.TAG, provider);
         args.putInt("ELTETEC_OFFERWALL_TAB_POSITION", tabPosition);
         fragment.setArguments(args);
+        fragment.setOffers(offers);
         return fragment;
     }
 
@@ -75,6 +76,7 @@ public class OfferWallFragment extends Fragment {
         args.putSerializable(UserInfo.TAG, provider);
 
         fragment.setArguments(args);
+        fragment.setOffers(offers);
         return fragment;
     }
 
