@@ -441,6 +441,9 @@ public class OfferwallUtils {
 
     /** A colour code as a colour; a code that does not parse gives the default colour. */
     public static int parseColor(String colorCode) {
+        if (TextUtils.isEmpty(colorCode)) {
+            return Constants.DEFAULT_COLOR;
+        }
         try {
             return android.graphics.Color.parseColor(colorCode);
         } catch (IllegalArgumentException e) {
