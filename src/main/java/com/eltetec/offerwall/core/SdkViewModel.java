@@ -181,6 +181,7 @@ public class SdkViewModel extends ApiUrls {
     }
 
     private void handleSdkKeyResponse(Context context, String response) {
+        loadingFlag.setValue(false);
         parseSdkKeyResponse(context, response);
     }
 
