@@ -1,5 +1,6 @@
 package com.eltetec.offerwall.ui.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,9 +39,11 @@ public final class BaseDialogClickHandler implements DialogInterface.OnClickList
                 SplashActivity2 activity = (SplashActivity2) target;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-                activity.startActivity(intent);
-                // If no app handles the market link, startActivity throws and finish is not
-                // reached.
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market link; the splash screen is still closed below.
+                }
                 activity.finish();
                 break;
             }
