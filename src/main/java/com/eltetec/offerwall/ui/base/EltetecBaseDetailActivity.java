@@ -304,8 +304,8 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
     }
 
     /**
-     * A null or empty message skips all handling, but finishWithResult still runs in every case,
-     * including right after the 9999 dialog is shown.
+     * A null or empty message skips all handling, but finishWithResult still runs in every case
+     * except code 9999, where the dialog's button finishes the screen.
      */
     private void handleResultAction(OfferwallError validationErrorInfo) {
         if (validationErrorInfo != null && !TextUtils.isEmpty(validationErrorInfo.getMessage())) {
@@ -320,6 +320,7 @@ public abstract class EltetecBaseDetailActivity extends androidx.appcompat.app.A
             } else if (validationErrorInfo.getCode() == 9999) {
                 // code 9999 shows its message in a dialog instead of a toast
                 DialogUtils.createSimpleDialog(this, validationErrorInfo.getMessage(), new BaseDialogClickHandler(this, 0)).show();
+                return;
             } else {
                 ToastUtils.makeShortToast(this, validationErrorInfo.getMessage()).show();
             }
