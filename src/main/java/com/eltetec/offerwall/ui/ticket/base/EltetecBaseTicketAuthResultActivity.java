@@ -80,6 +80,9 @@ public abstract class EltetecBaseTicketAuthResultActivity extends EltetecCommonT
     }
 
     public void applyCardColor() {
+        if (confirmCard == null) {
+            return;
+        }
         int color = OfferwallUtils.getOfferIdOrDefault(ticket);
         confirmCard.setCardBackgroundColor(color);
     }
