@@ -170,11 +170,15 @@ public class ImageLoader {
         ImageContainer imageContainer = new ImageContainer(null, requestUrl, cacheKey, listener);
         // Lets the caller show a placeholder before any network work starts.
         listener.onResponse(imageContainer, true);
-        // Joining a request that is in flight or already finished keeps the count at one network
-        // request per key; a finished one delivers to the new container in the upcoming batch.
+        // Joining a request that is in flight or already finished without error keeps the count at
+        // one network request per key; a finished one delivers to the new container in the
+        // upcoming batch. A finished request that failed is not joined, so a new request is sent.
         PendingRequest existingRequest = pendingRequests.get(cacheKey);
         if (existingRequest == null) {
             existingRequest = mDeferredRequests.get(cacheKey);
+            if (existingRequest != null && existingRequest.getError() != null) {
+                existingRequest = null;
+            }
         }
         if (existingRequest != null) {
             existingRequest.addContainer(imageContainer);
