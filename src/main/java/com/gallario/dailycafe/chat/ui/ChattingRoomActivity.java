@@ -132,6 +132,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
         this.seqIndexMap.clear();
         this.notiTypes.clear();
         this.roomNo = "";
+        this.lastSeq = "";
         BaseApplication application = getApp();
         // Cleared until onResume or onNewIntent sets the active room again.
         application.setCurrentRoomNo("");
@@ -812,7 +813,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
             else {
                 setResult(-1);
                 for(ChattingMessageModel model : this.messages) {
-                    if(model.getChattingSeq().compareTo(chattingSeq) <= 0) {
+                    if(model.getChattingSeq().length() < chattingSeq.length() || (model.getChattingSeq().length() == chattingSeq.length() && model.getChattingSeq().compareTo(chattingSeq) <= 0)) {
                         model.setNotReadCount("");
                     }
                 }
