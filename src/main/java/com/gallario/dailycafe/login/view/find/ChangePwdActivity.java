@@ -80,6 +80,9 @@ public final class ChangePwdActivity extends ScreenLockActivity {
                 // starts.
                 if (text.length() == 0) {
                     ChangePwdActivity.this.binding.pwdErrLayout.setVisibility(8);
+                    ChangePwdActivity.this.passwordValid = false;
+                    ChangePwdActivity.this.passwordMatches = false;
+                    ChangePwdActivity.updateSubmitButton(ChangePwdActivity.this);
                 } else {
                     ChangePwdActivity.this.binding.pwdErrLayout.setVisibility(0);
                     boolean isValidLength = LoginUtil.instance.isValidLength(text);
