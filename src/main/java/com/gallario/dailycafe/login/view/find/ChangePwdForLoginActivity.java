@@ -177,10 +177,11 @@ public final class ChangePwdForLoginActivity extends ScreenLockActivity {
                     isEmpty = false;
                 }
 
-                // Clearing the field only hides the rule panel. isNewPwdValid keeps its previous
-                // value.
+                // Clearing the field hides the rule panel and clears isNewPwdValid.
                 if (isEmpty) {
                     ChangePwdForLoginActivity.this.binding.pwdErrLayout.setVisibility(8);
+                    ChangePwdForLoginActivity.this.isNewPwdValid = false;
+                    ChangePwdForLoginActivity.updateSubmitButton(ChangePwdForLoginActivity.this);
                 } else {
                     ChangePwdForLoginActivity.this.binding.pwdErrLayout.setVisibility(View.VISIBLE);
                     ChangePwdForLoginActivity activity = ChangePwdForLoginActivity.this;
