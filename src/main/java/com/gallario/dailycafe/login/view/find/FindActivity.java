@@ -72,13 +72,15 @@ public final class FindActivity extends AppCompatActivity {
         this.binding.backButton.setOnClickListener(new NavigationClickDispatcher(this, 0));
 
         // With loginState set, the SNS tab is hidden and the password tab opens. Without the
-        // extra, it defaults to false and the ID tab opens.
+        // extra, it defaults to false and the ID tab opens. A tab restored with the screen stays.
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (getIntent().getBooleanExtra("loginState", false)) {
             this.binding.snsTab.getRoot().setVisibility(8);
-            showSecondTab();
-        } else {
+            if (restoredFragment == null) showSecondTab();
+        } else if (restoredFragment == null) {
             showFirstTab();
         }
+        if (restoredFragment != null) restoreTab(restoredFragment);
 
         this.binding.emailTab.getRoot().setOnClickListener(new ClickDispatcher(this, 28));
         this.binding.passwordTab.getRoot().setOnClickListener(new ClickHandler(this, 29));
@@ -106,6 +108,20 @@ public final class FindActivity extends AppCompatActivity {
         FindPasswordFragment fragment = new FindPasswordFragment();
         fragment.resultLauncher = this.resultLauncher;
         fragment.googleLoginUtil = this.googleLoginUtil;
+        switchTab(fragment);
+    }
+
+    private void restoreTab(Fragment fragment) {
+        if (fragment instanceof FindIdFragment) {
+            ((FindIdFragment) fragment).resultLauncher = this.resultLauncher;
+            ((FindIdFragment) fragment).googleLoginUtil = this.googleLoginUtil;
+        } else if (fragment instanceof FindPasswordFragment) {
+            ((FindPasswordFragment) fragment).resultLauncher = this.resultLauncher;
+            ((FindPasswordFragment) fragment).googleLoginUtil = this.googleLoginUtil;
+        } else if (fragment instanceof FindSnsFragment) {
+            ((FindSnsFragment) fragment).resultLauncher = this.resultLauncher;
+            ((FindSnsFragment) fragment).googleLoginUtil = this.googleLoginUtil;
+        }
         switchTab(fragment);
     }
 
