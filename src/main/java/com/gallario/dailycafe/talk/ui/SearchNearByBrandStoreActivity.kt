@@ -201,6 +201,7 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
                                     data: Any?) {
                 val paging = data as ResponsePagingModel<*>?
                 val startIndex = stores.size
+                val wasReset = page == 0
                 if(page == 0){
                     stores.clear()
                 }
@@ -214,10 +215,10 @@ class SearchNearByBrandStoreActivity: SearchActivityBase() {
                     }
                 }
 
-                if(stores.size > startIndex){
+                if(!wasReset && stores.size > startIndex){
                     adapter.notifyItemRangeInserted(startIndex,stores.size - startIndex)
-                }else if(stores.size < startIndex){
-                    // The list shrank after a page-0 refresh, so a plain insert notification would
+                }else if(wasReset || stores.size < startIndex){
+                    // A page-0 refresh replaced the list, so a plain insert notification would
                     // not describe the change.
                     adapter.notifyDataSetChanged()
                 }
