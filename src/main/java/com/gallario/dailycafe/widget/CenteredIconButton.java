@@ -33,7 +33,8 @@ public final class CenteredIconButton extends AppCompatButton {
             CharSequence text = getText();
             int padding;
             if (!TextUtils.isEmpty(text)) {
-                this.getPaint().getTextBounds(text.toString(), 0, text.length(), textBounds);
+                CharSequence shown = getTransformationMethod() != null ? getTransformationMethod().getTransformation(text, this) : text;
+                this.getPaint().getTextBounds(shown.toString(), 0, shown.length(), textBounds);
             } else {
                 textBounds.setEmpty();
             }
