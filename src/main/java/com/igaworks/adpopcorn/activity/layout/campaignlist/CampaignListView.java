@@ -455,6 +455,7 @@ public class CampaignListView extends LinearLayout
                     mode = 0;
 
                 //  firstPage init
+                itemContainer.removeAllViews();
                 firstPage = CampaignItemLayout.create(context, true, false, this.layoutMode, mode, useBadge);
                 // The flipper (tag 0) and the two pages (tags 1 and 2) share clickListener, and
                 // their distinct tags tell them apart.
