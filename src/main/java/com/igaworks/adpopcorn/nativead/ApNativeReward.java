@@ -561,6 +561,22 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoRollTask != null) {
+            scheduleAutoRolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null && autoRollTask != null) {
+            handler.removeCallbacks(autoRollTask);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Builds the header and pager on the first successful load. When an adapter already exists,
      * the views are kept and only the data, the page position and the points text are refreshed.
