@@ -101,14 +101,15 @@ public final class JsonPrimitive extends JsonElement {
     if (this.value == null) {
       return 31;
     }
-    // Hashing follows the same split as equals, so values that compare equal hash the same: 5 and
-    // 5L both fold the long 5.
+    // Every number hashes by its double value, so values that compare equal hash the same: 5, 5L
+    // and 5.0 all fold the bits of the double 5.0. Integral values take the double of the long
+    // value that equals compares. Adding 0.0 turns -0.0 into 0.0.
     if (isIntegral(this)) {
-      long value = this.toNumber().longValue();
+      long value = Double.doubleToLongBits((double) this.toNumber().longValue());
       return (int) (value ^ (value >>> 32));
     }
     if (this.value instanceof Number) {
-      long value = Double.doubleToLongBits(this.toNumber().doubleValue());
+      long value = Double.doubleToLongBits(this.toNumber().doubleValue() + 0.0);
       return (int) (value ^ (value >>> 32));
     }
     return this.value.hashCode();
