@@ -37,6 +37,10 @@ public final class BlobDownloadBridge {
         String date = DateFormat.getDateTimeInstance().format(new Date());
         // The file name is the current date and time in the default locale format, plus ".jpg".
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + '/' + date + ".jpg");
+        // A name an earlier save took in the same second gets a number, so that save is kept.
+        for (int i = 1; file.exists(); i++) {
+            file = new File(file.getParent(), date + " (" + i + ").jpg");
+        }
         Pattern pattern = Pattern.compile("^data:image/jpeg;base64,");
         k_2.e(pattern, "compile(pattern)");
         // The anchored pattern strips only a leading JPEG data-URL prefix. Input without that
@@ -46,8 +50,6 @@ public final class BlobDownloadBridge {
         // Flag 0 is Base64.DEFAULT. Invalid Base64 throws IllegalArgumentException here, before
         // any file is opened.
         byte[] decode = Base64.decode(replace, 0);
-        // Append is false, so a save whose formatted time matches an earlier one overwrites that
-        // file.
         FileOutputStream fileOutputStream = new FileOutputStream(file, false);
         fileOutputStream.write(decode);
         fileOutputStream.flush();
