@@ -178,5 +178,9 @@ public class PageJobsTest {
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertArrayEquals(picture, Files.readAllBytes(saved[0].toPath()));
         assertEquals("Download complete", ShadowToast.getTextOfLatestToast());
+        // Another picture saved within the same second keeps the first.
+        blob.getBase64FromBlobData("data:image/jpeg;base64," + Base64.getEncoder().encodeToString(new byte[]{1, 2}));
+        assertEquals(2, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles().length);
+        assertArrayEquals(picture, Files.readAllBytes(saved[0].toPath()));
     }
 }
