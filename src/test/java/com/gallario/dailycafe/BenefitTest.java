@@ -66,6 +66,8 @@ public class BenefitTest {
         benefits.addMenu(4, 4, "Newer wall", "soon", 77);
         benefits.addBanner(10, 1, "Spring event", "https://event.example/spring?member=", true);
         benefits.addBanner(11, 2, "Summer event", "https://event.example/summer", false);
+        // A banner for another spot of the app, which the banner strips leave out.
+        benefits.addBanner(12, 0, "Shop event", "https://event.example/shop", false).with("exposeLocation", "2");
         benefits.addAlliance(20, 1, "Cafe club", "10% off", "https://cafe.example/?m=", true);
         benefits.addCategory(1, 1, "Food");
         benefits.addCategory(2, 2, "Fashion");
@@ -253,6 +255,7 @@ public class BenefitTest {
         Shopping2Activity shopping = (Shopping2Activity) next();
         AppHost.await("the shopping list", () -> shopping.binding.shoppingRecyclerView.getAdapter() != null);
         assertEquals(2, shopping.binding.shoppingRecyclerView.getAdapter().getItemCount());
+        assertEquals("1/2", shopping.binding.bannerCountText.getText().toString());
         RecyclerView categories = shopping.binding.categoryRecyclerView;
         assertEquals(List.of("전체"), texts(row(categories, 0)));
         row(categories, 2).performClick();
@@ -282,11 +285,14 @@ public class BenefitTest {
     public void gameListShowsTheFeedsAndroidAdsAndItsContact() throws Exception {
         feeds.addGameAd("android", "Puzzle", "https://game.example/puzzle", "a1", "", "120");
         feeds.addGameAd("ios", "Racer", "https://game.example/racer", "a2", "", "80");
+        feeds.addGameAd("android", "Quiz", "https://game.example/quiz", "a3", "", "");
         AdViewActivity games = start(AdViewActivity.class, new Intent().putExtra("type", 5).putExtra("title", "Games"));
         RecyclerView list = games.findViewById(R.id.gmo_recycler_view);
         AppHost.await("the game ads", () -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(List.of("Puzzle", "600", "P"), texts(row(list, 0)));
+        // An ad without points shows none.
+        assertEquals(List.of("Quiz", "", "P"), texts(row(list, 1)));
         row(list, 0).performClick();
         assertEquals("https://game.example/puzzle", host.nextStarted().getDataString());
         games.findViewById(R.id.help_btn).performClick();
