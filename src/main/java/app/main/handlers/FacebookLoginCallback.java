@@ -26,7 +26,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     @Override
     public void onSuccess(LoginResult loginResult) {
         Log.d("facebook--2", loginResult.getAccessToken().i);
-        Log.d("facebook--31", loginResult.getAccessToken().e_3);
+        Log.d("facebook--31", loginResult.getAccessToken().e_3 != null ? "token present" : "null");
         Log.d("facebook--33", loginResult.getAccessToken().h);
         GraphRequest.Companion companion = GraphRequest.Companion;
         AccessToken accessToken = loginResult.getAccessToken();
