@@ -2,6 +2,7 @@ package com.gallario.dailycafe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,11 @@ public class FindTest {
         change.binding.newPwdField.form.editText.setText("new-secret9");
         change.binding.checkPwdField.form.editText.setText("new-secret9");
         assertTrue(change.binding.confirmBtn.isEnabled());
+        // An emptied new password turns the button off.
+        change.binding.newPwdField.form.editText.setText("");
+        assertFalse(change.binding.confirmBtn.isEnabled());
+        change.binding.newPwdField.form.editText.setText("new-secret9");
+        assertTrue(change.binding.confirmBtn.isEnabled());
         change.binding.confirmBtn.performClick();
         assertEquals("비밀번호 변경이 완료되었습니다.", dialogMessage());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -274,6 +280,11 @@ public class FindTest {
         screen.binding.newPwdForm.form.editText.setText("new-secret9");
         screen.binding.checkPwdForm.form.editText.setText("new-secret9");
         assertTrue(screen.binding.confirmBtn.isEnabled());
+        // An emptied new password turns the button off.
+        screen.binding.newPwdForm.form.editText.setText("");
+        assertFalse(screen.binding.confirmBtn.isEnabled());
+        screen.binding.newPwdForm.form.editText.setText("new-secret9");
+        assertTrue(screen.binding.confirmBtn.isEnabled());
         screen.binding.confirmBtn.performClick();
         await("the screen to close", screen::isFinishing);
         assertTrue(host.server.isValid(app.getAccountHelper().getAccessToken()));
@@ -290,6 +301,9 @@ public class FindTest {
         PolicyActivity terms = (PolicyActivity) AppHost.start(current);
         assertEquals("약관 및 정책", terms.binding.titleText.getText().toString());
 
+        // The privacy policy has no earlier versions: its page opens empty (its answer comes before the terms' below).
+        menu.binding.privacyBeforeItem.getRoot().performClick();
+        PolicyActivity none = (PolicyActivity) AppHost.start(host.nextStarted());
         menu.binding.useBeforeItem.getRoot().performClick();
         PolicyActivity old = (PolicyActivity) AppHost.start(host.nextStarted());
         assertEquals("개정 전 약관 및 정책", old.binding.titleText.getText().toString());
@@ -303,6 +317,9 @@ public class FindTest {
             list.layout(0, 0, 1000, 1000);
             return list.getChildCount() == 2;
         });
+        View empty = ((PolicyFragment) none.getSupportFragmentManager().findFragmentByTag("f2")).requireView();
+        assertEquals(View.GONE, empty.findViewById(R.id.policy_list).getVisibility());
+        assertNull(shadowOf((android.webkit.WebView) empty.findViewById(R.id.web_view)).getLastLoadedUrl());
         RecyclerView list = ((PolicyFragment) old.getSupportFragmentManager().findFragmentByTag("f0")).requireView().findViewById(R.id.policy_list);
         list.getChildAt(1).performClick();
         LoginWebViewActivity page = (LoginWebViewActivity) AppHost.start(host.nextStarted());
