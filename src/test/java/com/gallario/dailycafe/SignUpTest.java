@@ -304,6 +304,10 @@ public class SignUpTest {
         assertFalse(profile.getPwdValid());
         profile.binding.passwordLayout.form.editText.setText("kite7road");
         assertTrue(profile.getPwdValid());
+        // Emptied, the password no longer counts as valid.
+        profile.binding.passwordLayout.form.editText.setText("");
+        assertFalse(profile.getPwdValid());
+        profile.binding.passwordLayout.form.editText.setText("kite7road");
         profile.binding.passwordCheckLayout.editText.setText("kite7roaf");
         assertFalse(profile.getPwdConfirmValid());
         profile.binding.passwordCheckLayout.editText.setText("kite7road");
