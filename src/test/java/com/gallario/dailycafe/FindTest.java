@@ -228,6 +228,20 @@ public class FindTest {
         assertEquals("3001", shadowOf(screen).getResultIntent().getStringExtra("memberNo"));
     }
 
+    /** The screen made again (a rotation) keeps the chosen tab, which still logs in. */
+    @Test
+    public void aRecreatedScreenKeepsItsSnsTab() throws Exception {
+        host.server.addSnsMember("3001", "1", "4242", "Kaka");
+        UserApiClient.Companion.getInstance().setSignedInUser(new User(4242L, new Account(false, new Profile("Kaka", null, true))));
+        FindActivity before = findScreen();
+        before.binding.snsTab.getRoot().performClick();
+        tab(before, FindSnsFragment.class);
+        FindActivity screen = (FindActivity) AppHost.controllers.get(before).recreate().get();
+        tab(screen, FindSnsFragment.class).binding.kakaoLogin.performClick();
+        await("the screen to close logged in", screen::isFinishing);
+        assertEquals("3001", shadowOf(screen).getResultIntent().getStringExtra("memberNo"));
+    }
+
     @Test
     public void anSnsMemberLookingForAnEmailLogsInWithItsSns() throws Exception {
         find.addPhone(host.server.addSnsMember("3001", "1", "4242", "Kaka"), "01099998888");
