@@ -186,6 +186,17 @@ public class OfferwallTest {
         AppHost.await("the banner to leave the list", () -> list(wall).getAdapter().getItemCount() == 3);
     }
 
+    /** The header's sort, first tapped, puts the most joined first: offers joined alike keep the server's order. */
+    @Test
+    public void sortingTheListKeepsOffersJoinedAlikeInOrder() throws Exception {
+        EltetecDefaultActivity wall = openOfferwall();
+        tapId(wall, com.eltetec.offerwall.R.id.eltetec_sort_container);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(byText(wall, wall.getString(com.eltetec.offerwall.R.string.eltetec_offerwall_sort_high)));
+        assertEquals("Puzzle Land", title(rows(wall).get(0)));
+        assertEquals("Daily Quiz", title(rows(wall).get(1)));
+    }
+
     @Test
     public void joiningAnOfferCreditsItsPoints() throws Exception {
         joinFromTheList();
