@@ -38,7 +38,7 @@ class YoutubeThumbnailLoader (private val activity: YoutubeApiTestActivity):Thre
             spannableStringBuilder.append (youtubeUrl)
             spannableStringBuilder.append ("\n")
             val future = Glide.with (activity).asBitmap ().load (thumbnailUrl).submit ()
-            val bitmap = future.get () as Bitmap
+            val bitmap = try { future.get () as Bitmap } catch (e: Exception) { return }
             val canvas = Canvas (bitmap)
             val paint = Paint (Paint.FILTER_BITMAP_FLAG)
             val options = BitmapFactory.Options ()
