@@ -178,6 +178,31 @@ public class TalkTest {
         assertEquals("Bean Coffee City Hall", near.getStores().get(0).getStoreTitle());
     }
 
+    /** Asked for the position again (btnBack) after the device moved, the nearby list's rows show the new stores, not the old ones. */
+    @Test
+    public void aNewPositionListsItsStoresInTheRows() throws Exception {
+        locateAtCityHall();
+        SearchNearByBrandStoreActivity near = (SearchNearByBrandStoreActivity) AppHost.start(new Intent(app, SearchNearByBrandStoreActivity.class));
+        AppHost.await("the nearby stores", () -> near.getStores().size() == 3);
+        RecyclerView list = (RecyclerView) near.binding.webView;
+        assertEquals("Bean Coffee City Hall", rowTitle(list, 0));
+
+        Location gangnam = new Location(LocationManager.GPS_PROVIDER);
+        gangnam.setLatitude(37.4981);
+        gangnam.setLongitude(127.0277);
+        gangnam.setTime(System.currentTimeMillis() + 1000);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gangnam);
+        near.binding.backButton.performClick();
+        AppHost.await("the stores near Gangnam", () -> near.getStores().get(0).getStoreTitle().equals("Bean Coffee Gangnam"));
+        assertEquals("Bean Coffee Gangnam", rowTitle(list, 0));
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        return ((SearchNearByBrandStoreActivity.StoreAdapter.StoreViewHolder) list.findViewHolderForAdapterPosition(position)).getTitleView().getText().toString();
+    }
+
     @Test
     public void aStoreIsPickedByKeywordFromSuggestionsOrTheBrandAndStoreLists() throws Exception {
         locateAtCityHall();
@@ -403,4 +428,5 @@ public class TalkTest {
         assertFalse(screen.isFinishing());
         assertEquals("", screen.binding.test3TxtTest.getText().toString());
     }
+
 }
