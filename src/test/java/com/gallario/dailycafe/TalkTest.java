@@ -51,6 +51,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.chat.EmoticonFragment;
+import app.talk.handlers.ImageSpanLoader;
+import app.talk.handlers.YoutubeThumbnailLoader;
+import app.talk.handlers.YoutubeThumbnailLoader2;
 import callback.SelectionDialog;
 import standin.ChatApi;
 import standin.TalkApi;
@@ -427,6 +430,27 @@ public class TalkTest {
         ShadowLooper.idleMainLooper();
         assertFalse(screen.isFinishing());
         assertEquals("", screen.binding.test3TxtTest.getText().toString());
+    }
+
+    /** Pictures that cannot be fetched are left out: the test screen's loaders end without a crash, and the sample text still shows. */
+    @Test
+    public void theTestScreensLoadersEndWithoutACrashWhenPicturesCannotBeFetched() throws Exception {
+        YoutubeApiTestActivity screen = (YoutubeApiTestActivity) AppHost.start(new Intent(app, YoutubeApiTestActivity.class));
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int id : new int[]{R.id.btnImage, R.id.btnYoutube, R.id.btnSample}) {
+                screen.findViewById(id).performClick();
+            }
+            AppHost.await("the loaders", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
+                    thread instanceof ImageSpanLoader || thread instanceof YoutubeThumbnailLoader || thread instanceof YoutubeThumbnailLoader2));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), crashes);
+        assertTrue(screen.binding.test3TxtTest.getText().toString().startsWith("\uAC00\uB098\uB2E4\n"));
     }
 
 }
