@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.chat.EmoticonFragment;
 import app.talk.handlers.ImageSpanLoader;
+import app.talk.handlers.TextUpdateTask;
 import app.talk.handlers.YoutubeThumbnailLoader;
 import app.talk.handlers.YoutubeThumbnailLoader2;
 import callback.SelectionDialog;
@@ -453,4 +455,14 @@ public class TalkTest {
         assertTrue(screen.binding.test3TxtTest.getText().toString().startsWith("\uAC00\uB098\uB2E4\n"));
     }
 
+    /** A piece put in at the cursor (the picture a loader made) leaves the cursor right after it. */
+    @Test
+    public void aPieceInsertedAtTheCursorLeavesTheCursorAfterIt() throws Exception {
+        YoutubeApiTestActivity screen = (YoutubeApiTestActivity) AppHost.start(new Intent(app, YoutubeApiTestActivity.class));
+        screen.binding.editText.setText("hello world");
+        screen.binding.editText.setSelection(5);
+        new TextUpdateTask(screen, new SpannableStringBuilder(" big"), 0).run();
+        assertEquals("hello big world", screen.binding.editText.getText().toString());
+        assertEquals(9, screen.binding.editText.getSelectionStart());
+    }
 }
