@@ -76,10 +76,10 @@ class TaskDispatcher(val payload: Any, val target: Any, val kind: Int) : Runnabl
                     activity.binding.editText.setText(s)
                     activity.binding.editText.setSelection(s.length)
                 } else {
-                    s.insert(activity.binding.editText.selectionStart, span)
+                    val start = activity.binding.editText.selectionStart
+                    s.insert(start, span)
                     activity.binding.editText.setText(s)
-                    val editText = activity.binding.editText
-                    editText.setSelection(editText.selectionStart + span.length)
+                    activity.binding.editText.setSelection(start + span.length)
                 }
             }
         }
