@@ -9,15 +9,15 @@ import com.igaworks.adpopcorn.style.APOfferwallTabInfo;
 
 import kotlin.Unit;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdPopcornOfferwall {
 
     public static final AdPopcornOfferwall instance;
 
     public final void openOfferwall(Context context, String userId, int startTabIndex, String title) {
-        k_2.f(context, "context");
-        k_2.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userId, "userId");
 
         Adpopcorn.setUserId(context, userId);
 

@@ -6,13 +6,13 @@ import com.igaworks.adpopcorn.interfaces.IAPRewardInfoCallbackListener;
 
 import kotlin.coroutines.Continuation;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardInfoListener implements IAPRewardInfoCallbackListener {
     public final Continuation<Integer> continuation;
     @Override
     public final void OnEarnableTotalRewardInfo(boolean queryResult, int totalCount, String totalReward) {
-        k_2.c(totalReward);
+        Intrinsics.checkNotNull(totalReward);
         // Commas are stripped before the total is parsed as a number
         Integer point;
         try {

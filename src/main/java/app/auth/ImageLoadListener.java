@@ -12,7 +12,7 @@ import com.gallario.dailycafe.intro.view.SplashActivity2;
 
 import f.r_2;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both callbacks update imageView through runOnUiThread. It runs the update at once when already
@@ -30,9 +30,9 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        k_2.f(model, "model");
-        k_2.f(target, "target");
-        k_2.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         Activity activity = this.activity;
         ImageView imageView = this.imageView;
         activity.runOnUiThread(new r_2(imageView, drawable, 13));
@@ -44,7 +44,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-        k_2.f(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         Activity activity = this.activity;
         ImageView imageView = this.imageView;
         activity.runOnUiThread(new y0_2(imageView, 11));

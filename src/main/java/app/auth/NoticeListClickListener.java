@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 import com.gallario.dailycafe.model.IntroModel;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The notice list is read from introModel when the button is clicked, not when the listener is
@@ -25,8 +25,8 @@ public final class NoticeListClickListener implements DialogInterface.OnClickLis
         SplashActivity2 activity = this.activity;
         IntroModel introModel = this.introModel;
         int companionId = SplashActivity2.companionId;
-        k_2.f(activity, "this$0");
-        k_2.f(introModel, "$it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(introModel, "$it");
         activity.showNoticeList(introModel.getNoticeList());
     }
 }

@@ -12,7 +12,7 @@ import io.realm.RealmQuery;
 import java.util.HashMap;
 import java.util.Locale;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the notice under the next local id, then always calls moveToNext, even when no Realm is
@@ -27,8 +27,8 @@ public final class NoticeSaveClickListener implements DialogInterface.OnClickLis
         SplashActivity2 activity = this.activity;
         NoticeModel notice = this.notice;
         int companionId = SplashActivity2.companionId;
-        k_2.f(activity, "this$0");
-        k_2.f(notice, "$notice");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(notice, "$notice");
         Realm realm = activity.getApp().getRealm();
         if (realm != null) {
             // highest stored localId, read through the query internals

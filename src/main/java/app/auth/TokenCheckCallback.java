@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the intro call succeeds, decides whether the stored access token must be refreshed before
@@ -39,8 +39,8 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
     public final void onSuccess(Call call, Response response, IntroModel data) {
         try {
             IntroModel introModel = (IntroModel) data;
-            k_2.f(call, "call");
-            k_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             ScreenLockActivity baseActivity = this.activity;
             int companionId = SplashActivity2.companionId;
             String accessToken = baseActivity.getApp().getAccountHelper().getAccessToken();
@@ -62,14 +62,14 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
                     }
                     // the JWT payload is the second dot-separated part
                     String payload = ((String[]) new kotlin.text.Regex("\\.").split(accessToken, 0).toArray(new String[0]))[1];
-                    k_2.f(payload, "strEncoded");
+                    Intrinsics.checkNotNullParameter(payload, "strEncoded");
                     // Flag 8 is Base64.URL_SAFE, the alphabet JWT parts use.
                     byte[] bytes = Base64.decode(payload, 8);
-                    k_2.e(bytes, "decode(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
                     Charset charset = kotlin.text.Charsets.UTF_8;
                     String json = new String(bytes, charset);
                     String exp = new JSONObject(json).getString("exp");
-                    k_2.e(exp, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(exp, "getString(...)");
                     // exp is in seconds and the server time is in milliseconds. For example, exp
                     // 1000 becomes 1000000.
                     long expiresAt = Long.parseLong(exp) * 1000L;
@@ -113,8 +113,8 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
 
     @Override
     public final void onError(Call call, Response response) {
-        k_2.f(call, "call");
-        k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         SplashActivity2 activity = this.activity;
         int companionId = SplashActivity2.companionId;
         activity.moveToNext();
@@ -122,8 +122,8 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        k_2.f(call, "call");
-        k_2.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         SplashActivity2 activity = this.activity;
         int companionId = SplashActivity2.companionId;
         activity.moveToNext();

@@ -7,7 +7,7 @@ import com.gallario.dailycafe.intro.view.SplashActivity2;
 import app.tabs3.ScreenLockActivity;
 import app.prefs.AppPreferences;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the push token only when the task succeeded with a non-null result. On failure the stored
@@ -24,12 +24,12 @@ public final class TokenCompleteListener implements OnCompleteListener<String> {
     public final void onComplete(Task task) {
         ScreenLockActivity activity = this.activity;
         int companionId = SplashActivity2.companionId;
-        k_2.f(activity, "this$0");
-        k_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful() && task.getResult() != null) {
             AppPreferences preferences = activity.getApp().getPrefs();
             Object result = task.getResult();
-            k_2.c(result);
+            Intrinsics.checkNotNull(result);
             // The result is cast to String, so the task has to produce a String.
             preferences.setPushToken((String) result);
         }

@@ -8,6 +8,7 @@ import com.gallario.dailycafe.model.ChattingResultModel;
 
 import app.contacts.ToastHolder;
 import app.network.ApiCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockCompleteCallback extends ApiCallback {
     public final ChattingRoomActivity activity;
@@ -15,13 +16,13 @@ public final class BlockCompleteCallback extends ApiCallback {
     @Override // app.network.ApiCallback
     public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ChattingResultModel chattingResultModel = (ChattingResultModel) obj;
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // -1 is Activity.RESULT_OK. It is set before finish() so the calling screen receives it.
         this.activity.setResult(-1);
         ChattingRoomActivity chattingRoomActivity = this.activity;
         String string = chattingRoomActivity.getString(R.string.msg_block_complete);
-        ub.k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Replaces any toast still on screen, so only the latest message shows.
         Toast toast = ToastHolder.toast;
         if (toast != null) {
@@ -29,10 +30,10 @@ public final class BlockCompleteCallback extends ApiCallback {
         }
         ToastHolder.toast = Toast.makeText(chattingRoomActivity, string, 0);
         Toast toast2 = ToastHolder.toast;
-        ub.k_2.c(toast2);
+        Intrinsics.checkNotNull(toast2);
         toast2.setGravity(17, 0, 0);
         Toast toast3 = ToastHolder.toast;
-        ub.k_2.c(toast3);
+        Intrinsics.checkNotNull(toast3);
         toast3.show();
         // Finishing last lets the toast, which lives in ToastHolder, outlive the room screen.
         this.activity.finish();

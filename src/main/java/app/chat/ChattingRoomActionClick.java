@@ -3,6 +3,7 @@ package app.chat;
 import android.view.View;
 
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two chat room buttons, chosen by mode. Mode 0 calls updateAlarm with "y";
@@ -18,13 +19,13 @@ public final class ChattingRoomActionClick implements View.OnClickListener {
             case 0:
                 ChattingRoomActivity activity = this.activity;
                 int flag = ChattingRoomActivity.DEFAULT_FLAG;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateAlarm("y");
                 return;
             default:
                 ChattingRoomActivity activity2 = this.activity;
                 int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
-                ub.k_2.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.openLinkPage();
                 return;
         }

@@ -8,6 +8,7 @@ import com.gallario.dailycafe.model.EmoticonModel;
 
 import app.databinding.ChattingRoomBinding;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles the add panel. Any other mode sends the typed message and the selected emoticon.
@@ -25,7 +26,7 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
             case 0:
                 ChattingRoomActivity activity = this.activity;
                 int flag = ChattingRoomActivity.DEFAULT_FLAG;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ChattingRoomBinding chattingRoomBinding = activity.binding;
                 if (chattingRoomBinding != null) {
                     // Close an open emoticon panel first, so the two panels are never open
@@ -36,7 +37,7 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                             chattingRoomBinding2.btnEmoticon.setSelected(false);
                             activity.toggleEmoticonPanel();
                         } else {
-                            ub.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -44,16 +45,16 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                     activity.toggleAddPanel();
                     return;
                 }
-                ub.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 ChattingRoomActivity activity2 = this.activity;
                 int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
-                ub.k_2.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 ChattingRoomBinding chattingRoomBinding3 = activity2.binding;
                 if (chattingRoomBinding3 != null) {
                     Editable text = chattingRoomBinding3.editTextMsg.getText();
-                    ub.k_2.e(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (kotlin.text.StringsKt.trim(text).length() == 0) {
                         i = 1;
                     }
@@ -64,7 +65,7 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                         ChattingRoomBinding chattingRoomBinding4 = activity2.binding;
                         if (chattingRoomBinding4 != null) {
                             Editable text2 = chattingRoomBinding4.editTextMsg.getText();
-                            ub.k_2.e(text2, "getText(...)");
+                            Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                             // Content is the processed input and may be empty when only an
                             // emoticon is sent.
                             params.put("content", kotlin.text.StringsKt.trim(text2));
@@ -84,15 +85,15 @@ public final class ChattingRoomSendClick implements View.OnClickListener {
                                 activity2.emoticonLiveData.setValue(null);
                                 return;
                             }
-                            ub.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ub.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
                 }
-                ub.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

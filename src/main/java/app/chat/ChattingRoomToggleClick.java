@@ -6,6 +6,7 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
 import app.databinding.ChattingRoomBinding;
 import app.emoticon.write.CommonWriteActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles the emoticon panel. Any other mode works on the WriteActivity side of the same
@@ -21,7 +22,7 @@ public final class ChattingRoomToggleClick implements View.OnClickListener {
             case 0:
                 ChattingRoomActivity activity = this.activity;
                 int flag = ChattingRoomActivity.DEFAULT_FLAG;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ChattingRoomBinding chattingRoomBinding = activity.binding;
                 if (chattingRoomBinding != null) {
                     // Close an open add panel first, so the add and emoticon panels are never open
@@ -32,7 +33,7 @@ public final class ChattingRoomToggleClick implements View.OnClickListener {
                             chattingRoomBinding2.btnAdd.setSelected(false);
                             activity.toggleAddPanel();
                         } else {
-                            ub.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             // A null binding ends the click with an exception instead of toggling
                             // anything.
                             throw null;
@@ -44,12 +45,12 @@ public final class ChattingRoomToggleClick implements View.OnClickListener {
                     activity.toggleEmoticonPanel();
                     return;
                 }
-                ub.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 CommonWriteActivity writeActivity = this.activity;
                 int flag2 = ChattingRoomActivity.DEFAULT_FLAG;
-                ub.k_2.f(writeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(writeActivity, "this$0");
                 writeActivity.emoticonLiveData.setValue(null);
                 return;
         }

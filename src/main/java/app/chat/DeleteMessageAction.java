@@ -5,6 +5,7 @@ import com.gallario.dailycafe.model.ChattingMessageModel;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteMessageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
@@ -13,7 +14,7 @@ public final class DeleteMessageAction extends kotlin.jvm.internal.Lambda implem
     public final Object invoke(Object obj, Object obj2) {
         ChattingMessageModel chattingMessageModel = (ChattingMessageModel) obj;
         int intValue = ((Number) obj2).intValue();
-        ub.k_2.f(chattingMessageModel, "chattingModel");
+        Intrinsics.checkNotNullParameter(chattingMessageModel, "chattingModel");
         ChattingRoomActivity activity = this.activity;
         int i = ChattingRoomActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity);

@@ -6,6 +6,7 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import com.gallario.dailycafe.model.ResponseModel;
 
 import app.network.ApiCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteMessageCallback extends ApiCallback {
     public final ChattingRoomActivity activity;
@@ -14,8 +15,8 @@ public final class DeleteMessageCallback extends ApiCallback {
     @Override // app.network.ApiCallback
     public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ResponseModel responseModel = (ResponseModel) obj;
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // -1 is Activity.RESULT_OK, so the caller sees that the room changed.
         this.activity.setResult(-1);
         this.activity.messages.remove(this.position);
@@ -25,7 +26,7 @@ public final class DeleteMessageCallback extends ApiCallback {
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPosition(this.position);
         } else {
-            ub.k_2.n("layoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
     }

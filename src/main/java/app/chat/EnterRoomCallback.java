@@ -8,6 +8,7 @@ import com.gallario.dailycafe.model.ChattingResultModel;
 
 import app.network.ApiCallback;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterRoomCallback extends ApiCallback {
     public final SelectChattingRoomActivity activity;
@@ -16,8 +17,8 @@ public final class EnterRoomCallback extends ApiCallback {
     @Override // app.network.ApiCallback
     public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ChattingResultModel chattingResultModel = (ChattingResultModel) obj;
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         SelectChattingRoomActivity activity = this.activity;
         String str = this.roomNo;
         int flag = SelectChattingRoomActivity.DEFAULT_FLAG;

@@ -12,6 +12,7 @@ import app.network.ApiCallback;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageListCallback extends ApiCallback {
     public final ImageGalleryActivity activity;
@@ -19,8 +20,8 @@ public final class ImageListCallback extends ApiCallback {
     @Override // app.network.ApiCallback
     public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object obj) {
         ResponseModel responseModel = (ResponsePagingModel) obj;
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         Iterable iterable = responseModel != null ? (List) responseModel.getData() : null;
         if (iterable != null) {
             ImageGalleryActivity activity = this.activity;
@@ -31,7 +32,7 @@ public final class ImageListCallback extends ApiCallback {
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 String imageUrl = ((ChattingMessageModel) it.next()).getImageUrl();
-                ub.k_2.c(imageUrl);
+                Intrinsics.checkNotNull(imageUrl);
                 arrayList2.add(imageUrl);
             }
             arrayList.addAll(arrayList2);
@@ -44,7 +45,7 @@ public final class ImageListCallback extends ApiCallback {
                 if (!it2.hasNext()) {
                     i = -1;
                     break;
-                } else if (ub.k_2.a(it2.next(), stringExtra)) {
+                } else if (Intrinsics.areEqual(it2.next(), stringExtra)) {
                     break;
                 } else {
                     i++;
@@ -65,7 +66,7 @@ public final class ImageListCallback extends ApiCallback {
                 }
                 return;
             }
-            ub.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // A null binding fails here, after the list has already been replaced.
             throw null;
         }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final ChattingRoomActivity activity;
@@ -22,30 +23,30 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        ub.k_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (i == 0) {
             LinearLayoutManager linearLayoutManager = this.activity.layoutManager;
             if (linearLayoutManager == null) {
-                ub.k_2.n("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             } else if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                 RecyclerView.LayoutManager manager = this.activity.layoutManager;
                 if (manager == null) {
-                    ub.k_2.n("layoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 } else if (manager.getItemCount() > 0) {
                     long currentTimeMillis = System.currentTimeMillis();
                     int i2 = this.lastItemCount;
                     RecyclerView.LayoutManager manager2 = this.activity.layoutManager;
                     if (manager2 == null) {
-                        ub.k_2.n("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     } else if (i2 == manager2.getItemCount() && Math.abs(currentTimeMillis - 0) < ((long) this.interval)) {
                         RecyclerView.LayoutManager manager3 = this.activity.layoutManager;
                         if (manager3 != null) {
                             this.lastItemCount = manager3.getItemCount();
                         } else {
-                            ub.k_2.n("layoutManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                             throw null;
                         }
                     } else {

@@ -5,6 +5,7 @@ import com.gallario.dailycafe.model.ChattingMessageModel;
 
 import app.dialog.BottomDialog;
 import more.MoreMenuListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
@@ -18,7 +19,7 @@ public final class ReportAction extends kotlin.jvm.internal.Lambda implements ko
     public final Object invoke(Object obj, Object obj2) {
         ChattingMessageModel chattingMessageModel = (ChattingMessageModel) obj;
         int intValue = ((Number) obj2).intValue();
-        ub.k_2.f(chattingMessageModel, "chattingModel");
+        Intrinsics.checkNotNullParameter(chattingMessageModel, "chattingModel");
         ChattingRoomActivity activity = this.activity;
         BottomDialog bottomDialog = activity.emoticonView;
         if (bottomDialog != null) {
@@ -30,10 +31,10 @@ public final class ReportAction extends kotlin.jvm.internal.Lambda implements ko
                 bottomDialog2.show();
                 return kotlin.Unit.INSTANCE;
             }
-            ub.k_2.n("reportDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("reportDialog");
             throw null;
         }
-        ub.k_2.n("reportDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("reportDialog");
         // Without a report dialog the call ends with an exception.
         throw null;
     }

@@ -7,6 +7,7 @@ import com.gallario.dailycafe.R;
 import com.gallario.dailycafe.chat.ui.ImageGalleryActivity;
 
 import app.contacts.ToastHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: ImageGalleryActivity.kt */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.gallario.dailycafe.chat.ui.ImageGalleryActivity$downloadImage3$1$1", f = "ImageGalleryActivity.kt", l = {}, m = "invokeSuspend")
@@ -25,8 +26,8 @@ public final class SaveImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
         activity.resetLock();
         Context context = activity;
         String string = context.getString(R.string.save_complete);
-        ub.k_2.e(string, "getString(...)");
-        ub.k_2.f(context, "context");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only one toast is kept in ToastHolder. Cancel the previous one so messages do not queue
         // up behind it.
         Toast toast = ToastHolder.toast;
@@ -36,11 +37,11 @@ public final class SaveImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
         // Duration 0 is Toast.LENGTH_SHORT.
         ToastHolder.toast = Toast.makeText(context, string, 0);
         Toast toast2 = ToastHolder.toast;
-        ub.k_2.c(toast2);
+        Intrinsics.checkNotNull(toast2);
         // Gravity 17 is Gravity.CENTER.
         toast2.setGravity(17, 0, 0);
         Toast toast3 = ToastHolder.toast;
-        ub.k_2.c(toast3);
+        Intrinsics.checkNotNull(toast3);
         toast3.show();
         return kotlin.Unit.INSTANCE;
     }

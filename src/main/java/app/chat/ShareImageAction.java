@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareImageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ChattingRoomActivity activity;
@@ -19,7 +20,7 @@ public final class ShareImageAction extends kotlin.jvm.internal.Lambda implement
     @Override
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
-        ub.k_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Context context = this.activity;
         int i = ChattingRoomActivity.DEFAULT_FLAG;
         Objects.requireNonNull(context);

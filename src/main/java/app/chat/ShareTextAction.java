@@ -7,6 +7,7 @@ import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 import com.gallario.dailycafe.model.ChattingMessageModel;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareTextAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ChattingRoomActivity activity;
@@ -20,7 +21,7 @@ public final class ShareTextAction extends kotlin.jvm.internal.Lambda implements
     public final Object invoke(Object obj, Object obj2) {
         ChattingMessageModel chattingMessageModel = (ChattingMessageModel) obj;
         ((Number) obj2).intValue();
-        ub.k_2.f(chattingMessageModel, "chattingModel");
+        Intrinsics.checkNotNullParameter(chattingMessageModel, "chattingModel");
         Context context = this.activity;
         int i = ChattingRoomActivity.DEFAULT_FLAG;
         Objects.requireNonNull(context);

@@ -19,7 +19,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlobDownloadBridge {
 
@@ -32,7 +32,7 @@ public final class BlobDownloadBridge {
      */
     @JavascriptInterface
     public final void getBase64FromBlobData(String base64Data) throws IOException {
-        k_2.f(base64Data, "base64Data");
+        Intrinsics.checkNotNullParameter(base64Data, "base64Data");
         Log.e("WEB", "[getBase64FromBlobData] ( " + base64Data + " )");
         String date = DateFormat.getDateTimeInstance().format(new Date());
         // The file name is the current date and time in the default locale format, plus ".jpg".
@@ -42,11 +42,11 @@ public final class BlobDownloadBridge {
             file = new File(file.getParent(), date + " (" + i + ").jpg");
         }
         Pattern pattern = Pattern.compile("^data:image/jpeg;base64,");
-        k_2.e(pattern, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         // The anchored pattern strips only a leading JPEG data-URL prefix. Input without that
         // prefix is passed through unchanged.
         String replace = pattern.matcher(base64Data).replaceFirst("");
-        k_2.e(replace, "nativePattern.matcher(in…replaceFirst(replacement)");
+        Intrinsics.checkNotNullExpressionValue(replace, "nativePattern.matcher(in…replaceFirst(replacement)");
         // Flag 0 is Base64.DEFAULT. Invalid Base64 throws IllegalArgumentException here, before
         // any file is opened.
         byte[] decode = Base64.decode(replace, 0);
@@ -57,7 +57,7 @@ public final class BlobDownloadBridge {
         MediaScannerConnection.scanFile(this.context, new String[]{file.getAbsolutePath()}, null, ScanCompletedListener.INSTANCE);
         Context context = this.context;
         String string = context.getString(R.string.download_complete);
-        k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Cancels the previous shared toast so that only one message is shown at a time.
         Toast toast = ToastHolder.toast;
         if (toast != null) {
@@ -65,17 +65,17 @@ public final class BlobDownloadBridge {
         }
         Toast make = Toast.makeText(context, string, 0);
         ToastHolder.toast = make;
-        k_2.c(make);
+        Intrinsics.checkNotNull(make);
         // 17 is Gravity.CENTER. The duration 0 passed above is Toast.LENGTH_SHORT.
         make.setGravity(17, 0, 0);
         Toast toast2 = ToastHolder.toast;
-        k_2.c(toast2);
+        Intrinsics.checkNotNull(toast2);
         toast2.show();
         this.listener.onComplete();
     }
 
     public BlobDownloadBridge(Context context, DownloadCallback downloadCallback) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.listener = downloadCallback;
     }

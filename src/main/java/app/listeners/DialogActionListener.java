@@ -9,7 +9,7 @@ import com.tnkfactory.ad.rwd.AdWebView$init$2;
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 import com.gallario.dailycafe.main.ui.MainActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several dialogs. The action value picks the handler, and target must
@@ -33,7 +33,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 2: {
                 Activity this$0 = (SplashActivity2) this.target;
                 int companionId = SplashActivity2.companionId;
-                k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             }
@@ -41,7 +41,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 Activity this$0 = (MainActivity) this.target;
                 MainActivity mainActivity = MainActivity.instance;
-                k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             }

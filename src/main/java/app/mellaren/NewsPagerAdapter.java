@@ -17,7 +17,7 @@ import com.gallario.dailycafe.R;
 
 import java.util.ArrayList;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 뉴스 페이지 어댑터 클래스
@@ -73,7 +73,7 @@ public final class NewsPagerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Children are looked up in the order news_1, news_2, news_3. The first missing one throws
         // a NullPointerException naming its resource.
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_pager_item, parent, false);
 
         View child = ViewBindings.findChildViewById(view, R.id.news_1);
@@ -120,7 +120,7 @@ public final class NewsPagerAdapter extends RecyclerView.Adapter {
     public NewsPagerAdapter(Context context, ArrayList<NewsData> items) {
         super();
         // Only context is checked here; items is first used when a page is bound.
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = items;
     }

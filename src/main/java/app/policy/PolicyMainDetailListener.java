@@ -10,7 +10,7 @@ import com.gallario.dailycafe.login.view.LoginWebViewActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyMainActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyMainDetailListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class PolicyMainDetailListener implements View.OnClickListener {
             case 0:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, LoginWebViewActivity.class);
                 intent.putExtra("title", "개인정보 수집 및 이용 동의");
                 ApiConfig apiConfig = ApiConfig.INSTANCE;
@@ -35,7 +35,7 @@ public final class PolicyMainDetailListener implements View.OnClickListener {
             } default:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 // The isOldPolicy flag is what tells this apart from the current policy 2 opened
                 // by PolicyMainOldPolicyListener kind 0, which sends no flag.

@@ -10,7 +10,7 @@ import com.gallario.dailycafe.login.view.LoginWebViewActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyMainActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyMainLinkListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class PolicyMainLinkListener implements View.OnClickListener {
             case 0:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 intent.putExtra("policy", 1);
                 host.startActivity(intent);
@@ -33,7 +33,7 @@ public final class PolicyMainLinkListener implements View.OnClickListener {
             } default:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, LoginWebViewActivity.class);
                 // The title and page address travel as string extras under "title" and "url". A
                 // renamed key must also be renamed where the target activity reads it.

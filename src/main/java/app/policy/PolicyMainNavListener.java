@@ -8,7 +8,7 @@ import android.view.View;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyMainActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyMainNavListener implements View.OnClickListener {
 
@@ -23,13 +23,13 @@ public final class PolicyMainNavListener implements View.OnClickListener {
             case 0:{
                 Activity host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.finish();
                 return;
             } default:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 intent.putExtra("policy", 4);
                 host.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyMainActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyMainOldPolicyListener implements View.OnClickListener {
     public final int kind;
@@ -21,7 +21,7 @@ public final class PolicyMainOldPolicyListener implements View.OnClickListener {
             case 0:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 intent.putExtra("policy", 2);
                 host.startActivity(intent);
@@ -29,7 +29,7 @@ public final class PolicyMainOldPolicyListener implements View.OnClickListener {
             } default:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 intent.putExtra("isOldPolicy", true);
                 intent.putExtra("policy", 1);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 import com.gallario.dailycafe.login.view.policy.PolicyMainActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyMainPolicy3Listener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class PolicyMainPolicy3Listener implements View.OnClickListener {
             case 0: {
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 intent.putExtra("policy", 3);
                 host.startActivity(intent);
@@ -30,7 +30,7 @@ public final class PolicyMainPolicy3Listener implements View.OnClickListener {
             } default:{
                 Context host = this.host;
                 final int DEFAULT_VALUE = PolicyMainActivity.DEFAULT_VALUE;
-                k_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, PolicyActivity.class);
                 intent.putExtra("isOldPolicy", true);
                 intent.putExtra("policy", 3);

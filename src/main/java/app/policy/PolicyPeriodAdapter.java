@@ -18,7 +18,7 @@ import com.gallario.dailycafe.model.PolicyInfo;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one text row per PolicyInfo, holding its period. The list is kept as passed, not copied,
@@ -31,7 +31,7 @@ public final class PolicyPeriodAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PolicyViewHolder holder = (PolicyViewHolder) viewHolder;
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position is in 0..getItemCount()-1. A null item or period is not handled here.
         final PolicyInfo item = items.get(position);
         holder.binding.textView.setText(item.getPeriod());
@@ -57,7 +57,7 @@ public final class PolicyPeriodAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Uses attachToRoot false because RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.policy_list_item, parent, false);
         Objects.requireNonNull(view, "rootView");

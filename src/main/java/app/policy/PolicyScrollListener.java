@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gallario.dailycafe.login.view.policy.PolicyActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once after layout. If the given tab extends past the visible width of the tab scroller, it
@@ -25,12 +25,12 @@ public final class PolicyScrollListener implements ViewTreeObserver.OnGlobalLayo
         PolicyActivity policyActivity = this.activity;
         final View view = this.view;
         final int DEFAULT_VALUE = PolicyActivity.DEFAULT_VALUE;
-        k_2.f(policyActivity, "this$0");
-        k_2.f(view, "$view");
+        Intrinsics.checkNotNullParameter(policyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         PolicyTabsBinding tabsBinding = policyActivity.binding;
         if (tabsBinding == null) {
             // A missing binding ends in an exception instead of skipping the scroll.
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int width = tabsBinding.tabScroll.getWidth();
@@ -40,20 +40,20 @@ public final class PolicyScrollListener implements ViewTreeObserver.OnGlobalLayo
         if (width < view.getRight()) {
             PolicyTabsBinding scrollBinding = policyActivity.binding;
             if (scrollBinding == null) {
-                k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             scrollBinding.tabScroll.scrollTo(left, 0);
         }
         ViewDataBinding viewBinding = policyActivity.binding;
         if (viewBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewTreeObserver viewTreeObserver = viewBinding.getRoot().getViewTreeObserver();
         PolicyScrollListener globalLayoutListener = policyActivity.globalLayoutListener;
         if (globalLayoutListener == null) {
-            k_2.n("globalLayoutListener");
+            Intrinsics.throwUninitializedPropertyAccessException("globalLayoutListener");
             throw null;
         }
         // Removal works only if activity.globalLayoutListener holds this same instance. Otherwise

@@ -7,7 +7,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewTouchListener implements View.OnTouchListener {
 
@@ -28,8 +28,8 @@ public final class WebViewTouchListener implements View.OnTouchListener {
         final Ref.FloatRef oldY = this.oldY;
         final PolicyFragment owner = this.owner;
         final int defaultTab = PolicyFragment.defaultTab;
-        k_2.f(oldY, "$oldY");
-        k_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(oldY, "$oldY");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Log.e("TEST", "WebView setOnTouchListener(" + motionEvent.getAction() + ')');
         int action = motionEvent.getAction();
         if (action != 0) {
@@ -41,7 +41,7 @@ public final class WebViewTouchListener implements View.OnTouchListener {
                 oldY.element = -1.0f;
                 Function1 onUserInput = owner.onUserInput;
                 if (onUserInput == null) {
-                    k_2.n("onUserInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("onUserInput");
                     throw null;
                 }
                 onUserInput.invoke(Boolean.TRUE);

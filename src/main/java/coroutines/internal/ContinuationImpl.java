@@ -5,7 +5,7 @@ import kb.d_2;
 import coroutines.internal.a_2;
 import coroutines.internal.b_2;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContinuationImpl extends a_2 {
    private transient d_2<Object> intercepted;
@@ -24,7 +24,7 @@ public abstract class ContinuationImpl extends a_2 {
    @Override
    public kb.f_2 getContext() {
       kb.f_2 context = this._context;
-      k_2.c(context);
+      Intrinsics.checkNotNull(context);
       return context;
    }
 
@@ -54,7 +54,7 @@ public abstract class ContinuationImpl extends a_2 {
          kb.f_2 context = getContext();
          int interceptorTag = kb.e.p1;
          kb.f_2.a_2 element = context.a(kb.e.a_2.a);
-         k_2.c(element);
+         Intrinsics.checkNotNull(element);
          ((kb.e) element).q0(previous);
       }
 

@@ -1,7 +1,7 @@
 package coroutines.internal;
 
 import ub.d0_2;
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RestrictedSuspendLambda extends RestrictedContinuationImpl implements ub.g_2<Object> {
    public final int arity;
@@ -22,7 +22,7 @@ public abstract class RestrictedSuspendLambda extends RestrictedContinuationImpl
       // Without a completion, renders through d0_2.a.h instead of the inherited toString.
       if (getCompletion() == null) {
          String rendered = d0_2.a.h(this);
-         k_2.e(rendered, "renderLambdaToString(this)");
+         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
          return rendered;
       } else {
          return super.toString();

@@ -3,7 +3,7 @@ package coroutines.internal;
 import kb.d_2;
 
 import ub.d0_2;
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SuspendLambda extends ContinuationImpl implements ub.g_2<Object> {
    private final int arity;
@@ -18,7 +18,7 @@ public abstract class SuspendLambda extends ContinuationImpl implements ub.g_2<O
       // With no completion, renders through d0_2.a.h; otherwise the inherited text is used.
       if (getCompletion() == null) {
          String rendered = d0_2.a.h(this);
-         k_2.e(rendered, "renderLambdaToString(this)");
+         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
          return rendered;
       } else {
          return super.toString();

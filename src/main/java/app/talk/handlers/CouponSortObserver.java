@@ -3,6 +3,7 @@ package app.talk.handlers;
 import com.gallario.dailycafe.talk.ui.SearchCouponActivity;
 
 import callback.SelectionDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CouponSortObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
@@ -19,7 +20,7 @@ public final class CouponSortObserver extends kotlin.jvm.internal.Lambda impleme
      */
     @Override
     public final Object invoke(final Object sortType) {
-        ub.k_2.f((SelectionDialog.CouponSortType)sortType, "sortType");
+        Intrinsics.checkNotNullParameter((SelectionDialog.CouponSortType)sortType, "sortType");
         final int requestCode = SearchCouponActivity.REQUEST_CODE;
         this.activity.changeSortType((SelectionDialog.CouponSortType)sortType);
         return kotlin.Unit.INSTANCE;

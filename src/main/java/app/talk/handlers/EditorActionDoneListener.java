@@ -7,7 +7,7 @@ import app.tabs3.ScreenLockActivity;
 
 import com.gallario.dailycafe.talk.ui.SearchActivityBase;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind decides what owner must be: 0 means SearchActivityBase, any other value means
@@ -22,7 +22,7 @@ public final class EditorActionDoneListener implements TextView.OnEditorActionLi
         switch (this.kind) {
             case 0:
                 app.talk.handlers.SearchActivityBase searchActivity = (app.talk.handlers.SearchActivityBase) this.owner;
-                k_2.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // 6 은 완료(IME_ACTION_DONE) 동작입니다.
                 if (actionId == 6) {
                     searchActivity.onSearchDone();
@@ -30,7 +30,7 @@ public final class EditorActionDoneListener implements TextView.OnEditorActionLi
                 break;
             default:
                 SearchActivityBase keywordActivity = (SearchActivityBase) this.owner;
-                k_2.f(keywordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(keywordActivity, "this$0");
                 // Same Done-only check as kind 0.
                 if (actionId == 6) {
                     keywordActivity.onRefresh();

@@ -9,7 +9,7 @@ import android.text.style.ImageSpan;
 
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 이미지를 토크에서 삭제할 경우 실행될 리스너를 정의하는 클래스입니다.
@@ -44,10 +44,10 @@ public final class ImageSpanRemoveListener implements DialogInterface.OnClickLis
       int index = this.spanIndex;
       ClickableSpan clickableSpan = this.clickableSpan;
       TalkActivity talkActivity = this.activity;
-      k_2.f(sb, "$sb");
-      k_2.f(spans, "$imageSpanArr");
-      k_2.f(clickableSpan, "$clickableSpan");
-      k_2.f(talkActivity, "this$0");
+      Intrinsics.checkNotNullParameter(sb, "$sb");
+      Intrinsics.checkNotNullParameter(spans, "$imageSpanArr");
+      Intrinsics.checkNotNullParameter(clickableSpan, "$clickableSpan");
+      Intrinsics.checkNotNullParameter(talkActivity, "this$0");
       // Span positions must be read before removeSpan, because a detached span reports -1 for its
       // start and end. Deleting first removes exactly the image's characters.
       sb.delete(sb.getSpanStart(spans[index]), sb.getSpanEnd(spans[index]));
@@ -55,7 +55,7 @@ public final class ImageSpanRemoveListener implements DialogInterface.OnClickLis
       sb.removeSpan(spans[index]);
       TalkBinding binding = talkActivity.binding;
       if (binding == null) {
-         k_2.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -64,7 +64,7 @@ public final class ImageSpanRemoveListener implements DialogInterface.OnClickLis
       binding.messageInput.setText(sb);
       binding = talkActivity.binding;
       if (binding == null) {
-         k_2.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 

@@ -4,6 +4,7 @@ import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
 import com.gallario.dailycafe.widget.CenteredIconButton;
 
 import app.databinding.SearchBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes whether more brand stores exist and toggles the "more" button to match.
@@ -21,12 +22,12 @@ public final class MoreBrandStoreVisibility extends kotlin.jvm.internal.Lambda i
     public final Object invoke(final Object isMore) {
         final SearchBinding binding = this.activity.binding;
         if (binding == null) {
-            ub.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final CenteredIconButton btnMoreBrandStore = (CenteredIconButton) binding.searchButton;
-        ub.k_2.e(btnMoreBrandStore, "btnMoreBrandStore");
-        ub.k_2.c(isMore);
+        Intrinsics.checkNotNullExpressionValue(btnMoreBrandStore, "btnMoreBrandStore");
+        Intrinsics.checkNotNull(isMore);
         // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout
         // space.
         btnMoreBrandStore.setVisibility((int)(((boolean)isMore) ? 0 : 8));

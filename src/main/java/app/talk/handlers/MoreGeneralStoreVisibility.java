@@ -4,6 +4,7 @@ import com.gallario.dailycafe.talk.ui.SearchBrandStoreActivity;
 import com.gallario.dailycafe.widget.CenteredIconButton;
 
 import app.databinding.SearchBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes whether more general stores exist and toggles the "more" button to match.
@@ -21,12 +22,12 @@ public final class MoreGeneralStoreVisibility extends kotlin.jvm.internal.Lambda
     public final Object invoke(final Object isMore) {
         final SearchBinding binding = this.activity.binding;
         if (binding == null) {
-            ub.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final CenteredIconButton btnMoreGeneralStore = (CenteredIconButton) binding.menuButton;
-        ub.k_2.e(btnMoreGeneralStore, "btnMoreGeneralStore");
-        ub.k_2.c(isMore);
+        Intrinsics.checkNotNullExpressionValue(btnMoreGeneralStore, "btnMoreGeneralStore");
+        Intrinsics.checkNotNull(isMore);
         // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout
         // space.
         btnMoreGeneralStore.setVisibility((int)(((boolean)isMore) ? 0 : 8));

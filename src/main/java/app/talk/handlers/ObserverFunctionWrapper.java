@@ -1,6 +1,7 @@
 package app.talk.handlers;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function so it can be registered as a LiveData observer.
@@ -22,7 +23,7 @@ public final class ObserverFunctionWrapper implements Observer, kotlin.jvm.inter
         final boolean b = o instanceof Observer;
         boolean b2 = false;
         if (b && o instanceof kotlin.jvm.internal.FunctionAdapter) {
-            b2 = ub.k_2.a(this.function, ((kotlin.jvm.internal.FunctionAdapter)o).getFunctionDelegate());
+            b2 = Intrinsics.areEqual(this.function, ((kotlin.jvm.internal.FunctionAdapter)o).getFunctionDelegate());
         }
         return b2;
     }

@@ -10,6 +10,7 @@ import com.gallario.dailycafe.talk.ui.TalkActivity;
 
 import app.network.ApiCallback;
 import app.contacts.ToastHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to a talk registration. On success it returns the store and coupon identifiers
@@ -26,8 +27,8 @@ public final class RegisterResponseCallback extends ApiCallback {
     @Override
     public final void onSuccess(final retrofit2.Call call, final retrofit2.Response response, final Object obj) {
         final ResponseModel responseModel = (ResponseModel) obj;
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // These fields are filled by the submit handler from the chosen store and coupon, so the
         // caller learns what the talk was registered against.
         final Intent intent = new Intent();
@@ -38,7 +39,7 @@ public final class RegisterResponseCallback extends ApiCallback {
         this.activity.setResult(-1, intent);
         final Context context = this.activity;
         final String string = context.getString(R.string.msg_register_complete);
-        ub.k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Cancelling the shared toast first stops quick messages from piling up. Storing the new
         // one lets the next message cancel it. Gravity 17 centres it.
         final Toast previous = ToastHolder.toast;
@@ -47,35 +48,35 @@ public final class RegisterResponseCallback extends ApiCallback {
         }
         final Toast toast = Toast.makeText(context, string, 0);
         ToastHolder.toast = toast;
-        ub.k_2.c(toast);
+        Intrinsics.checkNotNull(toast);
         toast.setGravity(17, 0, 0);
         final Toast current = ToastHolder.toast;
-        ub.k_2.c(current);
+        Intrinsics.checkNotNull(current);
         current.show();
         this.activity.finish();
     }
 
     @Override
     public final void onError(final retrofit2.Call call, final retrofit2.Response response) {
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         final ResponseModel responseModel;
         if ((responseModel = (ResponseModel) response.body()) != null) {
             final CharSequence msg = responseModel.getMsg();
             if (msg != null) {
                 final TalkActivity activity = this.activity;
                 if (msg.length() > 0) {
-                    ub.k_2.f(activity, "context");
+                    Intrinsics.checkNotNullParameter(activity, "context");
                     final Toast previous = ToastHolder.toast;
                     if (previous != null) {
                         previous.cancel();
                     }
                     final Toast toast = Toast.makeText(activity, msg, 0);
                     ToastHolder.toast = toast;
-                    ub.k_2.c(toast);
+                    Intrinsics.checkNotNull(toast);
                     toast.setGravity(17, 0, 0);
                     final Toast current = ToastHolder.toast;
-                    ub.k_2.c(current);
+                    Intrinsics.checkNotNull(current);
                     current.show();
                 }
             }

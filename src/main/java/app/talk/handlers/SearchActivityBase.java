@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 스토어 검색에 대한 기본 기능을 정의하는 클래스입니다.
@@ -59,7 +59,7 @@ public class SearchActivityBase extends ScreenLockActivity {
         RecyclerView recyclerView = this.getAutoRecyclerView();
         RecyclerView.LayoutManager layoutManager = this.autoLayoutManager;
         if (layoutManager == null) {
-            k_2.n("layoutManagerAuto");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManagerAuto");
             throw null;
         }
 
@@ -67,7 +67,7 @@ public class SearchActivityBase extends ScreenLockActivity {
         recyclerView = this.getAutoRecyclerView();
         AutoCompleteAdapter adapter = this.autoAdapter;
         if (adapter == null) {
-            k_2.n("adapterAuto");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterAuto");
             throw null;
         }
 
@@ -81,7 +81,7 @@ public class SearchActivityBase extends ScreenLockActivity {
     public final View getSearchButton() {
         View button = this.searchButton;
         if (button == null) {
-            k_2.n("btnSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSearch");
             throw null;
         }
 
@@ -91,7 +91,7 @@ public class SearchActivityBase extends ScreenLockActivity {
     public final EditText getKeywordInput() {
         EditText input = this.keywordInput;
         if (input == null) {
-            k_2.n("editTextKwd");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextKwd");
             throw null;
         }
 
@@ -101,7 +101,7 @@ public class SearchActivityBase extends ScreenLockActivity {
     public final RecyclerView getAutoRecyclerView() {
         RecyclerView recyclerView = this.autoRecyclerView;
         if (recyclerView == null) {
-            k_2.n("recyclerViewAuto");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAuto");
             throw null;
         }
 
@@ -125,7 +125,7 @@ public class SearchActivityBase extends ScreenLockActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Editable text = SearchActivityBase.this.getKeywordInput().getText();
-                k_2.e(text, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 // Non-empty input, measured after je.o.d1, enables the search button and shows the
                 // suggestion list (0 is View.VISIBLE).
                 if (kotlin.text.StringsKt.trim(text).length() > 0) {
@@ -175,7 +175,7 @@ public class SearchActivityBase extends ScreenLockActivity {
 
         @Override
         public AutoCompleteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            k_2.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.activity_search_near_by_brand_store_auto_complete_item, parent, false);
 
@@ -209,7 +209,7 @@ public class SearchActivityBase extends ScreenLockActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            k_2.f(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             AutoCompleteViewHolder viewHolder = (AutoCompleteViewHolder) holder;
             // position indexes results directly, so results must not change without notifying this
             // adapter.
@@ -280,13 +280,13 @@ public class SearchActivityBase extends ScreenLockActivity {
             public AutoCompleteViewHolder(ItemCardBinding parent) {
                 super(parent.getRoot());
                 ImageView imageView = (ImageView) parent.tag;
-                k_2.e(imageView, "img");
+                Intrinsics.checkNotNullExpressionValue(imageView, "img");
                 this.image = imageView;
                 TextView textView = (TextView) parent.som;
-                k_2.e(textView, "name");
+                Intrinsics.checkNotNullExpressionValue(textView, "name");
                 this.name = textView;
                 textView = parent.key;
-                k_2.e(textView, "brand");
+                Intrinsics.checkNotNullExpressionValue(textView, "brand");
                 this.brand = textView;
             }
         }
@@ -309,24 +309,24 @@ public class SearchActivityBase extends ScreenLockActivity {
             // Uses the main looper, so handleMessage runs on the UI thread and may read the
             // EditText.
             super(Looper.getMainLooper());
-            k_2.f(act, "act");
+            Intrinsics.checkNotNullParameter(act, "act");
             this.activityRef = new WeakReference<>(act);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            k_2.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             SearchActivityBase activity = this.activityRef.get();
             if (activity != null) {
                 if (msg.what == 1) {
                     // Text is read again when the message fires, so the latest keyword is
                     // searched, and nothing is sent if the field was cleared in the meantime.
                     Editable text = activity.getKeywordInput().getText();
-                    k_2.e(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (kotlin.text.StringsKt.trim(text).length() > 0) {
                         Map<String, Object> data = new LinkedHashMap<>();
                         text = activity.getKeywordInput().getText();
-                        k_2.e(text, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                         // Keyword travels under the "keyword" key; the reply is handled by
                         // TalkSearchResponseCallback.
                         data.put("keyword", kotlin.text.StringsKt.trim(text));

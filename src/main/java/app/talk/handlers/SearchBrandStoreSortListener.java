@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,7 +28,7 @@ public final class SearchBrandStoreSortListener extends Lambda implements Functi
    @Override
    public final Object invoke(Object p1) {
       SelectionDialog.CouponSortType sort = (SelectionDialog.CouponSortType) p1;
-      k_2.f(sort, "sort");
+      Intrinsics.checkNotNullParameter(sort, "sort");
       SearchBrandStoreActivity storeActivity = this.activity;
       // Page goes back to 0 before reloadList, so the reload starts from the first page under the
       // new sort.

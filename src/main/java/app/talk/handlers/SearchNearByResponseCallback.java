@@ -5,6 +5,7 @@ import com.gallario.dailycafe.talk.ui.SearchNearByBrandStoreActivity;
 
 import app.network.ApiCallback;
 import app.databinding.SearchListBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchNearByResponseCallback extends ApiCallback
 {
@@ -22,14 +23,14 @@ public final class SearchNearByResponseCallback extends ApiCallback
     @Override
     public final void onSuccess(final retrofit2.Call call, final retrofit2.Response response, final Object o) {
         final ResponseModel responseModel = (ResponseModel)o;
-        ub.k_2.f(call, "call");
-        ub.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (responseModel != null) {
             final String s = (String)responseModel.getData();
             if (s != null) {
                 final SearchListBinding binding = this.activity.binding;
                 if (binding == null) {
-                    ub.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.titleView.setText(s);

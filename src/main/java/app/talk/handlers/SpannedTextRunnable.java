@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import com.gallario.dailycafe.talk.ui.YoutubeApiTestActivity;
 
 import app.databinding.ActivityYoutubeApiTestBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the built spannable text into the result view of the test screen.
@@ -28,8 +29,8 @@ public final class SpannedTextRunnable implements Runnable
             case 0: {
                 final YoutubeApiTestActivity activity = this.activity;
                 final SpannableStringBuilder sb = this.text;
-                ub.k_2.f(activity, "this$0");
-                ub.k_2.f(sb, "$sb");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(sb, "$sb");
                 // The binding has to be assigned before this runs. Without it the text is never
                 // set.
                 final ActivityYoutubeApiTestBinding binding = activity.binding;
@@ -37,20 +38,20 @@ public final class SpannedTextRunnable implements Runnable
                     binding.test3TxtTest.setText(sb);
                     return;
                 }
-                ub.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 final YoutubeApiTestActivity activity = this.activity;
                 final SpannableStringBuilder sb = this.text;
-                ub.k_2.f(activity, "this$0");
-                ub.k_2.f(sb, "$sb");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(sb, "$sb");
                 final ActivityYoutubeApiTestBinding binding = activity.binding;
                 if (binding != null) {
                     binding.test3TxtTest.setText(sb);
                     return;
                 }
-                ub.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -7,6 +7,7 @@ import com.gallario.dailycafe.talk.ui.TalkActivity;
 
 import java.util.Objects;
 import app.contacts.Utils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a store picked on another screen. Only RESULT_OK with a non-null store_data counts, and
@@ -53,7 +54,7 @@ public final class TalkBrandStoreResultHandler extends kotlin.jvm.internal.Lambd
                         // The picked entry names a store. It is passed to selectedStore only when
                         // its storeNo differs from the current one.
                         if (!b) {
-                            if (!ub.k_2.a(parcelableExtra.getStoreNo(), brandStoreModel.getStoreNo())) {
+                            if (!Intrinsics.areEqual(parcelableExtra.getStoreNo(), brandStoreModel.getStoreNo())) {
                                 activity.selectedStore.setValue(parcelableExtra);
                             }
                         }

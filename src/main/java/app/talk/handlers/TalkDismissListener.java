@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.gallario.dailycafe.talk.ui.TalkActivity;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 토크 화면에서 다이얼로그가 종료되었을 경우 동작하는 리스너를 정의합니다.
@@ -23,10 +23,10 @@ public final class TalkDismissListener implements DialogInterface.OnDismissListe
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
       TalkActivity talkActivity = this.activity;
-      k_2.f(talkActivity, "this$0");
+      Intrinsics.checkNotNullParameter(talkActivity, "this$0");
       TalkBinding binding = talkActivity.binding;
       if (binding == null) {
-         k_2.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 

@@ -13,6 +13,7 @@ import callback.CallbackHolder;
 import callback.ImageSelectDialog;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkGalleryClickListener implements View.OnClickListener
 {
@@ -31,19 +32,19 @@ public final class TalkGalleryClickListener implements View.OnClickListener
             default: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.couponLiveData.setValue(null);
                 break;
             }
             case 0: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // 30 is the limit on selected images. At or above it the picker does not open, and
                 // the toast shows the format string filled with 30.
                 if (activity.getSelectedImageCount() >= 30) {
                     final String string = activity.getString(R.string.format_gallery_max_count);
-                    ub.k_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     final String message = String.format(string, new Object[] { 30 });
                     Toast toast = ToastHolder.toast;
                     if (toast != null) {
@@ -51,10 +52,10 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                     }
                     toast = Toast.makeText(activity, message, 0);
                     ToastHolder.toast = toast;
-                    ub.k_2.c(toast);
+                    Intrinsics.checkNotNull(toast);
                     toast.setGravity(17, 0, 0);
                     final Toast toast2 = ToastHolder.toast;
-                    ub.k_2.c(toast2);
+                    Intrinsics.checkNotNull(toast2);
                     toast2.show();
                     break;
                 }
@@ -67,7 +68,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                 final ImageSelectDialog selectDialog = activity.imageSelectDialog;
                 if (selectDialog != null) {
                     final ArrayList images = activity.galleryImages;
-                    ub.k_2.f(images, "list");
+                    Intrinsics.checkNotNullParameter(images, "list");
                     // The dialog is shown first, then its items are replaced with galleryImages
                     // and the adapter is notified. Every open therefore reflects the current list.
                     // A null dialog means nothing happens.
@@ -79,7 +80,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                         adapter.notifyDataSetChanged();
                         break;
                     }
-                    ub.k_2.n("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 break;

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallario.dailycafe.talk.ui.TalkActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkGestureTouchListener implements View.OnTouchListener
 {
@@ -18,12 +19,12 @@ public final class TalkGestureTouchListener implements View.OnTouchListener
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final TalkActivity activity = this.activity;
         final int requestCode = TalkActivity.REQUEST_CODE;
-        ub.k_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         final GestureDetector detector = activity.gestureDetector;
         if (detector != null) {
             return detector.onTouchEvent(motionEvent);
         }
-        ub.k_2.n("gestureDetector");
+        Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,7 +29,7 @@ public final class TalkModeChangeListener extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object p1) {
       ImageSelectDialog.SelectItem it = (ImageSelectDialog.SelectItem) p1;
-      k_2.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       CommonWriteActivity writeActivity = this.activity;
       // Dispatches on the declaration order of Mode: 0 opens the camera, 1 the gallery, and any
       // other ordinal does nothing. Reordering the enum constants changes which action runs.

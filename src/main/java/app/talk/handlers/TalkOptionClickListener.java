@@ -3,6 +3,7 @@ package app.talk.handlers;
 import android.view.View;
 
 import com.gallario.dailycafe.talk.ui.TalkActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkOptionClickListener implements View.OnClickListener
 {
@@ -22,14 +23,14 @@ public final class TalkOptionClickListener implements View.OnClickListener
             default: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectedStore.setValue(null);
                 break;
             }
             case 0: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 view.setSelected(view.isSelected() ^ true);
                 activity.onOptionToggled();
                 break;

@@ -9,7 +9,7 @@ import com.gallario.dailycafe.model.ResponsePagingModel;
 
 import java.util.List;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 스토어 검색을 위한 응답을 처리하는 클래스를 정의합니다.
@@ -23,8 +23,8 @@ public final class TalkSearchResponseCallback extends ApiCallback {
     public final void onSuccess(retrofit2.Call call, retrofit2.Response response, Object body) {
         // Body must be a ResponsePagingModel; any other type fails this cast.
         ResponseModel model = (ResponsePagingModel) body;
-        k_2.f(call, "call");
-        k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Cleared before copying, so a null body or null data leaves an empty list rather than the
         // previous results.
         host.results.clear();
@@ -38,7 +38,7 @@ public final class TalkSearchResponseCallback extends ApiCallback {
         // Requires setupAutoCompleteList to have run first; otherwise this always throws.
         RecyclerView.Adapter adapter = host.autoAdapter;
         if (adapter == null) {
-            k_2.n("adapterAuto");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterAuto");
             throw null;
         }
 

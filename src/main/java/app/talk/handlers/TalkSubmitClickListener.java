@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkSubmitClickListener implements View.OnClickListener
 {
@@ -41,17 +42,17 @@ public final class TalkSubmitClickListener implements View.OnClickListener
             case 0: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             default: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final TalkBinding binding = activity.binding;
                 if (binding == null) {
-                    ub.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String content = kotlin.text.StringsKt.trim(binding.messageInput.getText().toString()).toString();
@@ -77,7 +78,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     }
                     final int start = matcher.start();
                     final int end = matcher.end();
-                    ub.k_2.f(content, "<this>");
+                    Intrinsics.checkNotNullParameter(content, "<this>");
                     if (end < start) {
                         throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index (" + start + ").");
                     }
@@ -91,17 +92,17 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                 // field's text read again, with emoticon tags and surrounding spaces included.
                 if (kotlin.text.StringsKt.trim(content).toString().length() == 0) {
                     final String string = activity.getString(R.string.msg_input_content);
-                    ub.k_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     Toast toast = ToastHolder.toast;
                     if (toast != null) {
                         toast.cancel();
                     }
                     toast = Toast.makeText(activity, string, 0);
                     ToastHolder.toast = toast;
-                    ub.k_2.c(toast);
+                    Intrinsics.checkNotNull(toast);
                     toast.setGravity(17, 0, 0);
                     final Toast toast2 = ToastHolder.toast;
-                    ub.k_2.c(toast2);
+                    Intrinsics.checkNotNull(toast2);
                     toast2.show();
                     break;
                 }
@@ -109,9 +110,9 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                 // and nothing is sent.
                 if (activity.pesterTypeLiveData.getValue() == SelectDialog.PesterType.OPEN_PESTER && activity.couponLiveData.getValue() == null) {
                     final String string2 = activity.getString(R.string.info);
-                    ub.k_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     final String string3 = activity.getString(R.string.msg_pester_select_coupon);
-                    ub.k_2.e(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // No dialog is shown on a finishing activity. Either way the submission stops
                     // here.
                     if (!activity.isFinishing()) {
@@ -121,7 +122,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                         messageView.setVisibility(0);
                         messageView.setText(string3);
                         final String string4 = activity.getString(android.R.string.ok);
-                        ub.k_2.e(string4, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         confirmDialog.setPositiveButton(string4, null);
                         confirmDialog.setCancelable(false);
                         confirmDialog.show();
@@ -147,7 +148,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     }
                     final TalkBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        ub.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     params.put("content", binding2.messageInput.getText().toString());
@@ -175,14 +176,14 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     }
                     final TalkBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        ub.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // A rating of 0 means none was given, so grade is left out of the request.
                     if (binding3.ratingBar.getRating() > 0.0f) {
                         final TalkBinding binding4 = activity.binding;
                         if (binding4 == null) {
-                            ub.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         params.put("grade", binding4.ratingBar.getRating());
@@ -203,7 +204,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
             case 1: {
                 final TalkActivity activity = this.activity;
                 final int requestCode = TalkActivity.REQUEST_CODE;
-                ub.k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.launchForResult(new Intent(activity, YoutubeChannelActivity.class), new TalkYoutubeResultListener(activity));
                 break;
             }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,7 +28,7 @@ public final class TalkTypeListener extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object p1) {
       SelectDialog.PesterType type = (SelectDialog.PesterType) p1;
-      k_2.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       // Writes only on an actual change, so choosing the current type again leaves pesterTypeLiveData
       // untouched.
       if (this.activity.pesterTypeLiveData.getValue() != type) {

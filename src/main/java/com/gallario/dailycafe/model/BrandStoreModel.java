@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for one store of a brand. Every field may hold null and goes into the parcel
@@ -88,7 +88,7 @@ public final class BrandStoreModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order must match the read order in createFromParcel: storeNo, storeTitle,
         // brandNo, brandTitle, image.
         out.writeString(this.storeNo);
@@ -101,7 +101,7 @@ public final class BrandStoreModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator<BrandStoreModel> {
         @Override
         public final BrandStoreModel createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the five reads come back in written order.
             // A null read here stays null rather than becoming "".
             return new BrandStoreModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Parcelable holder for one coupon. Only goodsName goes through k_2.f, in both the constructor and
+ * Parcelable holder for one coupon. Only goodsName goes through Intrinsics.checkNotNullParameter, in both the constructor and
  * its setter.
  */
 public final class CouponModel implements Parcelable {
@@ -17,7 +17,7 @@ public final class CouponModel implements Parcelable {
     private String recompanyName;
 
     public CouponModel(String goodsName, String goodsImageUrl, long dailymallNo, String recompanyName) {
-        k_2.f(goodsName, "goodsName");
+        Intrinsics.checkNotNullParameter(goodsName, "goodsName");
         this.goodsName = goodsName;
         this.goodsImageUrl = goodsImageUrl;
         this.dailymallNo = dailymallNo;
@@ -69,7 +69,7 @@ public final class CouponModel implements Parcelable {
     }
 
     public final void setGoodsName(String goodsName) {
-        k_2.f(goodsName, "<set-?>");
+        Intrinsics.checkNotNullParameter(goodsName, "<set-?>");
         this.goodsName = goodsName;
     }
 
@@ -79,7 +79,7 @@ public final class CouponModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.goodsName);
         out.writeString(this.goodsImageUrl);
         // dailymallNo is written as a long between the strings, so createFromParcel must read it
@@ -91,8 +91,8 @@ public final class CouponModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator<CouponModel> {
         @Override
         public final CouponModel createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
-            // A null goodsName read from the parcel reaches the constructor's k_2.f call as is; it
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            // A null goodsName read from the parcel reaches the constructor's Intrinsics.checkNotNullParameter call as is; it
             // is not replaced by "".
             return new CouponModel(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString());
         }

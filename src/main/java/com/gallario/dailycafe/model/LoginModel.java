@@ -1,9 +1,9 @@
 package com.gallario.dailycafe.model;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Member profile fields. All of them start as "" and every setter passes its argument to k_2.f
+ * Member profile fields. All of them start as "" and every setter passes its argument to Intrinsics.checkNotNullParameter
  * before storing it. The class is not Parcelable, so it cannot travel in an Intent or Bundle the
  * way the other models can.
  */
@@ -50,42 +50,42 @@ public final class LoginModel {
     }
 
     public final void setAuthPhoneNo(String authPhoneNo) {
-        k_2.f(authPhoneNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(authPhoneNo, "<set-?>");
         this.authPhoneNo = authPhoneNo;
     }
 
     public final void setBirthday(String birthday) {
-        k_2.f(birthday, "<set-?>");
+        Intrinsics.checkNotNullParameter(birthday, "<set-?>");
         this.birthday = birthday;
     }
 
     public final void setEmail(String email) {
-        k_2.f(email, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "<set-?>");
         this.email = email;
     }
 
     public final void setMemberNo(String memberNo) {
-        k_2.f(memberNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberNo, "<set-?>");
         this.memberNo = memberNo;
     }
 
     public final void setNickname(String nickname) {
-        k_2.f(nickname, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
         this.nickname = nickname;
     }
 
     public final void setOsCode(String osCode) {
-        k_2.f(osCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(osCode, "<set-?>");
         this.osCode = osCode;
     }
 
     public final void setProfilePhotoUri(String profilePhotoUri) {
-        k_2.f(profilePhotoUri, "<set-?>");
+        Intrinsics.checkNotNullParameter(profilePhotoUri, "<set-?>");
         this.profilePhotoUri = profilePhotoUri;
     }
 
     public final void setUserName(String userName) {
-        k_2.f(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.userName = userName;
     }
 }

@@ -7,7 +7,7 @@ import io.realm.RealmObject;
 import io.realm.u0_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ya.j_2;
 
@@ -35,7 +35,7 @@ public class NoticeModel extends RealmObject implements Parcelable, u0_2 {
     }
 
     public NoticeModel(Parcel in) {
-        k_2.f(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         if (this instanceof j_2) {
             ((j_2) this).a();
         }
@@ -135,17 +135,17 @@ public class NoticeModel extends RealmObject implements Parcelable, u0_2 {
     }
 
     public final void setContent(String s) {
-        k_2.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         realmSet$content(s);
     }
 
     public final void setGuideNo(String s) {
-        k_2.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         realmSet$guideNo(s);
     }
 
     public final void setLinkUrl(String s) {
-        // Unlike the other string setters, this one does not call k_2.f, so linkUrl can be set to
+        // Unlike the other string setters, this one does not call Intrinsics.checkNotNullParameter, so linkUrl can be set to
         // null.
         realmSet$linkUrl(s);
     }
@@ -155,13 +155,13 @@ public class NoticeModel extends RealmObject implements Parcelable, u0_2 {
     }
 
     public final void setTitle(String s) {
-        k_2.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         realmSet$title(s);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        k_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // This order must stay in step with the NoticeModel(Parcel) constructor.
         dest.writeLong(realmGet$localId());
         dest.writeString(realmGet$guideNo());
@@ -187,7 +187,7 @@ public class NoticeModel extends RealmObject implements Parcelable, u0_2 {
     public static final android.os.Parcelable.Creator<NoticeModel> CREATOR = new Parcelable.Creator<NoticeModel>() {
         @Override
         public NoticeModel createFromParcel(Parcel source) {
-            k_2.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             // Goes through the Parcel constructor, which swaps null strings for "".
             return new NoticeModel(source);
         }

@@ -1,10 +1,10 @@
 package com.gallario.dailycafe.model;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request envelope with an id and a date-time. Both start as "" and each setter passes its value
- * through k_2.f.
+ * through Intrinsics.checkNotNullParameter.
  */
 public class RequestNewModel {
     private String requestId = "";
@@ -19,12 +19,12 @@ public class RequestNewModel {
     }
 
     public final void setRequestDateTime(String requestDateTime) {
-        k_2.f(requestDateTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestDateTime, "<set-?>");
         this.requestDateTime = requestDateTime;
     }
 
     public final void setRequestId(String requestId) {
-        k_2.f(requestId, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestId, "<set-?>");
         this.requestId = requestId;
     }
 }

@@ -1,10 +1,10 @@
 package com.gallario.dailycafe.model;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply envelope with requestId, resultCode, msg and responseDateTime, and no data payload. Unlike
- * ResponseModel, every setter here passes its value through k_2.f.
+ * ResponseModel, every setter here passes its value through Intrinsics.checkNotNullParameter.
  */
 public class ResponseNewModel {
     private String requestId = "";
@@ -29,22 +29,22 @@ public class ResponseNewModel {
     }
 
     public final void setMsg(String msg) {
-        k_2.f(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setRequestId(String requestId) {
-        k_2.f(requestId, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestId, "<set-?>");
         this.requestId = requestId;
     }
 
     public final void setResponseDateTime(String responseDateTime) {
-        k_2.f(responseDateTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(responseDateTime, "<set-?>");
         this.responseDateTime = responseDateTime;
     }
 
     public final void setResultCode(String resultCode) {
-        k_2.f(resultCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(resultCode, "<set-?>");
         this.resultCode = resultCode;
     }
 }

@@ -3,7 +3,7 @@ package com.gallario.dailycafe.benefit.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of six public String fields. equals, hashCode and toString each cover all six.
@@ -54,18 +54,18 @@ public final class GmoSliderEntity implements Parcelable {
             return false;
         } else {
             GmoSliderEntity entity = (GmoSliderEntity)o;
-            if (!k_2.a(this.Os, entity.Os)) {
+            if (!Intrinsics.areEqual(this.Os, entity.Os)) {
                 return false;
-            } else if (!k_2.a(this.Title, entity.Title)) {
+            } else if (!Intrinsics.areEqual(this.Title, entity.Title)) {
                 return false;
-            } else if (!k_2.a(this.Link, entity.Link)) {
+            } else if (!Intrinsics.areEqual(this.Link, entity.Link)) {
                 return false;
-            } else if (!k_2.a(this.AdId, entity.AdId)) {
+            } else if (!Intrinsics.areEqual(this.AdId, entity.AdId)) {
                 return false;
-            } else if (!k_2.a(this.ImageUrl, entity.ImageUrl)) {
+            } else if (!Intrinsics.areEqual(this.ImageUrl, entity.ImageUrl)) {
                 return false;
             } else {
-                return k_2.a(this.Net, entity.Net);
+                return Intrinsics.areEqual(this.Net, entity.Net);
             }
         }
     }

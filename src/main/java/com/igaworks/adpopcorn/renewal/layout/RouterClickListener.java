@@ -28,7 +28,7 @@ import app.tabs3.ScreenLockActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind selects which handler runs with target and payload.
 public final class RouterClickListener implements View.OnClickListener {
@@ -55,16 +55,16 @@ public final class RouterClickListener implements View.OnClickListener {
                 ShoppingAdapter shoppingAdapter = (ShoppingAdapter) target;
                 BenefitShopping benefitShopping = (BenefitShopping) payload;
                 int i = ShoppingAdapter.ShoppingViewHolder.itemType;
-                k_2.f(shoppingAdapter, "this$0");
-                k_2.f(benefitShopping, "$shopping");
+                Intrinsics.checkNotNullParameter(shoppingAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(benefitShopping, "$shopping");
                 shoppingAdapter.onItemClick.invoke(benefitShopping);
                 return;
             }
             case 2: {
                 BaseFragment baseFragment = (EmoticonFragment) target;
                 EmoticonModel emoticonModel = (EmoticonModel) payload;
-                k_2.f(baseFragment, "this$0");
-                k_2.f(emoticonModel, "$data");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emoticonModel, "$data");
                 int i2 = EmoticonFragment.ZERO_VALUE;
                 ScreenLockActivity.ResultCallback resultCallback = baseFragment.resultCallback;
                 // With no callback set, the click does nothing.
@@ -79,7 +79,7 @@ public final class RouterClickListener implements View.OnClickListener {
 
                 Dialog confirmDialog = (ConfirmDialog) payload;
                 int i3 = ConfirmDialog.DEFAULT_CODE;
-                k_2.f(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // The listener hears the click before the dialog closes. Without a listener the
                 // dialog still dismisses.
                 if (onClickListener != null) {
@@ -93,8 +93,8 @@ public final class RouterClickListener implements View.OnClickListener {
             case 4: PinNumberActivity pinNumberActivity = (PinNumberActivity) target;
 
                 String str = (String) payload;
-                k_2.f(pinNumberActivity, "this$0");
-                k_2.f(str, "$data");
+                Intrinsics.checkNotNullParameter(pinNumberActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$data");
                 // The digit is appended first so updatePin sees the new input.
                 pinNumberActivity.pinInput.append(str);
 
@@ -104,16 +104,16 @@ public final class RouterClickListener implements View.OnClickListener {
                 SearchActivityBase baseSearchBrandStoreActivity = (SearchBrandStoreActivity) target;
 
                 BrandStoreModel brandStoreModel = (BrandStoreModel) payload;
-                k_2.f(baseSearchBrandStoreActivity, "this$0");
-                k_2.f(brandStoreModel, "$data");
+                Intrinsics.checkNotNullParameter(baseSearchBrandStoreActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandStoreModel, "$data");
                 baseSearchBrandStoreActivity.returnSelectedStore(brandStoreModel);
                 return;
             }
             case 6: {
                 Activity baseActivity = (SearchCouponActivity) target;
                 CouponModel couponModel = (CouponModel) payload;
-                k_2.f(baseActivity, "this$0");
-                k_2.f(couponModel, "$data");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(couponModel, "$data");
                 int i4 = SearchCouponActivity.INIT_MARKER;
                 Intent intent = new Intent();
                 intent.putExtra("coupon_data", couponModel);
@@ -127,8 +127,8 @@ public final class RouterClickListener implements View.OnClickListener {
                 SelectionDialog selectionDialog = (SelectionDialog) target;
 
                 SelectionDialog.CouponSortType couponSortType = (SelectionDialog.CouponSortType) payload;
-                k_2.f(selectionDialog, "this$0");
-                k_2.f(couponSortType, "$data");
+                Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(couponSortType, "$data");
                 SecondCallbackHolder secondCallbackHolder = selectionDialog.callbackHolder;
                 // Dispatch happens before dismiss. With no holder, the dialog only closes.
                 if (secondCallbackHolder != null) {
@@ -143,8 +143,8 @@ public final class RouterClickListener implements View.OnClickListener {
 
                 View view2 = (View) payload;
                 int i5 = HeaderScrollView.INITIAL_VALUE;
-                k_2.f(headerScrollView, "this$0");
-                k_2.f(view2, "$it");
+                Intrinsics.checkNotNullParameter(headerScrollView, "this$0");
+                Intrinsics.checkNotNullParameter(view2, "$it");
 
                 // The first argument is always 0 (scrollX minus itself). The second is view2's top
                 // relative to the current scroll, e.g. top 800 with scrollY 300 gives 500.

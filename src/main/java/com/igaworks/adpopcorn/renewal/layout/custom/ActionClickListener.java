@@ -28,7 +28,7 @@ import helper.ConfirmListener;
 
 import kotlin.jvm.functions.Function1;
 
-import ub.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind selects which handler runs with target and payload.
 public final class ActionClickListener implements View.OnClickListener {
@@ -60,23 +60,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 AllianceAdapter allianceAdapter = (AllianceAdapter) target;
                 BenefitAlliance benefitAlliance = (BenefitAlliance) payload;
                 int i = AllianceAdapter.AllianceViewHolder.itemType;
-                k_2.f(allianceAdapter, "this$0");
-                k_2.f(benefitAlliance, "$alliance");
+                Intrinsics.checkNotNullParameter(allianceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(benefitAlliance, "$alliance");
                 allianceAdapter.onItemClick.invoke(benefitAlliance);
                 return;
             case 4:
                 Function1 onClick = (Function1) target;
                 GmoSliderEntity gmoSliderEntity = (GmoSliderEntity) payload;
-                k_2.f(onClick, "$onClick");
-                k_2.f(gmoSliderEntity, "$data");
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(gmoSliderEntity, "$data");
                 // Only the entry's adId reaches the callback, not the whole entity.
                 onClick.invoke(gmoSliderEntity.AdId);
                 return;
             case 5:
                 ChattingAdapter chattingAdapter = (ChattingAdapter) target;
                 ChattingMessageModel chattingMessageModel = (ChattingMessageModel) payload;
-                k_2.f(chattingAdapter, "this$0");
-                k_2.f(chattingMessageModel, "$data");
+                Intrinsics.checkNotNullParameter(chattingAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(chattingMessageModel, "$data");
                 // The adapter's context both builds and starts the intent.
                 Intent intent = new Intent(chattingAdapter.context, SubWebViewActivity.class);
                 intent.putExtra("link", chattingMessageModel.getLinkUrl());
@@ -87,8 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 ChatHelper chatHelper = (ChatHelper) target;
                 ChatMenuAction chatMenuAction = (ChatMenuAction) payload;
-                k_2.f(chatHelper, "this$0");
-                k_2.f(chatMenuAction, "$data");
+                Intrinsics.checkNotNullParameter(chatHelper, "this$0");
+                Intrinsics.checkNotNullParameter(chatMenuAction, "$data");
                 ConfirmListener confirmListener = chatHelper.confirmListener;
                 // The listener is notified before dismiss. A null listener still closes the popup.
                 if (confirmListener != null) {
@@ -99,15 +99,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 SearchActivityBase baseSearchTpPickActivity = (SearchActivityBase) target;
                 BrandStoreModel brandStoreModel = (BrandStoreModel) payload;
-                k_2.f(baseSearchTpPickActivity, "this$0");
-                k_2.f(brandStoreModel, "$data");
+                Intrinsics.checkNotNullParameter(baseSearchTpPickActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandStoreModel, "$data");
                 baseSearchTpPickActivity.returnSelectedStore(brandStoreModel);
                 return;
             case 8:
                 Activity baseActivity = (SearchNearByBrandStoreActivity) target;
                 StoreModel storeModel = (StoreModel) payload;
-                k_2.f(baseActivity, "this$0");
-                k_2.f(storeModel, "$data");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storeModel, "$data");
                 int i3 = SearchNearByBrandStoreActivity.LOCATION_RETRY_CODE;
                 // The caller reads the store as a BrandStoreModel under "store_data", rebuilt here
                 // from five StoreModel fields.
@@ -123,12 +123,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 Activity baseActivity2 = (com.gallario.dailycafe.talk.ui.SearchActivityBase) target;
                 SearchResult searchResult = (SearchResult) payload;
-                k_2.f(baseActivity2, "this$0");
-                k_2.f(searchResult, "$data");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(searchResult, "$data");
                 int i4 = com.gallario.dailycafe.talk.ui.SearchActivityBase.DEFAULT_CODE;
                 // Only the video id string is returned to the caller, under "videoId".
                 String k = searchResult.getId().getVideoId();
-                k_2.e(k, "getVideoId(...)");
+                Intrinsics.checkNotNullExpressionValue(k, "getVideoId(...)");
                 Intent intent3 = new Intent();
                 intent3.putExtra("videoId", k);
                 // RESULT_OK (-1) is set before finish so the caller receives the id.
