@@ -26,11 +26,11 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.eltetec.offerwall.core.PointRequester as d1_2
-import com.eltetec.offerwall.core.Result as d4_2
-import com.eltetec.offerwall.core.BaseOfferList as g1_2
-import com.eltetec.offerwall.core.ApiException2 as r4_2
-import com.eltetec.offerwall.core.SdkViewModel as z3_2
+import com.eltetec.offerwall.core.PointRequester
+import com.eltetec.offerwall.core.Result
+import com.eltetec.offerwall.core.BaseOfferList
+import com.eltetec.offerwall.core.ApiException2
+import com.eltetec.offerwall.core.SdkViewModel
 import com.eltetec.offerwall.util.point.impl.EltetecAdPointImpl
 import com.eltetec.offerwall.util.point.model.EltetecAdPointInfo
 import com.gallario.dailycafe.benefit.ui.BenefitMain2Activity
@@ -45,10 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import factory.ObjectFactory
 import handlers.CallbackHandler
 import kotlinx.coroutines.launch
-import androidx.core.view.ViewCompat as ContentReceivers
-import androidx.core.view.ContentInfoCompat as ReceivedContent
-import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
-import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as TabsHost
+import androidx.core.view.ViewCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import kotlinx.coroutines.CoroutineScope
 import supply.SupplyRegistry
 
@@ -56,10 +56,10 @@ import supply.SupplyRegistry
  * Each override casts target to the type it needs, so a wrong target makes that callback throw
  * ClassCastException. Only onActivityResult reads kind.
  */
-class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
+class CallbackAdapter(val target: Any, val kind: Int) : OnCommitContentListener,
     OnFailureListener, LoginClient.c_2, SupplyRegistry.Supplier, CallbackHandler, AnalyticsEventLogger,
     Deferred.DeferredHandler<Any>, Continuation<Any, Any>, EltetecAdPointImpl, ActivityResultCallback<ActivityResult>,
-    d4_2.ErrorListener, SwipeRefreshLayout.OnRefreshListener {
+    Result.ErrorListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         target as BenefitMainActivity
@@ -76,9 +76,9 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
     override fun onActivityResult(o: ActivityResult) {
         when (kind) {
             9 -> {
-                target as g1_2
+                target as BaseOfferList
                 o as ActivityResult
-                g1_2.onActivityResult(target, o)
+                BaseOfferList.onActivityResult(target, o)
             }
 
             11 -> {
@@ -141,7 +141,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         }
     }
 
-    override fun onCommitContent(e1: ContentInfoWrapper, i: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(e1: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
         target as View
 
         var bundle2: Bundle? = bundle
@@ -166,17 +166,17 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
             e1.description,
             ClipData.Item(e1.contentUri)
         )
-        var clipData2: ReceivedContent.Builder
+        var clipData2: ContentInfoCompat.Builder
         // Both branches use ContentInfoCompat.Builder, the one builder this core version has.
         if (Build.VERSION.SDK_INT >= 31) {
-            clipData2 = ReceivedContent.Builder(clipData, 2)
+            clipData2 = ContentInfoCompat.Builder(clipData, 2)
         } else {
-            clipData2 = ReceivedContent.Builder(clipData, 2)
+            clipData2 = ContentInfoCompat.Builder(clipData, 2)
         }
         clipData2.setLinkUri(e1.linkUri)
         clipData2.setExtras(bundle2)
         // A null result means the receiver used all of the content, which is reported as success.
-        return if (ContentReceivers.performReceiveContent(target, clipData2.build()) == null) true else false
+        return if (ViewCompat.performReceiveContent(target, clipData2.build()) == null) true else false
     }
 
     override fun onFailure(e1: Exception) {
@@ -207,8 +207,8 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
         )
     }
 
-    override fun onError(error: r4_2) {
-        z3_2.handleSdkKeyError(target as z3_2, error)
+    override fun onError(error: ApiException2) {
+        SdkViewModel.handleSdkKeyError(target as SdkViewModel, error)
     }
 
     override fun get(): Any? {
@@ -225,7 +225,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : TabsHost,
 
     // 적립액 전달
     override fun onReceivePoint(info: EltetecAdPointInfo?) {
-        d1_2.deliverInfo(target as d1_2, info)
+        PointRequester.deliverInfo(target as PointRequester, info)
     }
 
     override fun then(task: Task<Any>): Any? {

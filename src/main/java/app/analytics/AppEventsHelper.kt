@@ -21,14 +21,14 @@ import java.util.concurrent.ConcurrentHashMap
 import i4.e
 import kb.f_2
 import app.coroutine.o1_2
-import com.google.gson.internal.ObjectConstructor as j_2
+import com.google.gson.internal.ObjectConstructor
 import qe.n_2
 import qe.t_2
-import kotlin.jvm.functions.Function2 as p_2
+import kotlin.jvm.functions.Function2
 import z8.b_2
 import kotlin.math.abs
 
-object AppEventsHelper : j_2<Any> {
+object AppEventsHelper : ObjectConstructor<Any> {
 
     /**
      * Scores runs of five or more equal cells along each line. A run of length n adds 3 + (n - 5),
@@ -87,7 +87,7 @@ object AppEventsHelper : j_2<Any> {
         }
     }
 
-    fun findSegment(start: t_2, id: Long, createNewSegment: p_2<Long, t_2, t_2>): Any {
+    fun findSegment(start: t_2, id: Long, createNewSegment: Function2<Long, t_2, t_2>): Any {
         var segmentParamVar = start
         // Walks forward until it reaches a segment whose c is at least id and whose e() is false.
         while (segmentParamVar.c < id || segmentParamVar.e()) {

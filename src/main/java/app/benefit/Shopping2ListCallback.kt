@@ -14,9 +14,9 @@ import com.gallario.dailycafe.model.ShoppingListInfoResModel
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Timer
-import app.benefit.ShoppingBannerSortComparator as Shopping2BannerComparator
-import app.benefit.ShoppingAutoScrollTask as Shopping2BannerTimerTask
-import app.benefit.CategorySortComparator as Shopping2CategoryComparator
+import app.benefit.ShoppingBannerSortComparator
+import app.benefit.ShoppingAutoScrollTask
+import app.benefit.CategorySortComparator
 
 /**
  * Same setup as the shopping screen callback, without the animations or sticky-header listeners.
@@ -36,7 +36,7 @@ class Shopping2ListCallback(
         if (resModel != null) {
             val bannerList = resModel.bannerList
                 .filterTo(ArrayList<BenefitBanner>()) { it.exposeLocation == "1" }
-            bannerList.sortWith(Shopping2BannerComparator<BenefitBanner>())
+            bannerList.sortWith(ShoppingBannerSortComparator<BenefitBanner>())
 
             // An empty banner list hides the whole banner block.
             if (bannerList.size > 0) {
@@ -63,7 +63,7 @@ class Shopping2ListCallback(
                     val timer = Timer()
                     // Auto-advance runs only with two or more banners, every 5 s after a 5 s
                     // delay.
-                    timer.schedule(Shopping2BannerTimerTask(activity), 5000L, 5000L)
+                    timer.schedule(ShoppingAutoScrollTask(activity), 5000L, 5000L)
                     activity.bannerTimer = timer
                 }
             } else {
@@ -72,7 +72,7 @@ class Shopping2ListCallback(
 
             val categoryList = resModel.categoryList
             val categoryView = activity.binding.categoryRecyclerView
-            categoryList.sortWith(Shopping2CategoryComparator<Category>())
+            categoryList.sortWith(CategorySortComparator<Category>())
             categoryView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             // This entry is inserted after sorting so "전체" stays first. The listener and the
             // adapter share this list.

@@ -17,18 +17,18 @@ import com.gallario.dailycafe.model.ShoppingListInfoResModel
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Timer
-import app.benefit.ShoppingBannerSortComparator as ShoppingBannerComparator
-import app.benefit.BannerClickHandler as ShoppingBannerClickListener
-import app.benefit.ShoppingBannerPageListener as ShoppingBannerPageCallback
-import app.benefit.ShoppingBannerScrollTask as ShoppingBannerTimerTask
-import app.benefit.CategorySortComparator as ShoppingCategoryComparator
-import app.benefit.CategorySelectHandler as ShoppingCategoryClickListener
-import app.benefit.ShoppingItemClickHandler as ShoppingItemClickListener
-import app.benefit.ShoppingHideViewHandler as ShoppingHeaderFreeListener
-import app.benefit.ShoppingShowHeaderLambda as ShoppingHeaderStickListener
-import app.benefit.ShoppingMinHeightLambda as ShoppingHeaderHeightListener
-import app.benefit.ShoppingHideLambda as ShoppingDrawDownListener
-import app.benefit.ShoppingShowLambda as ShoppingDrawUpListener
+import app.benefit.ShoppingBannerSortComparator
+import app.benefit.BannerClickHandler
+import app.benefit.ShoppingBannerPageListener
+import app.benefit.ShoppingBannerScrollTask
+import app.benefit.CategorySortComparator
+import app.benefit.CategorySelectHandler
+import app.benefit.ShoppingItemClickHandler
+import app.benefit.ShoppingHideViewHandler
+import app.benefit.ShoppingShowHeaderLambda
+import app.benefit.ShoppingMinHeightLambda
+import app.benefit.ShoppingHideLambda
+import app.benefit.ShoppingShowLambda
 
 /**
  * Fills the shopping screen from one response: banner pager, category strip, item list, slide
@@ -49,7 +49,7 @@ class ShoppingListCallback(
         if (resModel != null) {
             val bannerList = resModel.bannerList
                 .filterTo(ArrayList<BenefitBanner>()) { it.exposeLocation == "1" }
-            bannerList.sortWith(ShoppingBannerComparator<BenefitBanner>())
+            bannerList.sortWith(ShoppingBannerSortComparator<BenefitBanner>())
 
             // An empty banner list hides the whole banner block.
             if (bannerList.size > 0) {
@@ -60,7 +60,7 @@ class ShoppingListCallback(
                     activity.binding.textView.visibility = View.GONE
                 }
                 val pager = activity.binding.viewPager
-                val bannerClickListener = ShoppingBannerClickListener(activity) as (BenefitBanner) -> Unit
+                val bannerClickListener = BannerClickHandler(activity) as (BenefitBanner) -> Unit
                 val size = bannerList.size
                 pager.adapter = BannerAdapter(activity, bannerList, bannerClickListener)
                 // start in the middle of a large page range so the banners can loop both ways
@@ -72,12 +72,12 @@ class ShoppingListCallback(
                 activity.binding.textView.text =
                     "${activity.bannerPosition % bannerList.size + 1}/${bannerList.size}"
                 activity.binding.viewPager.registerOnPageChangeCallback(
-                    ShoppingBannerPageCallback(activity, bannerList))
+                    ShoppingBannerPageListener(activity, bannerList))
                 if (bannerList.size > 1) {
                     val timer = Timer()
                     // Auto-advance runs only with two or more banners. The first tick comes after
                     // 5 s, then one every 5 s, and the timer is kept on the activity.
-                    timer.schedule(ShoppingBannerTimerTask(activity), 5000L, 5000L)
+                    timer.schedule(ShoppingBannerScrollTask(activity), 5000L, 5000L)
                     activity.bannerTimer = timer
                 }
             } else {
@@ -86,12 +86,12 @@ class ShoppingListCallback(
 
             val categoryList = resModel.categoryList
             val categoryView = activity.binding.recyclerView
-            categoryList.sortWith(ShoppingCategoryComparator<Category>())
+            categoryList.sortWith(CategorySortComparator<Category>())
             categoryView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             // This entry is inserted after sorting so "전체" stays at index 0 whatever the
             // comparator does. The click listener and the adapter share this same list.
             categoryList.add(0, Category(-1, "전체", -1, true))
-            val categoryClickListener = ShoppingCategoryClickListener(categoryList, activity, categoryView)
+            val categoryClickListener = CategorySelectHandler(categoryList, activity, categoryView)
             categoryView.adapter = CategoryAdapter(activity, categoryList, categoryClickListener)
 
             val shoppingList = resModel.shoppingList
@@ -107,7 +107,7 @@ class ShoppingListCallback(
             val shoppingView = activity.binding.recyclerView2
             // The cast holds because bannerItems was just set to an ArrayList.
             val items = activity.bannerItems as ArrayList<BenefitShopping>
-            shoppingView.adapter = ShoppingListAdapter(activity, items, ShoppingItemClickListener(activity))
+            shoppingView.adapter = ShoppingListAdapter(activity, items, ShoppingItemClickHandler(activity))
 
             activity.slideInAnimation = AnimationUtils.loadAnimation(
                 activity, R.anim.drawup
@@ -123,11 +123,11 @@ class ShoppingListCallback(
             // height and draw up/down.
             val scrollView = activity.binding.scrollView
             scrollView.header = activity.binding.header.root
-            scrollView.freeListener = ShoppingHeaderFreeListener(activity)
-            scrollView.stickListener = ShoppingHeaderStickListener(activity)
-            scrollView.setHeaderHeight = ShoppingHeaderHeightListener(activity)
-            scrollView.drawDownListener = ShoppingDrawDownListener(activity)
-            scrollView.drawUpListener = ShoppingDrawUpListener(activity)
+            scrollView.freeListener = ShoppingHideViewHandler(activity)
+            scrollView.stickListener = ShoppingShowHeaderLambda(activity)
+            scrollView.setHeaderHeight = ShoppingMinHeightLambda(activity)
+            scrollView.drawDownListener = ShoppingHideLambda(activity)
+            scrollView.drawUpListener = ShoppingShowLambda(activity)
         }
     }
 

@@ -16,8 +16,8 @@ import com.gallario.dailycafe.login.view.signup.WithdrawalActivity
 import com.gallario.dailycafe.main.ui.MainActivity
 import errors.FacebookNetworkException
 import errors.FacebookRequestException
-import kotlin.jvm.functions.Function1 as BooleanCallback
-import com.google.gson.GsonBuilder as JsonSerializer
+import kotlin.jvm.functions.Function1
+import com.google.gson.GsonBuilder
 import org.json.JSONObject
 import withdrawal.WithdrawalResultCallback
 import java.util.concurrent.Callable
@@ -79,7 +79,7 @@ class WebBridgeJob(
             4 -> {
                 val context = first as Context
                 val exception = second as Exception
-                val previousRules = third as BooleanCallback<*, *>
+                val previousRules = third as Function1<*, *>
                 TnkSession.a(context, exception, previousRules)
             }
 
@@ -89,7 +89,7 @@ class WebBridgeJob(
                 val mWeb = third as WebView
 
                 val tempStr1 =
-                    "javascript:Native.prototype.callbackObj[${JSONObject.quote(callback)}](${JSONObject.quote(JsonSerializer().create().toJson(list))})"
+                    "javascript:Native.prototype.callbackObj[${JSONObject.quote(callback)}](${JSONObject.quote(GsonBuilder().create().toJson(list))})"
                 Log.e("WEB", "[callBack] { $tempStr1 }")
                 mWeb.loadUrl(tempStr1)
             }

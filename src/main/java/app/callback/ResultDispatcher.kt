@@ -14,11 +14,11 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.Utils
-import com.eltetec.offerwall.core.Result as d4_2
-import com.eltetec.offerwall.core.BridgeViewModel as k1_2
-import com.eltetec.offerwall.core.ApiException2 as r4_2
-import com.eltetec.offerwall.core.BannerClickListener as s2_2
-import com.eltetec.offerwall.core.BannerItem2 as v0_2
+import com.eltetec.offerwall.core.Result
+import com.eltetec.offerwall.core.BridgeViewModel
+import com.eltetec.offerwall.core.ApiException2
+import com.eltetec.offerwall.core.BannerClickListener
+import com.eltetec.offerwall.core.BannerItem2
 import com.eltetec.offerwall.ui.ticket.custom.kt.EltetecKtTicketActivity
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.gallario.dailycafe.benefit.ui.BenefitMainActivity
@@ -43,8 +43,8 @@ class ResultDispatcher<T>(
     Bridge.Callback,
     Loader.Callback,
     Continuation<Any?, Any?>,
-    d4_2.ErrorListener,
-    s2_2,
+    Result.ErrorListener,
+    BannerClickListener,
     ActivityResultCallback<T>,
     CropImageView.e {
     /**
@@ -191,11 +191,11 @@ class ResultDispatcher<T>(
         hiddenActivity.a(resultReceiver, errorType, str)
     }
 
-    override fun onError(e: r4_2) {
-        k1_2.reportError(target as k1_2, e)
+    override fun onError(e: ApiException2) {
+        BridgeViewModel.reportError(target as BridgeViewModel, e)
     }
 
-    override fun onBannerClick(item: v0_2) {
+    override fun onBannerClick(item: BannerItem2) {
         EltetecKtTicketActivity.handleTicketAction(target as EltetecKtTicketActivity, item)
     }
 

@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as q0_2
 
 /**
  * Without READ_CONTACTS, this requests it (the context must be an Activity) and never calls the
@@ -22,7 +21,7 @@ suspend fun checkDeletedContact(context: Context, callback: (Boolean) -> Unit, t
         } else {
             var found = false
             // Query in a child job, then wait for it on the main dispatcher before reporting.
-            val job = launch(q0_2.IO) {
+            val job = launch(Dispatchers.IO) {
                 val query = context.contentResolver.query(ContactsContract.DeletedContacts.CONTENT_URI, null, "contact_deleted_timestamp > ?", arrayOf(timestamp), null)
                 // A null cursor reports false. The cursor is closed once counted.
                 if (query != null) {

@@ -3,7 +3,7 @@ package app.contacts
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import com.bumptech.glide.load.engine.GlideException as r_2
+import com.bumptech.glide.load.engine.GlideException
 import java.io.File
 import java.util.UUID
 
@@ -49,7 +49,7 @@ class ShareImageTarget(
         return true
     }
 
-    override fun onLoadFailed(e: r_2?, model: Any?, target: com.bumptech.glide.request.target.Target<File>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<File>, isFirstResource: Boolean): Boolean {
         return false
     }
 }

@@ -1,32 +1,32 @@
 package app.contacts
 
-import com.google.api.client.json.JsonFactory as Credential
+import com.google.api.client.json.JsonFactory
 import app.config.ApiConfig
-import com.google.api.services.youtube.YouTube as ApiRequest
-import com.google.api.client.http.HttpRequestInitializer as TokenFetcher
-import com.google.api.client.http.HttpTransport as RequestInitializer
+import com.google.api.services.youtube.YouTube
+import com.google.api.client.http.HttpRequestInitializer
+import com.google.api.client.http.HttpTransport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.google.api.services.youtube.model.SearchListResponse as YoutubeResponse
+import com.google.api.services.youtube.model.SearchListResponse
 
 /**
  * Runs one search list request on Dispatchers.IO and reports through the callbacks. query is sent
  * as the page token, not as search text.
  */
-class YoutubeDataCoroutine(private val requestInitializer: RequestInitializer, private val credential: Credential, private val transport: TokenFetcher, private val query:String?, private val onStart: () -> Unit, private val onComplete: () -> Unit, private val onError: (String?, YoutubeResponse?, Exception?) -> Unit) {
+class YoutubeDataCoroutine(private val transport: HttpTransport, private val jsonFactory: JsonFactory, private val requestInitializer: HttpRequestInitializer, private val query:String?, private val onStart: () -> Unit, private val onComplete: () -> Unit, private val onError: (String?, SearchListResponse?, Exception?) -> Unit) {
     suspend fun run(scope: CoroutineScope){
-        var response: YoutubeResponse? = null
+        var response: SearchListResponse? = null
         var exception: Exception? = null
         val getCoroutine = scope.launch(
             Dispatchers.IO) {
                     val apiRequest =
                         (
-                            ApiRequest.Builder(
-                                requestInitializer,
-                                credential,
-                                transport
+                            YouTube.Builder(
+                                transport,
+                                jsonFactory,
+                                requestInitializer
                             ).setRootUrl(ApiConfig.youtubeDomain).build()
                         )
                     // Any exception is kept for onError, so the launched job ends normally.

@@ -1,33 +1,33 @@
 package app.contacts
 
 import android.content.Context
-import com.google.api.client.json.JsonFactory as Credential
+import com.google.api.client.json.JsonFactory
 import app.config.ApiConfig
-import com.google.api.services.youtube.YouTube as ApiRequest
+import com.google.api.services.youtube.YouTube
 import com.gallario.dailycafe.R
-import com.google.api.client.http.HttpTransport as RequestInitializer
+import com.google.api.client.http.HttpTransport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import transfer.ApiRequestTransferrer
-import com.google.api.services.youtube.model.SearchListResponse as YoutubeResponse
+import com.google.api.services.youtube.model.SearchListResponse
 
 /**
  * Same flow as YoutubeDataCoroutine. Here query is the search text, pageToken picks the page, and
  * the request uses the default transferrer and a key read from string resources.
  */
-class YoutubeDataFallbackCoroutine(private val requestInitializer: RequestInitializer, private val credential: Credential, private val query:String, private val context: Context,private val pageToken:String?, private val onStart: () -> Unit, private val onComplete: () -> Unit, private val onError: (String?, YoutubeResponse?, Exception?) -> Unit) {
+class YoutubeDataFallbackCoroutine(private val transport: HttpTransport, private val jsonFactory: JsonFactory, private val query:String, private val context: Context,private val pageToken:String?, private val onStart: () -> Unit, private val onComplete: () -> Unit, private val onError: (String?, SearchListResponse?, Exception?) -> Unit) {
     suspend fun run(scope: CoroutineScope){
-        var response: YoutubeResponse? = null
+        var response: SearchListResponse? = null
         var exception: Exception? = null
         val getCoroutine = scope.launch(
             Dispatchers.IO) {
                 val apiRequest =
                     (
-                        ApiRequest.Builder(
-                            requestInitializer,
-                            credential,
+                        YouTube.Builder(
+                            transport,
+                            jsonFactory,
                             ApiRequestTransferrer.DEFAULT
                         ).setRootUrl(ApiConfig.youtubeDomain).build()
                     )

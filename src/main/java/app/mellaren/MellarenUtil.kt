@@ -11,7 +11,7 @@ import app.benefit.NewsData
 import app.databinding.ChattingActionChoiceBinding
 import app.listeners2.ActionClickListener2
 import app.config.ApiConfig
-import app.contacts.Utils2 as DisplayUtil
+import app.contacts.Utils2
 import com.gallario.dailycafe.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -170,12 +170,12 @@ object MellarenUtil {
     fun setIndicatorState (ctx:Context, iv:ImageView, layoutParams:LinearLayoutCompat.LayoutParams, isActive:Boolean) {
         val drawableRes:Int
         if (isActive) {
-            layoutParams.leftMargin = DisplayUtil.dpToPx (ctx, 0.5f)
-            layoutParams.rightMargin = DisplayUtil.dpToPx (ctx, 0.5f)
+            layoutParams.leftMargin = Utils2.dpToPx (ctx, 0.5f)
+            layoutParams.rightMargin = Utils2.dpToPx (ctx, 0.5f)
             drawableRes = R.drawable.news_indicator_on
         } else {
-            layoutParams.leftMargin = DisplayUtil.dpToPx (ctx, 2.5f)
-            layoutParams.rightMargin = DisplayUtil.dpToPx (ctx, 2.5f)
+            layoutParams.leftMargin = Utils2.dpToPx (ctx, 2.5f)
+            layoutParams.rightMargin = Utils2.dpToPx (ctx, 2.5f)
             drawableRes = R.drawable.news_indicator_off
         }
         iv.setImageResource (drawableRes)

@@ -27,7 +27,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.LoginInfoDialog
 import app.login.CustomToast
 import app.login.GoogleSignInHelper
-import app.login.LoginApiCallback as SocialLoginCallback
+import app.login.LoginApiCallback
 import app.network.UpdateAuthPhoneNoReqType
 import app.network.UpdateJoinPathAltReqType
 import com.gallario.dailycafe.R
@@ -518,7 +518,7 @@ class JoinFragment : BaseFragment() {
             // otherwise.
             val httpCall = parentHost.requester().loginBySns(joinMethodCode, snsToken)
             val app = parentHost.requireActivity().application as BaseApplication
-            val cb = SocialLoginCallback(
+            val cb = LoginApiCallback(
                 parentHost.requireContext(),
                 app,
                 LoginTokensLambda(parentHost) as (String, String, String, String) -> Unit,
@@ -531,7 +531,7 @@ class JoinFragment : BaseFragment() {
                 snsName,
                 code
             )
-            // The request is sent through the fragment's own enqueue with a SocialLoginCallback
+            // The request is sent through the fragment's own enqueue with a LoginApiCallback
             // built from the fragment's launcher, layout and Google helper.
             parentHost.enqueue(httpCall as Call<Any?>, cb as ApiCallback<Any?>)
         }

@@ -38,13 +38,13 @@ import com.gallario.dailycafe.model.UpdateJoinPathReqModel
 import app.databinding.EditProfileBinding
 import app.dialog.ConfirmDialog
 import app.login.LoginUtil
-import app.login.LoginApiCallback as SignUpCallback
+import app.login.LoginApiCallback
 import app.network.ApiCommService
 import app.network.ApiFactory
 import app.network.CheckProhibitedWordsReqType
 import app.network.CheckRecommendCodeReqType
-import app.network.SignUpReqType as EmailSignUpReqType
-import app.network.SignUpAltReqType as SnsSignUpReqType
+import app.network.SignUpReqType
+import app.network.SignUpAltReqType
 import app.network.UpdateJoinPathReqType
 import retrofit2.Call
 import retrofit2.Response
@@ -689,7 +689,7 @@ class SignUpFragment : BaseFragment() {
                     reqModel.locServiceYn = locServiceYn
                     reqModel.benefitReceiveYn = benefitReceiveYn
                     reqModel.certNo = certNo
-                    val jsonBody = requester.serializer.toJson(reqModel, SnsSignUpReqType().type)
+                    val jsonBody = requester.serializer.toJson(reqModel, SignUpAltReqType().type)
                     val call = requester.api.createMember(jsonBody)
                     enqueue(
                         call,
@@ -730,7 +730,7 @@ class SignUpFragment : BaseFragment() {
                     reqModel.locServiceYn = locServiceYn
                     reqModel.benefitReceiveYn = benefitReceiveYn
                     reqModel.certNo = certNo
-                    val jsonBody = requester.serializer.toJson(reqModel, EmailSignUpReqType().type)
+                    val jsonBody = requester.serializer.toJson(reqModel, SignUpReqType().type)
                     val call = requester.api.createMember(jsonBody)
                     enqueue(call, SaveUserCallback(this, email, password, requireContext()) as ApiCallback<ResponseNewModel>)
                 }
@@ -825,7 +825,7 @@ class SignUpFragment : BaseFragment() {
 
         /**
          * Sends snsLogin with the nickname and email and passes the result, together with the
-         * password and path code, to SignUpCallback.
+         * password and path code, to LoginApiCallback.
          */
         @JvmStatic
         fun signUpWithEmail(
@@ -845,7 +845,7 @@ class SignUpFragment : BaseFragment() {
             val errorAction = SaveCredentialsAction(fragment) as (String, String, String, String) -> Unit
 
             fragment.enqueue(
-                call as Call<Any?>, SignUpCallback(
+                call as Call<Any?>, LoginApiCallback(
                     context, application, startAction, nickname,
                     null, errorAction, rootView,
                     null, email, password, pathCode

@@ -12,7 +12,7 @@ import app.network.ApiFactory
 import app.network.DailyCafeRequester
 import app.queue.CallQueue
 import com.gallario.dailycafe.base.BaseApplication
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 @Suppress("DEPRECATION")
 open class BaseFragment : Fragment()
@@ -70,9 +70,9 @@ open class BaseFragment : Fragment()
     fun requester(): DailyCafeRequester = DailyCafeRequester(requireActivity(), ApiFactory.memberApi())
 
     /** enqueueCall that keeps the screen open when the call fails. */
-    fun <T> enqueue(call: b_2<T>, apiCallback: ApiCallback<T>) = callQueue.enqueue(call, apiCallback, requireActivity(), false)
+    fun <T> enqueue(call: Call<T>, apiCallback: ApiCallback<T>) = callQueue.enqueue(call, apiCallback, requireActivity(), false)
 
-    fun <T> enqueueCall(call: b_2<T?>, apiCallback: ApiCallback<T?>, isFinishOnFailure : Boolean)
+    fun <T> enqueueCall(call: Call<T?>, apiCallback: ApiCallback<T?>, isFinishOnFailure : Boolean)
     {
         // requireActivity throws IllegalStateException when the fragment is not attached.
         callQueue.enqueue(call, apiCallback, requireActivity(),isFinishOnFailure)

@@ -10,7 +10,7 @@ import app.network.ApiFactory
 import app.queue.CallQueue
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 /**
  * Dialog with its own call queue and chat API. These are set in onCreate, so calling the getters
@@ -43,7 +43,7 @@ open class ConfirmDialog(context: Context) : Dialog(context,R.style.ConfirmDialo
         container?.setOnClickListener { dismiss() }
     }
 
-    fun <T> enqueueCall(call: b_2<T?>, apiCallback: ApiCallback<T?>, context: Context)
+    fun <T> enqueueCall(call: Call<T?>, apiCallback: ApiCallback<T?>, context: Context)
     {
         // Failures are always handled with isFinishOnFailure true, against the context passed in.
         callQueue.enqueue(call,apiCallback,context,true)

@@ -17,16 +17,16 @@ import app.network.TalkSearchApi
 import app.queue.CallQueue
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.setting.ui.PinNumberActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
-import androidx.appcompat.app.AppCompatActivity as c_2
-import retrofit2.Call as b_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
+import retrofit2.Call
 
 /**
  * Base activity that asks for the PIN again when lock is enabled and the screen went off or the
  * user left the app. It also owns the call queue and API services its subclasses use.
  */
 @Suppress("DEPRECATION")
-open class ScreenLockActivity : c_2()
+open class ScreenLockActivity : AppCompatActivity()
 {
 
 
@@ -85,7 +85,7 @@ open class ScreenLockActivity : c_2()
         }
         else
             registerReceiver(screenOffReceiver,lockFilter)
-        activityLauncher = ActivityResultHelper(this, d_2())
+        activityLauncher = ActivityResultHelper(this, StartActivityForResult())
     }
 
     override fun onResume() {
@@ -117,11 +117,11 @@ open class ScreenLockActivity : c_2()
     /**
      * Same as enqueueCallQueued with isFinishOnFailure set to true.
      */
-    fun <T> enqueueCall(call: b_2<T?>, apiCallback: ApiCallback<T?>)
+    fun <T> enqueueCall(call: Call<T?>, apiCallback: ApiCallback<T?>)
     {
         enqueueCallQueued(call,apiCallback,true)
     }
-    fun <T> enqueueCallQueued(call: b_2<T?>, apiCallback: ApiCallback<T?>,isFinishOnFailure: Boolean)
+    fun <T> enqueueCallQueued(call: Call<T?>, apiCallback: ApiCallback<T?>,isFinishOnFailure: Boolean)
     {
         callQueue.enqueue(call,apiCallback,this,isFinishOnFailure)
     }

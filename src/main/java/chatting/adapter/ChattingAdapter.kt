@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ActionPanelBinding
 import app.databinding.ChatRoomBinding
 import app.databinding.FriendEmoticonBinding
@@ -28,15 +28,15 @@ import app.contacts.Utils2
 import app.listeners2.ActionClickListener2
 import app.contacts.ToastHolder
 import com.bumptech.glide.RequestManager
-import com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener as b_2
+import com.igaworks.adpopcorn.renewal.layout.custom.ActionClickListener
 import com.gallario.dailycafe.R
 import com.gallario.dailycafe.base.BaseApplication
 import com.gallario.dailycafe.model.ChattingMessageModel
 import com.gallario.dailycafe.widget.CenteredIconButton
 import helper.ChatHelper
 import chatting.ChatMenuAction
-import com.bumptech.glide.load.engine.DiskCacheStrategy as l_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.util.ArrayList
 
 /**
@@ -389,9 +389,9 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
             holder.image.layoutParams.height = height
         }
 
-        val mRequestOptions = i_2()
-            .transform(z_2(context.resources.getDimensionPixelSize(R.dimen.chattingImageRoundCorners)))
-            .diskCacheStrategy(l_2.ALL)
+        val mRequestOptions = RequestOptions()
+            .transform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.chattingImageRoundCorners)))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         glide.load(mo.imageUrl).apply(mRequestOptions).into(holder.image)
 
@@ -449,7 +449,7 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
         // 상품명
         holder.goodsName.text = mo.goodsName
 
-        holder.showButton.setOnClickListener(b_2(this, mo, 5))
+        holder.showButton.setOnClickListener(ActionClickListener(this, mo, 5))
     }
 
 

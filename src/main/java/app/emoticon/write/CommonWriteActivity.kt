@@ -12,7 +12,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.ViewTreeObserver
 import androidx.exifinterface.media.ExifInterface
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import app.contacts.CameraCapture
 import app.contacts.Utils2
 import app.dialog.ProgressDialog
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
-import okhttp3.MultipartBody as v_2
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
@@ -44,7 +44,7 @@ open class CommonWriteActivity : TabPagerFragment() {
     lateinit var progress: ProgressDialog
     private var cameraImagePath: String = ""
 
-    @JvmField val emoticonLiveData = s_2<EmoticonModel>()
+    @JvmField val emoticonLiveData = MutableLiveData<EmoticonModel>()
     
     /**
      * Reloads every tab image. The tab at selectTabPosition gets its image_url_selected tag and
@@ -165,17 +165,17 @@ open class CommonWriteActivity : TabPagerFragment() {
 
             // The sent name is the Base64 of the name without its extension plus the original
             // extension, e.g. "photo.jpg" becomes "cGhvdG8=.jpg".
-            val filePart = v_2.Part.createFormData("file", fname, file.asRequestBody(v_2.FORM))
-            val token = app.accountHelper.memberNo.toRequestBody(v_2.FORM)
-            val type = getUploadType().toRequestBody(v_2.FORM)
+            val filePart = MultipartBody.Part.createFormData("file", fname, file.asRequestBody(MultipartBody.FORM))
+            val token = app.accountHelper.memberNo.toRequestBody(MultipartBody.FORM)
+            val type = getUploadType().toRequestBody(MultipartBody.FORM)
 
             // 이미지 너비, 높이
             val imageDimensions = Utils2.getImageDimensions(path)
 
             // Width and height are sent only when both are positive. Otherwise both parts are
             // null.
-            val width = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.first.toString().toRequestBody(v_2.FORM) else null
-            val height = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.second.toString().toRequestBody(v_2.FORM) else null
+            val width = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.first.toString().toRequestBody(MultipartBody.FORM) else null
+            val height = if (imageDimensions.first > 0 && imageDimensions.second > 0) imageDimensions.second.toString().toRequestBody(MultipartBody.FORM) else null
 
             enqueueCallQueued(apiCommService.uploadImage(filePart, token, type, width, height) as Call<Any?>, UploadResponseCallback(this@CommonWriteActivity, index, paths) as ApiCallback<Any?>, false)
         }

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import com.gallario.dailycafe.intro.view.SplashActivity2
 import com.gallario.dailycafe.main.ui.MainActivity
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Trampoline for notification taps and deep links. It forwards the incoming intent and always
  * finishes itself.
  */
-class FCMActivity : c_2() {
+class FCMActivity : AppCompatActivity() {
 
     override fun onNewIntent(_intent: Intent?) {
         super.onNewIntent(_intent)

@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.Random
 import app.network.ApiFactory
 import app.queue.CallQueue
-import app.network.ApiCallback as RequestContext
+import app.network.ApiCallback
 import util.RingtoneProvider
 import app.contacts.Utils2
 
@@ -212,7 +212,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             requestModel.registrationId = token
             val requestJson = jsonConverter.toJson(requestModel, object : TypeToken<UpdateRegistrationIdReqModel>() {}.type)
             val call = apiService.updateDeviceInfo(requestJson, accessToken)
-            val postRegisterFcmContext = RequestContext<com.gallario.dailycafe.model.ResponseNewModel>(applicationContext)
+            val postRegisterFcmContext = ApiCallback<com.gallario.dailycafe.model.ResponseNewModel>(applicationContext)
             queue.enqueue(call, postRegisterFcmContext, applicationContext, false)
         }
     }

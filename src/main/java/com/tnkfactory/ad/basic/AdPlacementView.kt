@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 
-import app.tabs3.ScreenLockActivity as BaseActivity
+import app.tabs3.ScreenLockActivity
 
 import com.tnkfactory.ad.PlacementEventListener
 import com.tnkfactory.ad.TnkAdConfig
@@ -79,9 +79,9 @@ class AdPlacementView(private val activity: Activity) : LinearLayout(activity),
     val adListViewItem = ArrayList<ITnkOffAdItem>()
 
     val tnkContext by lazy {
-        // The cast needs the activity to be a BaseActivity. The init block reads tnkContext, so
+        // The cast needs the activity to be a ScreenLockActivity. The init block reads tnkContext, so
         // any other Activity type throws ClassCastException while the view is being constructed.
-        TnkContext(activity as BaseActivity)
+        TnkContext(activity as ScreenLockActivity)
     }
 
     var placementViewLayout: PlacementViewLayout? = null

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.benefit.AllianceScrollListener
 import app.benefit.AllianceValidateCallback
-import app.benefit.ShoppingValidateCallback as ShoppingPartnerValidateCallback
+import app.benefit.ShoppingValidateCallback
 import app.databinding.SearchListBinding
 import app.network.ApiCallback
 import app.network.ApiFactory
@@ -53,7 +53,7 @@ class AllianceActivity : ScreenLockActivity() {
             // Mask 3 leaves bannerSeq and allianceSeq out, so only shoppingSeq is checked.
             binding.backButton.setOnClickListener {
                 request(DailyCafeRequester.`requestBenefitInfo$default`(requester, null, null, shopping.shoppingSeq, 3),
-                    ShoppingPartnerValidateCallback(this, shopping))
+                    ShoppingValidateCallback(this, shopping))
             }
         } else {
             val alliance = SharedState.cache[intent.getStringExtra("allianceSeq")] as BenefitAlliance? ?: return finish()

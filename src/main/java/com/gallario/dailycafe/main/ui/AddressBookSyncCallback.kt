@@ -3,7 +3,7 @@ package com.gallario.dailycafe.main.ui
 import android.webkit.WebView
 import app.network.ApiCallback
 import com.gallario.dailycafe.model.ResponseModel
-import com.google.gson.GsonBuilder as JsonConverter
+import com.google.gson.GsonBuilder
 
 /**
  * Sends the device's mobile contacts to the server (POST /my/info/editAddressbook), which keeps
@@ -16,7 +16,7 @@ class AddressBookSyncCallback(private val activity: MainActivity) : (WebView?, S
         val addressBook = contacts.map { mapOf("phoneNo" to it["phone"], "addressbookName" to it["name"]) }
         val reqMap = mutableMapOf<String, Any>(
             "memberNo" to activity.app.accountHelper.memberNo,
-            "addressbook" to JsonConverter().create().toJson(addressBook),
+            "addressbook" to GsonBuilder().create().toJson(addressBook),
         )
         // The contacts arrive off the main thread; the screen's call queue is used on it only. A
         // failed sync leaves the main screen open (no finish on failure).

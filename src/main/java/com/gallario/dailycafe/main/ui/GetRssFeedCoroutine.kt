@@ -1,9 +1,9 @@
 package com.gallario.dailycafe.main.ui
 
 import android.util.Base64
-import com.google.gson.GsonBuilder as JsonConverter
+import com.google.gson.GsonBuilder
 import app.benefit.NewsData
-import app.mellaren.MellarenUtil as NewsFetcher
+import app.mellaren.MellarenUtil
 import org.json.JSONObject
 import app.util.AppUtils
 import java.nio.charset.Charset
@@ -16,7 +16,7 @@ internal suspend fun getRssFeedCoroutine(json: String, callbackHolder: MainActiv
     val jsonObject = JSONObject(json)
     val channels: MutableList<NewsData> = mutableListOf()
 
-    NewsFetcher.fetchNews().also {
+    MellarenUtil.fetchNews().also {
         it.forEach { data ->
             // Text fields are passed to the page Base64-encoded.
             data.apply {
@@ -30,7 +30,7 @@ internal suspend fun getRssFeedCoroutine(json: String, callbackHolder: MainActiv
         }
     }
 
-    val jsonStr = JsonConverter().create().toJson(channels)
+    val jsonStr = GsonBuilder().create().toJson(channels)
     // Key and payload both go through JSONObject.quote, so quotes inside them cannot break the
     // script.
     val script = "Native.prototype.callbackObj[${JSONObject.quote(jsonObject["__callback__"].toString())}](${JSONObject.quote(jsonStr)})".also { u ->

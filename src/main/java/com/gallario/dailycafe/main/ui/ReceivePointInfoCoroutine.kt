@@ -1,6 +1,6 @@
 package com.gallario.dailycafe.main.ui
 
-import ads.adpopcorn.RewardInfoListener as CoroutineRewardInfoCallback
+import ads.adpopcorn.RewardInfoListener
 import com.igaworks.adpopcorn.AdpopcornExtension
 import org.json.JSONObject
 import app.util.AppUtils
@@ -15,7 +15,7 @@ internal suspend fun receivePointInfoCoroutine(json: String, activity: MainActiv
     // Suspends until the reward callback resumes the continuation; if it never does, this
     // coroutine never finishes.
     suspendCoroutine<Int> { continuation ->
-        AdpopcornExtension.getEarnableTotalRewardInfo(activity, CoroutineRewardInfoCallback(continuation))
+        AdpopcornExtension.getEarnableTotalRewardInfo(activity, RewardInfoListener(continuation))
     }.also {
         // The total is sent to the page under the key adPopcorn.
         responseJson.put("adPopcorn", it)

@@ -50,17 +50,17 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
    */
   public final void loadSearchResults() {
     Utils2 utils = Utils2.INSTANCE;
-    ClearSearchAction alter = new ClearSearchAction();
-    SearchRetryAction missing = new SearchRetryAction();
+    ClearSearchAction onStart = new ClearSearchAction();
+    SearchRetryAction onComplete = new SearchRetryAction();
     String nextCursor = this.nextCursor;
     NetHttpTransport transPort = this.transPort;
     Intrinsics.checkNotNullExpressionValue(transPort, "<get-transPort>(...)");
     GsonFactory jsonFactory = this.jsonFactory;
     String searchKeyword = this.searchKeyword;
-    SearchResponseHandler annotations = new SearchResponseHandler();
+    SearchResponseHandler onError = new SearchResponseHandler();
     Intrinsics.checkNotNullParameter(jsonFactory, "jsonFactory");
     Intrinsics.checkNotNullParameter(searchKeyword, "searchKeyWord");
-    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new YoutubeDataFallbackCoroutine(transPort, jsonFactory, searchKeyword, this, nextCursor, alter, missing, annotations).run(scope, continuation));
+    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new YoutubeDataFallbackCoroutine(transPort, jsonFactory, searchKeyword, this, nextCursor, onStart, onComplete, onError).run(scope, continuation));
   }
 
   /**
