@@ -22,7 +22,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.SelectedSoundScroller;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -269,7 +269,7 @@ public final class SoundPickerDialog extends ConfirmDialog {
                 throw null;
             }
             RecyclerView listView = (RecyclerView) binding.contentView;
-            listView.post(new l_2(dialog, 13));
+            listView.post(new SelectedSoundScroller(dialog, 13));
             ArrayList localSounds = SoundPickerDialog.this.sounds;
             // position indexes sounds directly, so changes to the list must be followed by an
             // adapter notification.
@@ -338,7 +338,7 @@ public final class SoundPickerDialog extends ConfirmDialog {
             // Combines id, title and uri with multiplier 31, matching the fields used by equals. A
             // null field would throw here. Entries built in onCreate always have non-null fields.
             int idHash = this.id.hashCode() * 31;
-            int combined = androidx.activity.result.d_2.g(this.title, idHash, 31);
+            int combined = androidx.activity.result.OutlinedCode.addToHash(this.title, idHash, 31);
             return this.uri.hashCode() + combined;
         }
 

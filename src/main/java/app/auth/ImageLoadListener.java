@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.DefaultIntroImageSetter;
 
 import com.bumptech.glide.request.RequestListener;
 
 import com.gallario.dailycafe.intro.view.SplashActivity2;
 
-import f.r_2;
+import f.DrawableSetter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         Activity activity = this.activity;
         ImageView imageView = this.imageView;
-        activity.runOnUiThread(new r_2(imageView, drawable, 13));
+        activity.runOnUiThread(new DrawableSetter(imageView, drawable, 13));
         return true;
     }
 
@@ -47,7 +47,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         Intrinsics.checkNotNullParameter(target, "target");
         Activity activity = this.activity;
         ImageView imageView = this.imageView;
-        activity.runOnUiThread(new y0_2(imageView, 11));
+        activity.runOnUiThread(new DefaultIntroImageSetter(imageView, 11));
         return true;
     }
 }

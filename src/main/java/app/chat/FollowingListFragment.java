@@ -196,7 +196,7 @@ public final class FollowingListFragment extends BaseFragment {
     this.binding.recyclerView.setAdapter(this.adapter);
     // Pulling the list loads the next page, not page 1. See RefreshListener2.
     this.binding.recyclerView.setOnRefreshListener(new RefreshListener2(this));
-    this.binding.btnSearch.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 20));
+    this.binding.btnSearch.setOnClickListener(new com.google.android.material.datepicker.SearchOrCloseClickListener(this, 20));
     this.binding.editTextKwd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -1,6 +1,6 @@
 package app.enums;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCode;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> im
         int length = entries.length;
         // Bounds are checked here, so a bad index reports both the index and the size.
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(d_2.k("index: ", index, ", size: ", length));
+            throw new IndexOutOfBoundsException(OutlinedCode.concat("index: ", index, ", size: ", length));
         }
         return entries[index];
     }

@@ -28,7 +28,7 @@ import app.databinding.ViewTextBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCode;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -131,73 +131,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_benefit_main_0".equals(tag)) {
                         return new OfferwallMainBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_benefit_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_benefit_main is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYBENEFITMAIN2: {
                     if ("layout/activity_benefit_main_2_0".equals(tag)) {
                         return new OfferwallHomeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_benefit_main_2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_benefit_main_2 is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCHANGEPWD: {
                     if ("layout/activity_change_pwd_0".equals(tag)) {
                         return new ChangePasswordBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_change_pwd is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_change_pwd is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCHANGEPWDFORLOGIN: {
                     if ("layout/activity_change_pwd_for_login_0".equals(tag)) {
                         return new PasswordResetBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_change_pwd_for_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_change_pwd_for_login is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCONTACTUS: {
                     if ("layout/activity_contact_us_0".equals(tag)) {
                         return new ContactListBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_contact_us is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_contact_us is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFIND: {
                     if ("layout/activity_find_0".equals(tag)) {
                         return new FindIdPwBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_find is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_find is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFINDPWD: {
                     if ("layout/activity_find_pwd_0".equals(tag)) {
                         return new ContainerLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_find_pwd is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_find_pwd is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFINDPWDBYEMAIL: {
                     if ("layout/activity_find_pwd_by_email_0".equals(tag)) {
                         return new TwoTitleFormBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_find_pwd_by_email is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_find_pwd_by_email is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_login_0".equals(tag)) {
                         return new SignInBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_login is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYPOLICY: {
                     if ("layout/activity_policy_0".equals(tag)) {
                         return new PolicyTabsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_policy is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_policy is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYPOLICYMAIN: {
                     if ("layout/activity_policy_main_0".equals(tag)) {
                         return new PolicyListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for activity_policy_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for activity_policy_main is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CONTACTUSITEM: {
                     if ("layout/contactus_item_0".equals(tag)) {
                         return new ImageTitleBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for contactus_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for contactus_item is invalid. Received: ", tag));
                 }
                 // The binding class does not always echo the layout name; here dlg_google is bound
                 // by KakaoLoginBindingImpl. Only the pairing written in each case decides which
@@ -206,73 +206,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/dlg_google_0".equals(tag)) {
                         return new KakaoLoginBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for dlg_google is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for dlg_google is invalid. Received: ", tag));
                 }
                 case  LAYOUT_EDITTEXTLAYOUT: {
                     if ("layout/edit_text_layout_0".equals(tag)) {
                         return new EditFormBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for edit_text_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for edit_text_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_EDITTEXTTITLELAYOUT: {
                     if ("layout/edit_text_title_layout_0".equals(tag)) {
                         return new EditTextBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for edit_text_title_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for edit_text_title_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FINDIDPWTABLAYOUT: {
                     if ("layout/find_id_pw_tab_layout_0".equals(tag)) {
                         return new IndicatorTextBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for find_id_pw_tab_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for find_id_pw_tab_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTEMAIL: {
                     if ("layout/fragment_email_0".equals(tag)) {
                         return new EmailAuthBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for fragment_email is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for fragment_email is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTFINDID: {
                     if ("layout/fragment_find_id_0".equals(tag)) {
                         return new AuthCodeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for fragment_find_id is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for fragment_find_id is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTFINDPW: {
                     if ("layout/fragment_find_pw_0".equals(tag)) {
                         return new AuthCodeAltBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for fragment_find_pw is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for fragment_find_pw is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSIGNUP: {
                     if ("layout/fragment_signup_0".equals(tag)) {
                         return new EditProfileBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for fragment_signup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for fragment_signup is invalid. Received: ", tag));
                 }
                 case  LAYOUT_KAKAOBTN: {
                     if ("layout/kakao_btn_0".equals(tag)) {
                         return new LicenseItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for kakao_btn is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for kakao_btn is invalid. Received: ", tag));
                 }
                 case  LAYOUT_OFFERWALLLAYOUT: {
                     if ("layout/offerwall_layout_0".equals(tag)) {
                         return new ItemImageTextBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for offerwall_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for offerwall_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_OFFERWALLLAYOUT2: {
                     if ("layout/offerwall_layout_2_0".equals(tag)) {
                         return new InfoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for offerwall_layout_2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for offerwall_layout_2 is invalid. Received: ", tag));
                 }
                 case  LAYOUT_POLICYLISTITEMVIEW: {
                     if ("layout/policy_list_item_view_0".equals(tag)) {
                         return new ViewTextBinding(component, view);
                     }
-                    throw new IllegalArgumentException(d_2.m("The tag for policy_list_item_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(OutlinedCode.concat("The tag for policy_list_item_view is invalid. Received: ", tag));
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.NewestMessageScroller;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -761,7 +761,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
         }
 
         // Posted to the list so it runs after the panels' visibility changes have been handled.
-        this.binding.recyclerView.post(new z0_2(this, 13));
+        this.binding.recyclerView.post(new NewestMessageScroller(this, 13));
     }
 
     @Override

@@ -341,7 +341,7 @@ public final class ChangePwdForLoginActivity extends ScreenLockActivity {
                 new ConfirmPwdFocusValidator(),
                 new ConfirmPwdTextValidator(), 2);
 
-        this.binding.backBtn.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 29));
+        this.binding.backBtn.setOnClickListener(new com.google.android.material.datepicker.SearchOrCloseClickListener(this, 29));
 
         this.binding.findPwdBtn.setOnClickListener(new ClickDispatcher(this, 27));
 

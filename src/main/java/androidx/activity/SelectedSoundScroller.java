@@ -3,14 +3,14 @@ package androidx.activity;
 import dialog.SoundPickerDialog;
 
 /**
- * Runnable of the app that the compiler merged under this name in a library package; kind 13,
+ * Runnable of the app that the compiler placed in a library package; kind 13,
  * posted by the sound picker's rows once they are bound, brings the checked sound into view.
  */
-public final class l_2 implements Runnable {
+public final class SelectedSoundScroller implements Runnable {
     public final SoundPickerDialog dialog;
     public final int kind;
 
-    public l_2(SoundPickerDialog dialog, int kind) {
+    public SelectedSoundScroller(SoundPickerDialog dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }

@@ -3,14 +3,14 @@ package androidx.appcompat.widget;
 import com.gallario.dailycafe.chat.ui.ChattingRoomActivity;
 
 /**
- * Runnable of the app that the compiler merged under this name in a library package; kind 13,
+ * Runnable of the app that the compiler placed in a library package; kind 13,
  * posted by the chat room once its panels have settled, scrolls the list to the newest message.
  */
-public final class z0_2 implements Runnable {
+public final class NewestMessageScroller implements Runnable {
     public final ChattingRoomActivity activity;
     public final int kind;
 
-    public z0_2(ChattingRoomActivity activity, int kind) {
+    public NewestMessageScroller(ChattingRoomActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

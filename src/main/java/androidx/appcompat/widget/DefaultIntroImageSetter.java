@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.gallario.dailycafe.R;
 
 /**
- * Runnable of the app that the compiler merged under this name in a library package; kind 11
+ * Runnable of the app that the compiler placed in a library package; kind 11
  * shows the default intro image when the server's image could not be loaded.
  */
-public final class y0_2 implements Runnable {
+public final class DefaultIntroImageSetter implements Runnable {
     public final ImageView imageView;
     public final int kind;
 
-    public y0_2(ImageView imageView, int kind) {
+    public DefaultIntroImageSetter(ImageView imageView, int kind) {
         this.imageView = imageView;
         this.kind = kind;
     }

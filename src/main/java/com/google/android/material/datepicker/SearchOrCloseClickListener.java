@@ -10,11 +10,11 @@ import com.gallario.dailycafe.login.view.find.ChangePwdForLoginActivity;
  * package; kind picks the lambda: 20 searches the following list again with the typed keyword,
  * 29 closes the change-password screen.
  */
-public final class m_2 implements View.OnClickListener {
+public final class SearchOrCloseClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, int kind) {
+    public SearchOrCloseClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
