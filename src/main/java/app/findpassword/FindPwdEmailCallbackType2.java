@@ -20,7 +20,7 @@ public final class FindPwdEmailCallbackType2 implements SignInListener {
         if (str != null) {
             ViewDataBinding viewDataBinding = this.activity.binding;
             if (viewDataBinding != null) {
-                new CustomToast(viewDataBinding.getRoot(), str, null).dismiss();
+                new CustomToast(viewDataBinding.getRoot(), str, null).show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -84,7 +84,7 @@ class FindSnsFragment: BaseFragment() {
             override fun showMessage(msg: String?) {
                 // Null messages are dropped without showing anything.
                 if (msg != null) {
-                    CustomToast(binding.root, msg, null).dismiss()
+                    CustomToast(binding.root, msg, null).show()
                 }
             }
 
@@ -102,7 +102,7 @@ class FindSnsFragment: BaseFragment() {
         val loginMode = KakaoLogin(requireContext(), object: SignInListener {
             override fun showMessage(msg: String?) {
                 if (msg != null) {
-                    CustomToast(binding.root, msg, null).dismiss()
+                    CustomToast(binding.root, msg, null).show()
                 }
             }
 

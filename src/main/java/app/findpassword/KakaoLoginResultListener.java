@@ -29,7 +29,7 @@ public final class KakaoLoginResultListener implements SignInListener {
         if (message != null) {
             View rootView = this.fragment.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
-            new CustomToast(rootView, message, null).dismiss();
+            new CustomToast(rootView, message, null).show();
         }
     }
 }

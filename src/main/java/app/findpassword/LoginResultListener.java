@@ -28,7 +28,7 @@ public final class LoginResultListener implements SignInListener {
         if (message != null) {
             View rootView = this.fragment.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
-            new CustomToast(rootView, message, null).dismiss();
+            new CustomToast(rootView, message, null).show();
         }
     }
 }

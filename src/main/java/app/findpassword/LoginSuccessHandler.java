@@ -42,8 +42,8 @@ public final class LoginSuccessHandler extends Lambda implements Function4 {
          Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
          SetResultAction resultAction = new SetResultAction(activity, accessToken, refreshToken, memberNo, nickname);
          // The toast is anchored on the root view and carries a SetResultAction built from the
-         // four values; dismiss() is called right after construction.
-         new CustomToast(root, "\ub85c\uadf8\uc778 \uc911\uc785\ub2c8\ub2e4...", resultAction).dismiss();
+         // four values; show() is called right after construction.
+         new CustomToast(root, "\ub85c\uadf8\uc778 \uc911\uc785\ub2c8\ub2e4...", resultAction).show();
          return Unit.INSTANCE;
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("binding");

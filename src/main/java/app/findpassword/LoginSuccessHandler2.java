@@ -45,6 +45,6 @@ public final class LoginSuccessHandler2 extends Lambda implements Function4 {
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         View root = this.fragment.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        new CustomToast(root, "로그인 중입니다...", new SetResultAction(requireActivity, accessToken, refreshToken, memberNo, nickname)).dismiss();
+        new CustomToast(root, "로그인 중입니다...", new SetResultAction(requireActivity, accessToken, refreshToken, memberNo, nickname)).show();
     }
 }

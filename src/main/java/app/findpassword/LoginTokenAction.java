@@ -62,7 +62,7 @@ public final class LoginTokenAction extends Lambda<Unit> implements Function4<St
 
         // The toast is built with SetResultAction and dismissed at once. The four values go only
         // to that action.
-        new CustomToast(root, msgStr, action).dismiss();
+        new CustomToast(root, msgStr, action).show();
 
         return Unit.INSTANCE;
     }

@@ -45,6 +45,6 @@ public final class NaverLoginSuccessHandler extends Lambda implements Function4 
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         View root = this.fragment.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        new CustomToast(root, "로그인 중입니다...", new SetResultAction(requireActivity, accessToken, refreshToken, userNo, nickname)).dismiss();
+        new CustomToast(root, "로그인 중입니다...", new SetResultAction(requireActivity, accessToken, refreshToken, userNo, nickname)).show();
     }
 }

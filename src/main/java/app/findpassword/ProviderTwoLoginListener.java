@@ -36,7 +36,7 @@ public final class ProviderTwoLoginListener implements SignInListener {
          if (binding != null) {
             View root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            (new CustomToast(root, message, null)).dismiss();
+            (new CustomToast(root, message, null)).show();
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -53,5 +53,4 @@ class CustomToast(
   }
 
   fun show() = snackbar.show()
-  fun dismiss() = snackbar.show()
 }

@@ -35,7 +35,7 @@ public final class EmailResultListener implements SignInListener {
             }
             ConstraintLayout root = toggleViewHolder.getLayout();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            new CustomToast(root, str, null).dismiss();
+            new CustomToast(root, str, null).show();
         }
     }
 }

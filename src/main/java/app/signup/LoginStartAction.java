@@ -41,7 +41,7 @@ public final class LoginStartAction extends Lambda implements Function4 {
         }
         View root = viewDataBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        new CustomToast(root, "로그인 중입니다...", new SetResultAction(fragmentActivityRequireActivity, accessToken, refreshToken, memberNo, nickname)).dismiss();
+        new CustomToast(root, "로그인 중입니다...", new SetResultAction(fragmentActivityRequireActivity, accessToken, refreshToken, memberNo, nickname)).show();
         return Unit.INSTANCE;
     }
 

@@ -47,6 +47,6 @@ public final class WithdrawalResponseHandler extends ApiCallback {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // On success, shows a completion toast on the root layout and gives CustomToast
         // FinishWithdrawalLambda as its follow-up action.
-        new CustomToast(root, "탈퇴완료! 새로운 사용자 정보를 등록해 주세요.", new FinishWithdrawalLambda(this.activity)).dismiss();
+        new CustomToast(root, "탈퇴완료! 새로운 사용자 정보를 등록해 주세요.", new FinishWithdrawalLambda(this.activity)).show();
     }
 }

@@ -53,7 +53,7 @@ public final class LoginSuccessHandler extends Lambda implements Function4 {
         SetResultAction action = new SetResultAction(loginActivity, accessToken, refreshToken, memberNo, nickname);
 
         CustomToast toast = new CustomToast(v, "로그인 중입니다...", action);
-        toast.dismiss();
+        toast.show();
         return unitObj;
     }
 }

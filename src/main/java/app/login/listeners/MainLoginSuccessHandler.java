@@ -52,7 +52,7 @@ public final class MainLoginSuccessHandler extends Lambda implements Function4 {
         SetResultAction action = new SetResultAction(loginActivity, accessToken, refreshToken, userNo, nickname);
 
         CustomToast toast = new CustomToast(v, "로그인 중입니다...", action);
-        toast.dismiss();
+        toast.show();
         return unitObj;
     }
 }

@@ -37,7 +37,7 @@ public final class BenefitMainValidateCallback extends ApiCallback {
             String message = "종료된 혜택입니다.";
             View view = binding.getRoot();
             CustomToast toast = new CustomToast(view, message, null);
-            toast.dismiss();
+            toast.show();
         }
 
     }

@@ -38,7 +38,7 @@ public final class Shopping2ValidateCallback extends ApiCallback {
             String message = "종료된 혜택입니다.";
             ConstraintLayout constraintLayout = binding.root;
             CustomToast toast = new CustomToast(constraintLayout, message, null);
-            toast.dismiss();
+            toast.show();
         }
 
     }

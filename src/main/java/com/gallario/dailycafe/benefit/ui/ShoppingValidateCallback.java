@@ -38,7 +38,7 @@ public final class ShoppingValidateCallback extends ApiCallback {
             MainBinding binding = shoppingActivity.binding;
             ConstraintLayout root = binding.rootView;
             CustomToast toast = new CustomToast(root, message, null);
-            toast.dismiss();
+            toast.show();
         }
 
     }
