@@ -34,10 +34,10 @@ public final class CpsProductAdItem extends TnkAdListCpsBasic {
 		View findViewById2 = getRoot().findViewById(com.gallario.dailycafe.R.id.com_tnk_off_item_unit_icon);
 		Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
 		// 8 is View.GONE, so the unit icon and the heart take no space.
-		findViewById2.setVisibility(8);
+		findViewById2.setVisibility(View.GONE);
 		View findViewById3 = getRoot().findViewById(com.gallario.dailycafe.R.id.com_tnk_off_cps_heart);
 		Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-		findViewById3.setVisibility(8);
+		findViewById3.setVisibility(View.GONE);
 		// Replaces any click listener that the base bind set on the row.
 		itemView.setOnClickListener(new ClickDispatcher(this, 17));
 	}

@@ -27,7 +27,7 @@ public final class OfferwallResultListener implements TnkResultListener {
 	public final void onFail(TnkError tnkError) {
 		Intrinsics.checkNotNullParameter(tnkError, "error");
 		// 1 is Toast.LENGTH_LONG. The error message is shown as given.
-		Toast.makeText(context, tnkError.getMessage(), 1).show();
+		Toast.makeText(context, tnkError.getMessage(), Toast.LENGTH_LONG).show();
 	}
 
 	public OfferwallResultListener(Context context, TnkOfferwall tnkOfferwall, ViewGroup viewGroup) {

@@ -58,7 +58,7 @@ public final class AllianceClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(json);
                 activity.request(api.getAllianceInfo(json), new AllianceInfoCallback(activity));
             } else {
-                Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", 1).show();
+                Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", Toast.LENGTH_LONG).show();
             }
         }
         return Unit.INSTANCE;

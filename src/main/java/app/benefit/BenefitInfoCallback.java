@@ -34,6 +34,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Builds the benefit screen from one BenefitInfoResModel: menu views, banner pager, alliance list
@@ -76,14 +77,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.btnLayout.setVisibility(0);
+                binding.btnLayout.setVisibility(View.VISIBLE);
             } else {
                 MainFragmentBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.btnLayout.setVisibility(8);
+                binding2.btnLayout.setVisibility(View.GONE);
             }
             // sortBar is needed only for menus past the third, which matches the split in the loop
             // below.
@@ -93,14 +94,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.menuLayout.setVisibility(0);
+                binding3.menuLayout.setVisibility(View.VISIBLE);
             } else {
                 MainFragmentBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.menuLayout.setVisibility(8);
+                binding4.menuLayout.setVisibility(View.GONE);
             }
             int i = 0;
             for (Object obj2 : menuList) {
@@ -163,7 +164,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding8.contentLayout.setVisibility(0);
+                binding8.contentLayout.setVisibility(View.VISIBLE);
                 if (bannerList.size() > 1) {
                     MainFragmentBinding binding9 = activity.binding;
                     if (binding9 == null) {
@@ -171,14 +172,14 @@ public final class BenefitInfoCallback extends ApiCallback {
                         throw null;
                     }
                     // The "n/size" counter is shown only when there is more than one banner.
-                    binding9.confirmButton.setVisibility(0);
+                    binding9.confirmButton.setVisibility(View.VISIBLE);
                 } else {
                     MainFragmentBinding binding10 = activity.binding;
                     if (binding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding10.confirmButton.setVisibility(8);
+                    binding10.confirmButton.setVisibility(View.GONE);
                 }
                 MainFragmentBinding binding11 = activity.binding;
                 if (binding11 == null) {
@@ -243,7 +244,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding15.contentLayout.setVisibility(8);
+                binding15.contentLayout.setVisibility(View.GONE);
             }
             ArrayList<BenefitAlliance> allianceList = benefitInfoResModel.getAllianceList();
             if (allianceList.size() > 1) {
@@ -257,7 +258,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding16.headerLayout.setVisibility(0);
+                binding16.headerLayout.setVisibility(View.VISIBLE);
                 MainFragmentBinding binding17 = activity.binding;
                 if (binding17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -274,7 +275,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding18.headerLayout.setVisibility(8);
+                binding18.headerLayout.setVisibility(View.GONE);
             }
             ArrayList<BenefitShopping> shoppingList = benefitInfoResModel.getShoppingList();
             if (shoppingList.size() > 1) {
@@ -286,7 +287,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding19.listLayout.setVisibility(0);
+                binding19.listLayout.setVisibility(View.VISIBLE);
                 MainFragmentBinding binding20 = activity.binding;
                 if (binding20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -306,7 +307,7 @@ public final class BenefitInfoCallback extends ApiCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding21.listLayout.setVisibility(8);
+            binding21.listLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class BenefitMainWebClickListener implements View.OnClickListener {
                 // A null or empty URL shows a long toast (1 is Toast.LENGTH_LONG) instead of an
                 // empty dialog.
                 if (str == null || str.length() == 0) {
-                    Toast.makeText(benefitMainActivity, "준비중입니다.", 1).show();
+                    Toast.makeText(benefitMainActivity, "준비중입니다.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The dialog is created first so the close button listener can hold a reference to

@@ -6,6 +6,7 @@ import com.gallario.dailycafe.benefit.ui.ShoppingActivity;
 
 import app.databinding.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Listener for the slide-in: the divider is hidden and the list raised while it runs, then both
@@ -26,7 +27,7 @@ public final class DrawUpAnimationListener implements Animation.AnimationListene
     public final void onAnimationStart(Animation animation) {
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.view.setVisibility(8);
+            mainBinding.view.setVisibility(View.GONE);
             MainBinding mainBinding2 = this.activity.binding;
             if (mainBinding2 != null) {
                 mainBinding2.frameLayout.setElevation(15.0f);
@@ -44,7 +45,7 @@ public final class DrawUpAnimationListener implements Animation.AnimationListene
     public final void onAnimationEnd(Animation animation) {
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.view.setVisibility(0);
+            mainBinding.view.setVisibility(View.VISIBLE);
             MainBinding mainBinding2 = this.activity.binding;
             if (mainBinding2 != null) {
                 mainBinding2.frameLayout.setElevation(0.0f);

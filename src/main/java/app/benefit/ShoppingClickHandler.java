@@ -42,7 +42,7 @@ public final class ShoppingClickHandler extends Lambda implements Function1 {
             if (model.getAppVersion() <= ((Number) utils2.getAppVersion(benefitMain2Activity).getSecond()).longValue()) {
                 activity.request(activity.getRequester().getShoppingInfo(shopping.getShoppingSeq()), new BenefitShoppingInfoCallback(activity));
             } else {
-                Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", 1).show();
+                Toast.makeText(benefitMain2Activity, "앱 업데이트 이후 사용 가능 합니다.", Toast.LENGTH_LONG).show();
             }
         }
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class ShoppingHideViewHandler extends Lambda<Unit> implements Funct
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         MainBinding mainBinding = this.this$0.binding;
         if (mainBinding != null) {
-            mainBinding.view.setVisibility(8);
+            mainBinding.view.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
         // Only reached while binding is unset.

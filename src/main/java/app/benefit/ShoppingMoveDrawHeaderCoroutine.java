@@ -81,7 +81,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
                                 if (mainBinding2 != null) {
                                     // Visibility is set right after the animation starts, not when
                                     // it ends.
-                                    mainBinding2.frameLayout.setVisibility(0);
+                                    mainBinding2.frameLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -125,7 +125,7 @@ public final class ShoppingMoveDrawHeaderCoroutine extends SuspendLambda impleme
                             MainBinding mainBinding4 = this.activity.binding;
                             if (mainBinding4 != null) {
                                 // GONE is set right after the animation starts, not when it ends.
-                                mainBinding4.frameLayout.setVisibility(8);
+                                mainBinding4.frameLayout.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

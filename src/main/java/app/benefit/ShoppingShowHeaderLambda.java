@@ -26,7 +26,7 @@ public final class ShoppingShowHeaderLambda extends Lambda<Unit> implements Func
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.view.setVisibility(0);
+            mainBinding.view.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         }
         // binding is set late; calling this before it is assigned throws.

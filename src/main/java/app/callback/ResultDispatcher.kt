@@ -32,6 +32,7 @@ import session.Session
 import storage.Loader
 import storage.Repository
 import url.UrlInfo
+import android.app.Activity
 
 // One shared callback object; [kind] selects which target and behaviour apply.
 class ResultDispatcher<T>(
@@ -79,7 +80,7 @@ class ResultDispatcher<T>(
                 val activityResult = result
                 // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves the login
                 // screen open instead of passing the result back.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     loginActivity.setResult(activityResult.resultCode, activityResult.data)
                     loginActivity.finish()
                 }
@@ -88,7 +89,7 @@ class ResultDispatcher<T>(
                 val benefitMainActivity = target as BenefitMainActivity
                 result as ActivityResult
                 val activityResult: ActivityResult = result
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data: Intent? = activityResult.data
                     // Both tokens and a member number must be present. If any is missing, the
                     // result is ignored.
@@ -135,7 +136,7 @@ class ResultDispatcher<T>(
                 val findPwdByEmailActivity = target as FindPwdByEmailActivity
                 result as ActivityResult
                 val activityResult: ActivityResult = result
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     findPwdByEmailActivity.setResult(
                         activityResult.resultCode,
                         activityResult.data
@@ -153,7 +154,7 @@ class ResultDispatcher<T>(
         if (result.c == null && result.b != null) {
             val intent = Intent()
             intent.putExtra("CROP_IMAGE_EXTRA_RESULT", result.b)
-            cropActivity.setResult(-1, intent)
+            cropActivity.setResult(Activity.RESULT_OK, intent)
             cropActivity.finish()
         }
     }

@@ -9,6 +9,7 @@ import com.gallario.dailycafe.model.ChattingResultModel;
 import app.contacts.ToastHolder;
 import app.network.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 
 public final class BlockCompleteCallback extends ApiCallback {
     public final ChattingRoomActivity activity;
@@ -19,7 +20,7 @@ public final class BlockCompleteCallback extends ApiCallback {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // -1 is Activity.RESULT_OK. It is set before finish() so the calling screen receives it.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         ChattingRoomActivity chattingRoomActivity = this.activity;
         String string = chattingRoomActivity.getString(R.string.msg_block_complete);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -28,7 +29,7 @@ public final class BlockCompleteCallback extends ApiCallback {
         if (toast != null) {
             toast.cancel();
         }
-        ToastHolder.toast = Toast.makeText(chattingRoomActivity, string, 0);
+        ToastHolder.toast = Toast.makeText(chattingRoomActivity, string, Toast.LENGTH_SHORT);
         Toast toast2 = ToastHolder.toast;
         Intrinsics.checkNotNull(toast2);
         toast2.setGravity(17, 0, 0);

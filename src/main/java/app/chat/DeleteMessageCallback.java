@@ -7,6 +7,7 @@ import com.gallario.dailycafe.model.ResponseModel;
 
 import app.network.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 
 public final class DeleteMessageCallback extends ApiCallback {
     public final ChattingRoomActivity activity;
@@ -18,7 +19,7 @@ public final class DeleteMessageCallback extends ApiCallback {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // -1 is Activity.RESULT_OK, so the caller sees that the room changed.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.messages.remove(this.position);
         // The list is refreshed right after the row is removed, before the layout manager is used.
         this.activity.refreshMessageList(false);

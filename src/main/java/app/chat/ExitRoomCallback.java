@@ -9,6 +9,7 @@ import com.gallario.dailycafe.model.ChattingResultModel;
 import app.contacts.ToastHolder;
 import app.network.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 
 public final class ExitRoomCallback extends ApiCallback {
     public final ChattingRoomActivity activity;
@@ -22,7 +23,7 @@ public final class ExitRoomCallback extends ApiCallback {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // -1 is Activity.RESULT_OK. It is set before finish() so the calling screen receives it.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         ChattingRoomActivity chattingRoomActivity = this.activity;
         String string = chattingRoomActivity.getString(R.string.msg_exit_complete);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -31,7 +32,7 @@ public final class ExitRoomCallback extends ApiCallback {
         if (toast != null) {
             toast.cancel();
         }
-        ToastHolder.toast = Toast.makeText(chattingRoomActivity, string, 0);
+        ToastHolder.toast = Toast.makeText(chattingRoomActivity, string, Toast.LENGTH_SHORT);
         Toast toast2 = ToastHolder.toast;
         Intrinsics.checkNotNull(toast2);
         toast2.setGravity(17, 0, 0);

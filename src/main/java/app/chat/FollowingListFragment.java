@@ -334,9 +334,9 @@ public final class FollowingListFragment extends BaseFragment {
       if (contactName == null || contactName.length() == 0) {
         // 8 is View.GONE and 0 is View.VISIBLE. A missing or empty name hides the line, and it is
         // set on every bind because holders are reused.
-        holder.contactView.setVisibility(8);
+        holder.contactView.setVisibility(View.GONE);
       } else {
-        holder.contactView.setVisibility(0);
+        holder.contactView.setVisibility(View.VISIBLE);
         holder.contactView.setText(FollowingListFragment.this.contactNames.get(item.getPhoneNo()) + ", " + item.getPhoneNo());
       }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 /**
  * Callback that removes one message at an index captured when the callback was created.
@@ -24,7 +25,7 @@ public final class LeaveRoomAction extends Lambda implements Function1 {
     public final Object invoke(Object result) {
         Intrinsics.checkNotNullParameter((String) result, "it");
         // -1 is Activity.RESULT_OK, so the caller learns that the room changed.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         // index must still point at the same message. If the list has shifted since capture,
         // another entry is removed or the call throws.
         activity.messages.remove(index);

@@ -35,7 +35,7 @@ public final class SaveImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
             toast.cancel();
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        ToastHolder.toast = Toast.makeText(context, string, 0);
+        ToastHolder.toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
         Toast toast2 = ToastHolder.toast;
         Intrinsics.checkNotNull(toast2);
         // Gravity 17 is Gravity.CENTER.

@@ -249,13 +249,13 @@ public final class LoginInfoDialog extends Dialog {
         String emailText = this.email;
         // A null or empty email hides all three email views, and nothing is masked.
         if (emailText == null || emailText.length() == 0) {
-            this.binding.closeButton.setVisibility(8);
-            this.binding.menuButton.setVisibility(8);
-            this.binding.searchButton.setVisibility(8);
+            this.binding.closeButton.setVisibility(View.GONE);
+            this.binding.menuButton.setVisibility(View.GONE);
+            this.binding.searchButton.setVisibility(View.GONE);
         } else {
-            this.binding.closeButton.setVisibility(0);
-            this.binding.menuButton.setVisibility(0);
-            this.binding.searchButton.setVisibility(0);
+            this.binding.closeButton.setVisibility(View.VISIBLE);
+            this.binding.menuButton.setVisibility(View.VISIBLE);
+            this.binding.searchButton.setVisibility(View.VISIBLE);
             String emailValue = this.email;
             List<String> parts = emailValue != null ? StringsKt.split(emailValue, new String[]{"@"}, false, 0) : null;
             StringBuffer sb = new StringBuffer();
@@ -276,9 +276,9 @@ public final class LoginInfoDialog extends Dialog {
         }
         // Everything starts hidden here, and the button switch below reveals only what its case
         // needs.
-        this.binding.titleView.setVisibility(8);
-        this.binding.descriptionView.setVisibility(8);
-        this.binding.backButton.setVisibility(8);
+        this.binding.titleView.setVisibility(View.GONE);
+        this.binding.descriptionView.setVisibility(View.GONE);
+        this.binding.backButton.setVisibility(View.GONE);
         String method = this.joinMethod;
         // A null joinMethod falls through to the default message, the same as any code outside "1"
         // to "4".
@@ -330,7 +330,7 @@ public final class LoginInfoDialog extends Dialog {
                         addButton(this.primaryText, 0, 0);
                         addButton(this.buttonText, 2, 1);
                         // Only the default join method reveals backButton.
-                        this.binding.backButton.setVisibility(0);
+                        this.binding.backButton.setVisibility(View.VISIBLE);
                         break;
                 }
                 break;
@@ -350,7 +350,7 @@ public final class LoginInfoDialog extends Dialog {
                     default:
                         addButton(this.primaryText, 0, 0);
                         addButton(this.buttonText, 4, 1);
-                        this.binding.backButton.setVisibility(0);
+                        this.binding.backButton.setVisibility(View.VISIBLE);
                         break;
                 }
                 break;
@@ -368,7 +368,7 @@ public final class LoginInfoDialog extends Dialog {
                         addButton(this.primaryText, 0, 0);
                         addButton(this.buttonText, 1, 1);
                         // A join method of "3" is the only case that reveals subtitleView.
-                        this.binding.descriptionView.setVisibility(0);
+                        this.binding.descriptionView.setVisibility(View.VISIBLE);
                         break;
                     case "4":
                         addButton(this.primaryText, 4, 0);
@@ -379,8 +379,8 @@ public final class LoginInfoDialog extends Dialog {
                         addButton(this.buttonText, 1, 1);
                         // The default branch for other member types is the only place that reveals
                         // joinEmail.
-                        this.binding.titleView.setVisibility(0);
-                        this.binding.backButton.setVisibility(0);
+                        this.binding.titleView.setVisibility(View.VISIBLE);
+                        this.binding.backButton.setVisibility(View.VISIBLE);
                         break;
                 }
                 break;

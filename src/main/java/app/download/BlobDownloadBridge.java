@@ -63,7 +63,7 @@ public final class BlobDownloadBridge {
         if (toast != null) {
             toast.cancel();
         }
-        Toast make = Toast.makeText(context, string, 0);
+        Toast make = Toast.makeText(context, string, Toast.LENGTH_SHORT);
         ToastHolder.toast = make;
         Intrinsics.checkNotNull(make);
         // 17 is Gravity.CENTER. The duration 0 passed above is Toast.LENGTH_SHORT.

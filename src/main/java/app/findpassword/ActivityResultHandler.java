@@ -5,6 +5,7 @@ import android.content.Intent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 /**
  * Callback for the change-password screen's result; resultCode arrives boxed as a Number and data
@@ -19,7 +20,7 @@ public final class ActivityResultHandler extends Lambda implements Function2 {
       Intent data = (Intent)dataArg;
       // RESULT_OK (-1) closes the host, 102 is passed on before closing, and any other code leaves
       // it open.
-      if (resultCode != -1) {
+      if (resultCode != Activity.RESULT_OK) {
          if (resultCode == 102) {
             this.fragment.requireActivity().setResult(resultCode);
             this.fragment.requireActivity().finish();

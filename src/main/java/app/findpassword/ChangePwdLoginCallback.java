@@ -9,6 +9,7 @@ import com.gallario.dailycafe.model.ResponseNewModel;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Checks the entered current password against the server. Success marks it matched, a token error
@@ -38,7 +39,7 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
         }
         // Visibility 0 is View.VISIBLE. The message line is shown for both outcomes; only its
         // style and text differ.
-        passwordFormBase.currentPwdForm.form.errorMessage.setVisibility(0);
+        passwordFormBase.currentPwdForm.form.errorMessage.setVisibility(View.VISIBLE);
         ChangePwdForLoginActivity changePwdForLoginActivity = this.activity;
         PasswordFormBase passwordFormBase2 = changePwdForLoginActivity.binding;
         if (passwordFormBase2 == null) {
@@ -95,7 +96,7 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        passwordFormBase.currentPwdForm.form.errorMessage.setVisibility(0);
+        passwordFormBase.currentPwdForm.form.errorMessage.setVisibility(View.VISIBLE);
         ChangePwdForLoginActivity changePwdForLoginActivity3 = this.activity;
         PasswordFormBase passwordFormBase2 = changePwdForLoginActivity3.binding;
         if (passwordFormBase2 == null) {

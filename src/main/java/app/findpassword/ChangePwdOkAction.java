@@ -5,6 +5,7 @@ import com.gallario.dailycafe.login.view.find.ChangePwdActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 /**
  * Confirm action when no access token is stored: reports RESULT_OK and closes the screen.
@@ -14,7 +15,7 @@ public final class ChangePwdOkAction extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
       return Unit.INSTANCE;
    }

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Handles the SMS-code check for the find-password form and opens the change-password screen on
@@ -101,7 +102,7 @@ public final class SmsAuthCallback extends ApiCallback {
          binding = this.fragment.binding;
          if (binding != null) {
             // 8 is View.GONE, which hides the code entry area.
-            binding.authNoLayout.setVisibility(8);
+            binding.authNoLayout.setVisibility(View.GONE);
             binding = this.fragment.binding;
             if (binding != null) {
                // Nickname, phone and code fields are all emptied.

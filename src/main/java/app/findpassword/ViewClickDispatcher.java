@@ -124,7 +124,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     dialog.setTitleText(title);
                     TextView messageView = dialog.getBinding().messageText;
                     // 0 is View.VISIBLE, so the message view is shown for this text.
-                    messageView.setVisibility(0);
+                    messageView.setVisibility(View.VISIBLE);
                     messageView.setText(message);
                     String ok = activity.getString(android.R.string.ok);
                     dialog.setPositiveButton(ok, null);

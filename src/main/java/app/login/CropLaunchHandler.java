@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Ref;
+import android.app.Activity;
 
 public final class CropLaunchHandler extends Lambda implements Function2 {
     public final Context context;
@@ -37,7 +38,7 @@ public final class CropLaunchHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         final int resultCode = ((Number) obj).intValue();
         Intent intent = (Intent) obj2;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             final Intent intent3 = new Intent(context, CropActivity.class);
             // The authority "<packageName>.fileprovider" must match the FileProvider declared for
             // the app. getUriForFile throws IllegalArgumentException for a file outside its

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 public final class CropResultHandler extends Lambda implements Function2 {
     public final Continuation<Uri> continuation;
@@ -20,7 +21,7 @@ public final class CropResultHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         final int resultCode = ((Number) obj).intValue();
         Intent intent = (Intent) obj2;
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             continuation.resumeWith(null);
         } else {
             Unit unit = null;

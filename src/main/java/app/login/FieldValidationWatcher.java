@@ -55,11 +55,11 @@ public final class FieldValidationWatcher implements TextWatcher {
         if (strInvoke != null) {
             textView2 = this.holder.errorMessage;
             if (strInvoke.length() == 0) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 this.holder.editorLayout.setBackground(this.defaultBackground);
             } else {
                 textView2.setText(strInvoke);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 // Without showError the message text is still shown, keeping its current color and
                 // drawables.
                 if (z5) {

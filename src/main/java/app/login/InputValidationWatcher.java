@@ -56,7 +56,7 @@ public final class InputValidationWatcher implements TextWatcher {
             v = this.border;
             if (strInvoke.length() == 0) {
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             } else {
                 if (textView != null) {
@@ -69,7 +69,7 @@ public final class InputValidationWatcher implements TextWatcher {
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             }
             // Runs for every non-null result, including an empty one. border must therefore be

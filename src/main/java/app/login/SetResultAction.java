@@ -31,7 +31,7 @@ public final class SetResultAction extends Lambda implements Function0 {
     public final Object invoke() {
         Activity activity;
         activity = this.activity;
-        activity.setResult(-1, new Intent().putExtra("accessToken", this.accessToken).putExtra("refreshToken", this.refreshToken).putExtra("memberNo", this.memberNo).putExtra("nickname", this.nickname));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("accessToken", this.accessToken).putExtra("refreshToken", this.refreshToken).putExtra("memberNo", this.memberNo).putExtra("nickname", this.nickname));
         activity.finish();
         return Unit.INSTANCE;
     }

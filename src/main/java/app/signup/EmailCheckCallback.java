@@ -14,6 +14,7 @@ import com.gallario.dailycafe.model.ResponseNewModel;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Result of the email availability check. It sets emailValid and refreshes the confirm button,
@@ -42,7 +43,7 @@ public final class EmailCheckCallback extends ApiCallback {
             throw null;
         }
         TextView textView = editTextAuthBaseBinding.titleBinding.form.errorMessage;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // Clears the pass icon that an earlier success may have set.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         textView.setTextColor(Color.parseColor("#ED6F6A"));
@@ -72,7 +73,7 @@ public final class EmailCheckCallback extends ApiCallback {
         }
         EditFormBaseBinding editFormBaseBinding = editTextAuthBaseBinding.titleBinding.form;
         TextView textView = editFormBaseBinding.errorMessage;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pwd_pass, 0, 0, 0);
         textView.setTextColor(Color.parseColor("#4F5DDD"));
         textView.setText("사용 가능한 이메일입니다.");

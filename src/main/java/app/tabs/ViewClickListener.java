@@ -58,6 +58,7 @@ import com.gallario.dailycafe.model.SelcetImageModel;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import android.app.Activity;
 
 /**
  * Same dispatch scheme as DialogClickListener. Types 0 to 28 are listed, and every other value is
@@ -155,7 +156,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             previous.cancel();
                         }
                         // 0 is Toast.LENGTH_SHORT; 17 below is Gravity.CENTER.
-                        Toast toast = Toast.makeText(context, message, 0);
+                        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                         ToastHolder.toast = toast;
                         toast.setGravity(17, 0, 0);
                         ToastHolder.toast.show();
@@ -187,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(context, message, 0);
+                        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                         ToastHolder.toast = toast;
                         toast.setGravity(17, 0, 0);
                         ToastHolder.toast.show();
@@ -219,7 +220,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         dialog.setTitleText(title);
                         TextView messageView = dialog.getBinding().messageText;
                         // 0 is View.VISIBLE.
-                        messageView.setVisibility(0);
+                        messageView.setVisibility(View.VISIBLE);
                         messageView.setText(message);
                         String ok = activity.getString(android.R.string.ok);
                         dialog.setPositiveButton(ok, null);
@@ -236,7 +237,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // A fresh ArrayList is stored, since the extra needs a Serializable list.
                     intent.putExtra("select_data", new ArrayList(list));
                     // -1 is Activity.RESULT_OK.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 return;

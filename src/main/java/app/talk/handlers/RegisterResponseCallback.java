@@ -11,6 +11,7 @@ import com.gallario.dailycafe.talk.ui.TalkActivity;
 import app.network.ApiCallback;
 import app.contacts.ToastHolder;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 
 /**
  * Handles the reply to a talk registration. On success it returns the store and coupon identifiers
@@ -36,7 +37,7 @@ public final class RegisterResponseCallback extends ApiCallback {
         intent.putExtra("storeNo", this.activity.storeNo);
         intent.putExtra("dailymallNo", this.activity.dailymallNo);
         // RESULT_OK (-1) has to be set before finish() so that it reaches the caller.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         final Context context = this.activity;
         final String string = context.getString(R.string.msg_register_complete);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -46,7 +47,7 @@ public final class RegisterResponseCallback extends ApiCallback {
         if (previous != null) {
             previous.cancel();
         }
-        final Toast toast = Toast.makeText(context, string, 0);
+        final Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
         ToastHolder.toast = toast;
         Intrinsics.checkNotNull(toast);
         toast.setGravity(17, 0, 0);
@@ -71,7 +72,7 @@ public final class RegisterResponseCallback extends ApiCallback {
                     if (previous != null) {
                         previous.cancel();
                     }
-                    final Toast toast = Toast.makeText(activity, msg, 0);
+                    final Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
                     ToastHolder.toast = toast;
                     Intrinsics.checkNotNull(toast);
                     toast.setGravity(17, 0, 0);

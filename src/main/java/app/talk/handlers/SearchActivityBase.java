@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 
 /**
  * 스토어 검색에 대한 기본 기능을 정의하는 클래스입니다.
@@ -130,7 +131,7 @@ public class SearchActivityBase extends ScreenLockActivity {
                 // suggestion list (0 is View.VISIBLE).
                 if (kotlin.text.StringsKt.trim(text).length() > 0) {
                     SearchActivityBase.this.getSearchButton().setEnabled(true);
-                    SearchActivityBase.this.getAutoRecyclerView().setVisibility(0);
+                    SearchActivityBase.this.getAutoRecyclerView().setVisibility(View.VISIBLE);
                     // 입력이 잠시 멈춘 뒤에 자동 완성 검색을 요청합니다.
                     SearchActivityBase.this.handler.removeMessages(1);
                     // Dropping the earlier message first means only the last keystroke within 250
@@ -141,7 +142,7 @@ public class SearchActivityBase extends ScreenLockActivity {
                     // Empty input disables the button, hides the list (8 is View.GONE) and cancels
                     // any pending search so a stale one cannot fire.
                     SearchActivityBase.this.getSearchButton().setEnabled(false);
-                    SearchActivityBase.this.getAutoRecyclerView().setVisibility(8);
+                    SearchActivityBase.this.getAutoRecyclerView().setVisibility(View.GONE);
                     SearchActivityBase.this.handler.removeMessages(1);
                 }
 
@@ -164,7 +165,7 @@ public class SearchActivityBase extends ScreenLockActivity {
     public final void returnSelectedStore(BrandStoreModel model) {
         Intent intent = new Intent();
         intent.putExtra("store_data", model);
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 

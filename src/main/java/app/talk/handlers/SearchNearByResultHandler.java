@@ -34,7 +34,7 @@ public final class SearchNearByResultHandler extends kotlin.jvm.internal.Lambda 
             if (intent != null) {
                 final Intent result = new Intent();
                 result.putExtra("store_data", (Parcelable)intent.getParcelableExtra("store_data"));
-                activity.setResult(-1, result);
+                activity.setResult(Activity.RESULT_OK, result);
             }
             activity.finish();
         }

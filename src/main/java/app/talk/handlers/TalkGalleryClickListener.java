@@ -50,7 +50,7 @@ public final class TalkGalleryClickListener implements View.OnClickListener
                     if (toast != null) {
                         toast.cancel();
                     }
-                    toast = Toast.makeText(activity, message, 0);
+                    toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                     ToastHolder.toast = toast;
                     Intrinsics.checkNotNull(toast);
                     toast.setGravity(17, 0, 0);

@@ -97,7 +97,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                     if (toast != null) {
                         toast.cancel();
                     }
-                    toast = Toast.makeText(activity, string, 0);
+                    toast = Toast.makeText(activity, string, Toast.LENGTH_SHORT);
                     ToastHolder.toast = toast;
                     Intrinsics.checkNotNull(toast);
                     toast.setGravity(17, 0, 0);
@@ -119,7 +119,7 @@ public final class TalkSubmitClickListener implements View.OnClickListener
                         final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                         confirmDialog.setTitleText(string2);
                         final TextView messageView = confirmDialog.getBinding().messageText;
-                        messageView.setVisibility(0);
+                        messageView.setVisibility(View.VISIBLE);
                         messageView.setText(string3);
                         final String string4 = activity.getString(android.R.string.ok);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 /**
  * 토크 화면에서 Youtube의 결과값에 따라 어떤식으로 반응할지 정의하는 클래스입니다.
@@ -29,7 +30,7 @@ public final class TalkYoutubeResultListener extends Lambda implements Function2
       Intent data = (Intent) p2;
       // Only -1 (RESULT_OK) with an Intent carrying "videoId" inserts anything. A cancel, null
       // data or a missing id do nothing.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          TalkActivity talkActivity = this.activity;
          if (data != null) {
             String videoId = data.getStringExtra("videoId");

@@ -76,6 +76,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import android.app.Activity;
 
 /**
  * Chat room screen. It pages older messages through a server cursor, fetches newer ones after
@@ -374,7 +375,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
             public final void onSuccess(final Call<ChattingResultModel> call, final Response<ChattingResultModel> response, final ChattingResultModel chattingResultModel) {
                 // RESULT_OK (-1) tells the caller that the room changed. The new message is then
                 // fetched through lastSeq rather than added locally.
-                ChattingRoomActivity.this.setResult(-1);
+                ChattingRoomActivity.this.setResult(Activity.RESULT_OK);
                 ChattingRoomActivity.this.loadNewerMessages();
             }
         }, false);
@@ -387,10 +388,10 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
         if(binding.btnAdd.isSelected()) {
             EditText editText = binding.editTextMsg;
             Utils2.hideKeyboard(this, editText);
-            binding.layoutAdd.setVisibility(0);
+            binding.layoutAdd.setVisibility(View.VISIBLE);
         }
         else {
-            binding.layoutAdd.setVisibility(8);
+            binding.layoutAdd.setVisibility(View.GONE);
         }
 
     }
@@ -407,7 +408,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
             @Override
             public final void onSuccess(final Call<ChattingResultModel> call, final Response<ChattingResultModel> response, final ChattingResultModel chattingResultModel) {
                 ChattingRoomActivity activity = ChattingRoomActivity.this;
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 if(chattingResultModel != null) {
                     String s;
                     if("1".equals(chattingResultModel.getRtype())) {
@@ -430,7 +431,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
                         ToastHolder.toast.cancel();
                     }
 
-                    Toast toast = Toast.makeText(activity, s, 0);
+                    Toast toast = Toast.makeText(activity, s, Toast.LENGTH_SHORT);
                     ToastHolder.toast = toast;
                     toast.setGravity(17, 0, 0);
                     ToastHolder.toast.show();
@@ -447,10 +448,10 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
         if(binding.btnEmoticon.isSelected()) {
             EditText editText = binding.editTextMsg;
             Utils2.hideKeyboard(this, editText);
-            binding.layoutEmoticon.setVisibility(0);
+            binding.layoutEmoticon.setVisibility(View.VISIBLE);
         }
         else {
-            binding.layoutEmoticon.setVisibility(8);
+            binding.layoutEmoticon.setVisibility(View.GONE);
         }
 
     }
@@ -468,7 +469,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
             @Override
             public final void onSuccess(final Call<ChattingResultModel> call, final Response<ChattingResultModel> response, final ChattingResultModel chattingResultModel) {
                 ChattingRoomActivity activity = ChattingRoomActivity.this;
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.alarmYn = alarm;
                 View imgAlarm = activity.binding.imgAlarm;
                 // The icon shows when alarms are off. Any value other than "y" shows the "off"
@@ -487,7 +488,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
                     ToastHolder.toast.cancel();
                 }
 
-                Toast toast = Toast.makeText(activity, s, 0);
+                Toast toast = Toast.makeText(activity, s, Toast.LENGTH_SHORT);
                 ToastHolder.toast = toast;
                 toast.setGravity(17, 0, 0);
                 ToastHolder.toast.show();
@@ -796,7 +797,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
                 this.pendingRefresh = true;
             }
             else {
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 this.loadNewerMessages();
                 this.pendingRefresh = false;
             }
@@ -811,7 +812,7 @@ public final class ChattingRoomActivity extends CommonWriteActivity implements P
                 this.pendingRefresh = true;
             }
             else {
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 for(ChattingMessageModel model : this.messages) {
                     if(model.getChattingSeq().length() < chattingSeq.length() || (model.getChattingSeq().length() == chattingSeq.length() && model.getChattingSeq().compareTo(chattingSeq) <= 0)) {
                         model.setNotReadCount("");

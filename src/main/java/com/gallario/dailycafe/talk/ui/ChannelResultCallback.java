@@ -5,6 +5,7 @@ import android.content.Intent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 /**
  * Handles an activity result, given as a result code and an Intent.
@@ -23,7 +24,7 @@ public final class ChannelResultCallback extends Lambda implements Function2 {
     Intent intent = (Intent)data;
     // -1 is Activity.RESULT_OK. Channels reload only on success, and the returned Intent is
     // ignored.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       YoutubeChannelActivity activity = this.youtubeChannelActivity;
       int requestCode = YoutubeChannelActivity.REQUEST_CODE;
       activity.loadChannels();

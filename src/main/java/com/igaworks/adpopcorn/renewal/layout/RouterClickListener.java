@@ -119,7 +119,7 @@ public final class RouterClickListener implements View.OnClickListener {
                 intent.putExtra("coupon_data", couponModel);
                 // -1 is Activity.RESULT_OK. The result must be set before finish so the caller
                 // receives "coupon_data".
-                baseActivity.setResult(-1, intent);
+                baseActivity.setResult(Activity.RESULT_OK, intent);
                 baseActivity.finish();
                 return;
             }

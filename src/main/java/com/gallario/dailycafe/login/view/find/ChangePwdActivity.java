@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.tabs3.ScreenLockActivity;
+import android.view.View;
 
 /**
  * Password change screen with two fields: the new password and its confirmation. The confirm
@@ -79,12 +80,12 @@ public final class ChangePwdActivity extends ScreenLockActivity {
                 // GONE hides the rule list for empty input, and VISIBLE shows it once typing
                 // starts.
                 if (text.length() == 0) {
-                    ChangePwdActivity.this.binding.pwdErrLayout.setVisibility(8);
+                    ChangePwdActivity.this.binding.pwdErrLayout.setVisibility(View.GONE);
                     ChangePwdActivity.this.passwordValid = false;
                     ChangePwdActivity.this.passwordMatches = false;
                     ChangePwdActivity.updateSubmitButton(ChangePwdActivity.this);
                 } else {
-                    ChangePwdActivity.this.binding.pwdErrLayout.setVisibility(0);
+                    ChangePwdActivity.this.binding.pwdErrLayout.setVisibility(View.VISIBLE);
                     boolean isValidLength = LoginUtil.instance.isValidLength(text);
                     ChangePwdActivity changePwdActivity = ChangePwdActivity.this;
                     TextView pwdErrLength = changePwdActivity.binding.pwdErrLength;
@@ -185,7 +186,7 @@ public final class ChangePwdActivity extends ScreenLockActivity {
                     ChangePwdActivity.this.passwordMatches = true;
                     ChangePwdActivity.updateSubmitButton(ChangePwdActivity.this);
                     TextView textView = view.errorMessage;
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pwd_pass, 0, 0, 0);
                     textView.setTextColor(Color.parseColor("#4F5DDD"));
                     textView.setText("동일한 비밀번호 입니다.");

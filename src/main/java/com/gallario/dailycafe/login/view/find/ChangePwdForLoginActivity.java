@@ -179,7 +179,7 @@ public final class ChangePwdForLoginActivity extends ScreenLockActivity {
 
                 // Clearing the field hides the rule panel and clears isNewPwdValid.
                 if (isEmpty) {
-                    ChangePwdForLoginActivity.this.binding.pwdErrLayout.setVisibility(8);
+                    ChangePwdForLoginActivity.this.binding.pwdErrLayout.setVisibility(View.GONE);
                     ChangePwdForLoginActivity.this.isNewPwdValid = false;
                     ChangePwdForLoginActivity.updateSubmitButton(ChangePwdForLoginActivity.this);
                 } else {

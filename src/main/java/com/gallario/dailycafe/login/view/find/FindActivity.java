@@ -37,6 +37,7 @@ import androidx.core.content.res.ResourcesCompat;
 import result.ResultCallbackRouter;
 
 import app.login.GoogleSignInHelper;
+import android.view.View;
 
 /**
  * Hosts the ID, password and SNS finding tabs in one container and restyles the tab headers
@@ -75,7 +76,7 @@ public final class FindActivity extends AppCompatActivity {
         // extra, it defaults to false and the ID tab opens. A tab restored with the screen stays.
         Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (getIntent().getBooleanExtra("loginState", false)) {
-            this.binding.snsTab.getRoot().setVisibility(8);
+            this.binding.snsTab.getRoot().setVisibility(View.GONE);
             if (restoredFragment == null) showSecondTab();
         } else if (restoredFragment == null) {
             showFirstTab();
@@ -148,7 +149,7 @@ public final class FindActivity extends AppCompatActivity {
         // height.
         abstractTextBinding.label.setTextColor(Color.parseColor("#656770"));
         abstractTextBinding.label.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 400, false));
-        abstractTextBinding.bar.setVisibility(4);
+        abstractTextBinding.bar.setVisibility(View.INVISIBLE);
 
         // Any fragment that is neither password nor SNS is treated as the ID tab.
         if (fragment instanceof FindPasswordFragment) {
@@ -163,7 +164,7 @@ public final class FindActivity extends AppCompatActivity {
         // Active style: dark text, weight 500, indicator visible.
         abstractTextBinding.label.setTextColor(Color.parseColor("#303135"));
         abstractTextBinding.label.setTypeface(Typeface.create(ResourcesCompat.getFont(this, R.font.font_family), 500, false));
-        abstractTextBinding.bar.setVisibility(0);
+        abstractTextBinding.bar.setVisibility(View.VISIBLE);
 
         FragmentManager fragmentmanager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentmanager.beginTransaction();

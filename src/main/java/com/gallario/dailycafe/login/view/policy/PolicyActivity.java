@@ -76,7 +76,7 @@ public final class PolicyActivity extends ScreenLockActivity {
                         400,
                         false));
         // 4 is View.INVISIBLE, so the bar keeps its space and the tab does not change size.
-        currentTab.bar.setVisibility(4);
+        currentTab.bar.setVisibility(View.INVISIBLE);
 
         currentPolicy = policy;
 
@@ -100,7 +100,7 @@ public final class PolicyActivity extends ScreenLockActivity {
                         ResourcesCompat.getFont(this, R.font.font_family),
                         500,
                         false));
-        currentTab.bar.setVisibility(0);
+        currentTab.bar.setVisibility(View.VISIBLE);
 
         int scrollViewWidth = binding.tabScroll.getWidth();
         int currentScrollX = binding.tabScroll.getScrollX();
@@ -133,10 +133,10 @@ public final class PolicyActivity extends ScreenLockActivity {
         if (isOldPolicy) {
             // 8 is View.GONE, so the hidden tab takes no room, and the adapter likewise drops to
             // three pages.
-            binding.operatingTab.getRoot().setVisibility(8);
+            binding.operatingTab.getRoot().setVisibility(View.GONE);
             titleText = "개정 전 약관 및 정책";
         } else {
-            binding.operatingTab.getRoot().setVisibility(0);
+            binding.operatingTab.getRoot().setVisibility(View.VISIBLE);
             titleText = "약관 및 정책";
         }
 

@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent2.putExtra("store_data", brandStoreModel2);
                 // -1 is Activity.RESULT_OK. Setting it before finish lets the caller read
                 // "store_data".
-                baseActivity.setResult(-1, intent2);
+                baseActivity.setResult(Activity.RESULT_OK, intent2);
                 baseActivity.finish();
                 return;
             // Every kind outside 0 to 8 lands here.
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent();
                 intent3.putExtra("videoId", k);
                 // RESULT_OK (-1) is set before finish so the caller receives the id.
-                baseActivity2.setResult(-1, intent3);
+                baseActivity2.setResult(Activity.RESULT_OK, intent3);
                 baseActivity2.finish();
                 return;
         }
