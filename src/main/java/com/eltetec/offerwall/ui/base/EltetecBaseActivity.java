@@ -134,7 +134,7 @@ public abstract class EltetecBaseActivity extends androidx.appcompat.app.AppComp
 
     public abstract void initViews();
 
-    public abstract View createContentView(LayoutInflater inflater);
+    public abstract View createHeader(LayoutInflater inflater);
 
     public int getDefaultLayout() {
         return R.layout.eltetec_activity_default;
@@ -148,7 +148,7 @@ public abstract class EltetecBaseActivity extends androidx.appcompat.app.AppComp
 
     private void addHeaderView() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        header.addView(createContentView(inflater));
+        header.addView(createHeader(inflater));
     }
 
     public View createHeaderView(LayoutInflater inflater) {

@@ -13,7 +13,7 @@ import com.eltetec.offerwall.ui.base.EltetecBaseActivity;
 public class EltetecDefaultActivity extends EltetecBaseActivity {
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createHeader(LayoutInflater inflater) {
         return createHeaderView(inflater);
     }
 

@@ -11,7 +11,7 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 public class EltetecCategoryActivity extends EltetecDefaultActivity {
 
     @Override
-    public View createContentView(LayoutInflater inflater){
+    public View createHeader(LayoutInflater inflater){
         return inflater.inflate(R.layout.eltetec_header_lpoint, null, false);
     }
 

@@ -14,7 +14,7 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 public class EltetecIBKActivity extends EltetecDefaultActivity {
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createHeader(LayoutInflater inflater) {
         // This header has both a previous button and a right-side close button. initViews wires
         // the close button.
         return inflater.inflate(R.layout.eltetec_header_prev_and_right_close,null, false);

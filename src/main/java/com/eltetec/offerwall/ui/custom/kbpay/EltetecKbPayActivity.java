@@ -11,7 +11,7 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 public class EltetecKbPayActivity extends EltetecDefaultActivity {
 
     @Override
-    public View createContentView(LayoutInflater inflater){
+    public View createHeader(LayoutInflater inflater){
         // Uses the same header layout as EltetecCategoryActivity but keeps the default null title
         // and coloured-header rule.
         return inflater.inflate(R.layout.eltetec_header_lpoint, null, false);

@@ -10,7 +10,7 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
 public class EltetecLpointActivity extends EltetecDefaultActivity {
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createHeader(LayoutInflater inflater) {
         // Inflated with no parent, so root layout params in the XML are not applied.
         return inflater.inflate(R.layout.eltetec_header_lpoint, null, false);
     }

@@ -10,7 +10,7 @@ import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
 public class EltetecTheSsenActivity extends EltetecDefaultActivity {
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createHeader(LayoutInflater inflater) {
         // Header inflated with no parent, so root layout params in the XML are ignored.
         return inflater.inflate(R.layout.eltetec_header_thessen, null, false);
     }

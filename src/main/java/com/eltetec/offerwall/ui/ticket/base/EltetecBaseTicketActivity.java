@@ -180,8 +180,8 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
 
                 @Override
                 public void bind(OfferwallTicketCoupon coupon) {
-                    Intent intent = createHistoryIntent(EltetecBaseTicketActivity.this);
-                    // The coupon index tells the history screen which coupon was picked.
+                    Intent intent = createCouponDetailIntent(EltetecBaseTicketActivity.this);
+                    // The coupon index tells the coupon detail screen which coupon was picked.
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_COUPON_INDEX", coupon.getIndex());
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_POINT", ticketData.getCode());
                     launchIntentB(EltetecBaseTicketActivity.this, intent);
@@ -331,7 +331,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
 
     public abstract Intent createEarnIntent(Context context);
 
-    public abstract Intent createHistoryIntent(Context context);
+    public abstract Intent createCouponDetailIntent(Context context);
 
     public abstract RecyclerView.LayoutManager createLayoutManager();
 

@@ -70,7 +70,7 @@ public class EltetecDefaultTicketActivity extends EltetecBaseTicketActivity {
     }
 
     @Override
-    public Intent createHistoryIntent(Context context) {
+    public Intent createCouponDetailIntent(Context context) {
         return new Intent(context, EltetecDefaultTicketCouponDetailActivity.class);
     }
 

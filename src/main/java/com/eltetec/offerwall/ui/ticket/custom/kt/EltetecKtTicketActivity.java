@@ -216,7 +216,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     }
 
     @Override
-    public Intent createHistoryIntent(Context context) {
+    public Intent createCouponDetailIntent(Context context) {
         return new Intent(context, EltetecKtTicketCouponDetailActivity.class);
     }
 
@@ -246,7 +246,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
 
                 @Override
                 public void bind(OfferwallTicketCoupon item) {
-                    Intent intent = createHistoryIntent(EltetecKtTicketActivity.this);
+                    Intent intent = createCouponDetailIntent(EltetecKtTicketActivity.this);
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_COUPON_INDEX", item.getIndex());
                     intent.putExtra("ELTETEC_OFFERWALL_TICKET_POINT", ticketData.getCode());
                     EltetecKtTicketActivity.this.startActivityWith(intent);
