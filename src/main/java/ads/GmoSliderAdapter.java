@@ -112,7 +112,7 @@ public final class GmoSliderAdapter extends RecyclerView.Adapter<GmoSliderAdapte
         String net = item.Net;
         // Float division then times ten, so the value is net × 5. For example "120" gives 60.0,
         // then 600.0, and "3" gives 15.0. Non-numeric text throws NumberFormatException.
-        Float netValue = (net != null && !net.isEmpty()) ? (float) (Float.parseFloat(net) / 2) * 10 : null;
+        Float netValue = (net != null && !net.isEmpty()) ? Float.parseFloat(net) / 2 * 10 : null;
         // "#,###" groups thousands and drops decimals with half-even rounding, so 12345.0 becomes
         // "12,345" and 12.5 becomes "12".
         String formatted = (netValue != null) ? new DecimalFormat("#,###").format(netValue) : "";

@@ -77,13 +77,11 @@ class CallbackAdapter(val target: Any, val kind: Int) : OnCommitContentListener,
         when (kind) {
             9 -> {
                 target as BaseOfferList
-                o as ActivityResult
                 BaseOfferList.onActivityResult(target, o)
             }
 
             11 -> {
                 target as BenefitMain2Activity
-                o as ActivityResult
 
                 val defaultType = BenefitMain2Activity.defaultType
 
@@ -104,7 +102,6 @@ class CallbackAdapter(val target: Any, val kind: Int) : OnCommitContentListener,
 
             13 -> {
                 target as Shopping2Activity
-                o as ActivityResult
 
                 val defaultIntValue = Shopping2Activity.DEFAULT_INT_VALUE
 
@@ -126,7 +123,6 @@ class CallbackAdapter(val target: Any, val kind: Int) : OnCommitContentListener,
                 // Every kind other than 9, 11 and 13 lands here, so such a target must be a
                 // FindPwdActivity.
                 target as FindPwdActivity
-                o as ActivityResult
 
                 val defaultValue = FindPwdActivity.DEFAULT_VALUE
 

@@ -36,7 +36,7 @@ public final class NoticeSaveClickListener implements DialogInterface.OnClickLis
             RealmQuery query = new RealmQuery<>(realm, NoticeModel.class);
             realm.e();
             realm.d();
-            ya.c_2.a_2 columnDetails = (ya.c_2.a_2) query.d.c.a.get("localId");
+            ya.c_2.a_2 columnDetails = query.d.c.a.get("localId");
             long columnKey;
             // A column that cannot be found gets key -1, which the check below rejects.
             if (columnDetails == null) {

@@ -38,7 +38,7 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
     @Override
     public final void onSuccess(Call call, Response response, IntroModel data) {
         try {
-            IntroModel introModel = (IntroModel) data;
+            IntroModel introModel = data;
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             ScreenLockActivity baseActivity = this.activity;
@@ -61,7 +61,7 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
                         }
                     }
                     // the JWT payload is the second dot-separated part
-                    String payload = ((String[]) new kotlin.text.Regex("\\.").split(accessToken, 0).toArray(new String[0]))[1];
+                    String payload = new kotlin.text.Regex("\\.").split(accessToken, 0).toArray(new String[0])[1];
                     Intrinsics.checkNotNullParameter(payload, "strEncoded");
                     // Flag 8 is Base64.URL_SAFE, the alphabet JWT parts use.
                     byte[] bytes = Base64.decode(payload, 8);

@@ -90,8 +90,7 @@ class Shopping2ListCallback(
             activity.binding.shoppingRecyclerView.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             val shoppingView = activity.binding.shoppingRecyclerView
-            // The cast holds because bannerItems was just set to an ArrayList.
-            val items = activity.bannerItems as ArrayList<BenefitShopping>
+            val items = activity.bannerItems
             shoppingView.adapter = ShoppingListAdapter(activity, items, Shopping2ItemClickListener(activity))
         }
     }

@@ -21,7 +21,7 @@ public final class DeleteMessageAction extends kotlin.jvm.internal.Lambda implem
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("memberNo", activity.getApp().getAccountHelper().getMemberNo());
         linkedHashMap.put("chattingSeq", chattingMessageModel.getChattingSeq());
-        activity.enqueueCallQueued((retrofit2.Call) activity.getApiCommService().deleteChatting(linkedHashMap), new DeleteMessageCallback(activity, intValue), false);
+        activity.enqueueCallQueued(activity.getApiCommService().deleteChatting(linkedHashMap), new DeleteMessageCallback(activity, intValue), false);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -47,13 +47,13 @@ public final class SaveImageCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     public SaveImageCoroutine(ImageGalleryActivity activity, kotlin.coroutines.Continuation continuation) {
-        super(2, (kotlin.coroutines.Continuation) continuation);
+        super(2, continuation);
         this.activity = activity;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new SaveImageCoroutine(this.activity, (kotlin.coroutines.Continuation) continuation);
+        return new SaveImageCoroutine(this.activity, continuation);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class ChangePwdLoginCallback extends ApiCallback<ResponseNewModel> 
         String resultCode;
         super.onError(call, response);
         // A null body or a null result code skips the switch and is treated as a mismatch.
-        ResponseNewModel responseNewModel = (ResponseNewModel) response.body();
+        ResponseNewModel responseNewModel = response.body();
         if (responseNewModel != null) {
             resultCode = responseNewModel.getResultCode();
         } else {

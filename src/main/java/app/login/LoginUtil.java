@@ -66,7 +66,7 @@ public final class LoginUtil {
             // With no auth token, memberNo stays null and CookieSetter receives null.
             if (authToken != null) {
                 // memberNo is read from the token's second dot-separated part (URL-safe Base64 JSON)
-                String[] strArr = (String[]) new kotlin.text.Regex("\\.").split(authToken, 0).toArray(new String[0]);
+                String[] strArr = new kotlin.text.Regex("\\.").split(authToken, 0).toArray(new String[0]);
                 Intrinsics.checkNotNullParameter(strArr[1], "strEncoded");
                 // Flag 8 is Base64.URL_SAFE, so '-' and '_' decode as in JWT-style token parts.
                 byte[] decode = Base64.decode(strArr[1], 8);

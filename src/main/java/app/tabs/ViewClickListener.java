@@ -165,7 +165,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Map<String, Object> map = new LinkedHashMap<>();
                         map.put("memberNo", fragment.getApp().getAccountHelper().getMemberNo());
                         map.put("osCode", "1");
-                        FollowingModel model = (FollowingModel) fragment.items.get(fragment.selectedPosition);
+                        FollowingModel model = fragment.items.get(fragment.selectedPosition);
                         // The list holds one member, so the join yields just that number. Several
                         // members would give, for example, "12,34".
                         ArrayList list = new ArrayList<>();
@@ -229,7 +229,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                 } else {
                     ArrayList list = new ArrayList<>();
-                    for (SelcetImageModel model : (ArrayList<SelcetImageModel>) activity.selectedImages) {
+                    for (SelcetImageModel model : activity.selectedImages) {
                         // String.valueOf turns a null path into the text "null".
                         list.add(String.valueOf(model.getImagePath()));
                     }

@@ -5,6 +5,7 @@ import com.gallario.dailycafe.widget.CenteredIconButton;
 
 import app.databinding.SearchBinding;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Observes whether more general stores exist and toggles the "more" button to match.
@@ -30,7 +31,7 @@ public final class MoreGeneralStoreVisibility extends kotlin.jvm.internal.Lambda
         Intrinsics.checkNotNull(isMore);
         // True shows the button (0, VISIBLE). False uses GONE (8), so the button takes no layout
         // space.
-        btnMoreGeneralStore.setVisibility((int)(((boolean)isMore) ? 0 : 8));
+        btnMoreGeneralStore.setVisibility(((boolean)isMore) ? View.VISIBLE : View.GONE);
         return kotlin.Unit.INSTANCE;
     }
 }

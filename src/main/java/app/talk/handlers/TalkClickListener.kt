@@ -33,7 +33,7 @@ class TalkClickListener (private val talkActivity: TalkActivity, private val mod
                     // 팝업 목록을 타입 뷰 부모의 높이만큼 내린다
                     if ((content.recyclerView as RecyclerView).layoutParams is FrameLayout.LayoutParams) {
                         val p: ViewGroup.LayoutParams =
-                            (popup.binding.recyclerView as RecyclerView).getLayoutParams()
+                            popup.binding.recyclerView.getLayoutParams()
                         val param = p as FrameLayout.LayoutParams
                         // The list is pushed down by the height of the type view's parent, so it
                         // starts below that row.

@@ -178,8 +178,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoginWebViewActivity activity = (LoginWebViewActivity) target;
                 LoginWebViewBinding binding = activity.binding;
                 // At the end of the history this click does nothing.
-                if (((WebView) binding.webView).canGoForward()) {
-                    ((WebView) activity.binding.webView).goForward();
+                if (binding.webView.canGoForward()) {
+                    activity.binding.webView.goForward();
                 }
                 break;
             }

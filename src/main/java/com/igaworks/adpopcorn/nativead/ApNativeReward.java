@@ -785,9 +785,9 @@ public class ApNativeReward extends LinearLayout implements ApiRequest.NetRespon
         @Override
         public void onClick(View v) {
             try {
-                int index = (int) pager.getCurrentItem();
+                int index = pager.getCurrentItem();
 
-                campaign = (Campaign) campaigns.get(index);
+                campaign = campaigns.get(index);
                 rewardDialog = new CampaignDialog(contextRef.get(), TabsHost.getDialogTheme(contextRef.get()), campaign, appConfig, isLandscape(contextRef.get()), joinClickListener, true);
                 rewardDialog.show();
 
