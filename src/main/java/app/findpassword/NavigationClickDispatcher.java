@@ -81,7 +81,6 @@ public final class NavigationClickDispatcher implements View.OnClickListener {
                     
                     // Logged-in users get the member page without the navigation or title extras.
                     Intent intent2 = new Intent(findIdFragment.requireContext(), LoginWebViewActivity.class);
-                    ApiConfig apiConfig = ApiConfig.INSTANCE;
 
                     intent=intent2;
                     url = "https://mapp.service.example/setting/service/qna";

@@ -28,7 +28,6 @@ public final class PolicyMainDetailListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Intent intent = new Intent(host, LoginWebViewActivity.class);
                 intent.putExtra("title", "개인정보 수집 및 이용 동의");
-                ApiConfig apiConfig = ApiConfig.INSTANCE;
                 intent.putExtra("url", "https://mapp.service.example/setting/service/policyApp?gubun1=6");
                 host.startActivity(intent);
                 return;

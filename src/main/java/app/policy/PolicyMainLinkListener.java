@@ -38,7 +38,6 @@ public final class PolicyMainLinkListener implements View.OnClickListener {
                 // The title and page address travel as string extras under "title" and "url". A
                 // renamed key must also be renamed where the target activity reads it.
                 intent.putExtra("title", "오픈소스 라이선스");
-                ApiConfig apiConfig = ApiConfig.INSTANCE;
                 intent.putExtra("url", "https://mapp.service.example/setting/service/policyApp?gubun1=5");
                 host.startActivity(intent);
                 return;

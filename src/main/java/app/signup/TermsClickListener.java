@@ -37,7 +37,6 @@ public final class TermsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_with, "this$0");
                 Intent intent = new Intent(this_with.requireContext(), LoginWebViewActivity.class);
                 intent.putExtra("title", "개인정보 수집 및 이용 동의");
-                ApiConfig apiConfig = ApiConfig.INSTANCE;
                 intent.putExtra("url", "https://mapp.company.example/setting/service/policyApp?gubun1=6");
                 this_with.startActivity(intent);
                 return;

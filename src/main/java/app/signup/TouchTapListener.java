@@ -39,7 +39,6 @@ public final class TouchTapListener implements View.OnTouchListener {
             if ((this.owner.touchStartY == -1.0f) || abs >= 3.0f) {
                 return false;
             }
-            Utils2 utils = Utils2.INSTANCE;
             Context requireContext = this.owner.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             Intrinsics.checkNotNull(view);

@@ -33,7 +33,6 @@ public final class TouchTapListener2 implements View.OnTouchListener {
                     this$0.touchStartY = -1.0f;
                 }
             } else if ((this$0.touchStartY != -1.0f) && fAbs < 3.0f) {
-                Utils2 utils2 = Utils2.INSTANCE;
                 Context contextRequireContext = this$0.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                 Intrinsics.checkNotNull(view);

@@ -21,7 +21,6 @@ public final class CouponSortObserver extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke(final Object sortType) {
         Intrinsics.checkNotNullParameter((SelectionDialog.CouponSortType)sortType, "sortType");
-        final int requestCode = SearchCouponActivity.REQUEST_CODE;
         this.activity.changeSortType((SelectionDialog.CouponSortType)sortType);
         return kotlin.Unit.INSTANCE;
     }

@@ -27,7 +27,6 @@ public final class SearchNearByResultHandler extends kotlin.jvm.internal.Lambda 
         final Intent intent = (Intent)o2;
         if (intValue == -1) {
             final Activity activity = this.activity;
-            final int requestCode = SearchNearByBrandStoreActivity.REQUEST_CODE;
             Objects.requireNonNull(activity);
             // store_data is passed on to the caller unchanged. With a null intent the screen still
             // finishes, but no result is set here.

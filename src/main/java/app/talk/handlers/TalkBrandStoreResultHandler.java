@@ -28,7 +28,6 @@ public final class TalkBrandStoreResultHandler extends kotlin.jvm.internal.Lambd
         final Intent intent = (Intent)o2;
         if (intValue == -1) {
             final TalkActivity activity = this.activity;
-            final int requestCode = TalkActivity.REQUEST_CODE;
             Objects.requireNonNull(activity);
             if (intent != null) {
                 final BrandStoreModel parcelableExtra = (BrandStoreModel)intent.getParcelableExtra("store_data");
@@ -83,7 +82,6 @@ public final class TalkBrandStoreResultHandler extends kotlin.jvm.internal.Lambd
                                 // Both entries are brand-only. A null brandNo and "0" both read as
                                 // "", so "0" against null counts as the same and nothing changes.
                                 // "12" against "0" differs, so the new entry is applied.
-                                final Utils2 utils = Utils2.INSTANCE;
                                 String brandNo;
                                 if ((brandNo = parcelableExtra.getBrandNo()) == null || brandNo.equals("0")) {
                                     brandNo = "";

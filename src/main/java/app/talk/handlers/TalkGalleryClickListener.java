@@ -31,14 +31,12 @@ public final class TalkGalleryClickListener implements View.OnClickListener
         switch (this.mode) {
             default: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.couponLiveData.setValue(null);
                 break;
             }
             case 0: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // 30 is the limit on selected images. At or above it the picker does not open, and
                 // the toast shows the format string filled with 30.

@@ -18,7 +18,6 @@ public final class TalkGestureTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final TalkActivity activity = this.activity;
-        final int requestCode = TalkActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         final GestureDetector detector = activity.gestureDetector;
         if (detector != null) {

@@ -22,14 +22,12 @@ public final class TalkOptionClickListener implements View.OnClickListener
         switch (this.mode) {
             default: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectedStore.setValue(null);
                 break;
             }
             case 0: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 view.setSelected(view.isSelected() ^ true);
                 activity.onOptionToggled();

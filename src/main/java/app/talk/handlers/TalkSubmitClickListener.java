@@ -41,14 +41,12 @@ public final class TalkSubmitClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             default: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final TalkBinding binding = activity.binding;
                 if (binding == null) {
@@ -203,7 +201,6 @@ public final class TalkSubmitClickListener implements View.OnClickListener
             }
             case 1: {
                 final TalkActivity activity = this.activity;
-                final int requestCode = TalkActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.launchForResult(new Intent(activity, YoutubeChannelActivity.class), new TalkYoutubeResultListener(activity));
                 break;

@@ -17,7 +17,6 @@ public final class YoutubeSearchLoadMoreListener implements RefreshRecyclerView.
     @Override
     public final void onLoadMore() {
         final YoutubeSearchActivity activity = this.activity;
-        final int requestCode = YoutubeSearchActivity.REQUEST_CODE;
         final String nextCursor = activity.nextCursor;
         if (nextCursor != null && nextCursor.length() != 0) {
             activity.loadSearchResults();

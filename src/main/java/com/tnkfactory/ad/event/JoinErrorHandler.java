@@ -50,7 +50,6 @@ public final class JoinErrorHandler extends Lambda implements Function1 {
             this.$listVo.setOnError(true);
         }
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.this$0.getLifecycleOwner());
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ErrorNotifyContinuation(this.$listener, e, null));
         return Unit.INSTANCE;
     }

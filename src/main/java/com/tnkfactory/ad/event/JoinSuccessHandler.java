@@ -46,7 +46,6 @@ public final class JoinSuccessHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(info, "joinInfo");
         this.$listVo.setDayLimited(false);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.this$0.getLifecycleOwner());
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinCompleteContinuation(this.$listVo, this.this$0, this.$listener, info, null));
         return Unit.INSTANCE;
     }

@@ -26,7 +26,6 @@ public final class ChannelResultCallback extends Lambda implements Function2 {
     // ignored.
     if (resultCode == Activity.RESULT_OK) {
       YoutubeChannelActivity activity = this.youtubeChannelActivity;
-      int requestCode = YoutubeChannelActivity.REQUEST_CODE;
       activity.loadChannels();
     }
     return Unit.INSTANCE;

@@ -8,7 +8,6 @@ import kotlinx.coroutines.GlobalScope;
 import app.databinding.YoutubeSearchBinding;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.http.javanet.NetHttpTransport;
-import app.tabs3.ScreenLockActivity;
 import app.talk.handlers.YoutubeSearchLoadMoreListener;
 
 import android.os.Bundle;
@@ -49,9 +48,8 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
    * call bindLockManager and resetLock.
    */
   public final void loadSearchResults() {
-    Utils2 utils = Utils2.INSTANCE;
-    ClearSearchAction onStart = new ClearSearchAction();
-    SearchRetryAction onComplete = new SearchRetryAction();
+    LoadStartAction onStart = new LoadStartAction();
+    LoadEndAction onComplete = new LoadEndAction();
     String nextCursor = this.nextCursor;
     NetHttpTransport transPort = this.transPort;
     Intrinsics.checkNotNullExpressionValue(transPort, "<get-transPort>(...)");
@@ -174,30 +172,26 @@ public final class YoutubeSearchActivity extends SearchActivityBase {
     this.startSearch();
   }
 
-  public final class ClearSearchAction extends Lambda implements Function0 {
-    public ClearSearchAction() {
+  public final class LoadStartAction extends Lambda implements Function0 {
+    public LoadStartAction() {
       super(0);
     }
 
     @Override
     public final Object invoke() {
-      ScreenLockActivity loadCoupons = YoutubeSearchActivity.this;
-      int queryPref = YoutubeSearchActivity.REQUEST_CODE;
-      loadCoupons.bindLockManager();
+      YoutubeSearchActivity.this.bindLockManager();
       return Unit.INSTANCE;
     }
   }
 
-  public final class SearchRetryAction extends Lambda implements Function0 {
-    public SearchRetryAction() {
+  public final class LoadEndAction extends Lambda implements Function0 {
+    public LoadEndAction() {
       super(0);
     }
 
     @Override
     public final Object invoke() {
-      ScreenLockActivity loadCoupons = YoutubeSearchActivity.this;
-      int queryPref = YoutubeSearchActivity.REQUEST_CODE;
-      loadCoupons.resetLock();
+      YoutubeSearchActivity.this.resetLock();
       return Unit.INSTANCE;
     }
   }
