@@ -14,8 +14,8 @@ import java.io.File
 
 /**
  * Saves the image Glide downloaded for url into the Downloads folder under its own file name
- * (numbered when a file there has it already), has the media scanner index it, tells the user with a notification that opens it, then runs
- * onSaved. A failed download runs onFailure.
+ * (numbered when a file there has it already), has the media scanner index it, tells the user
+ * with a notification that opens it, then runs onSaved. A failed download runs onFailure.
  */
 class ImageDownloadListener(
     private val url: String,

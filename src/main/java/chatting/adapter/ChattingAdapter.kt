@@ -71,10 +71,6 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
     private val clipChangeListener = ClipboardChangeListener(this)
 
     init {
-        // The listener gets this adapter, so it stays registered while the adapter is attached
-        // to a list.
-        clipboardManager.addPrimaryClipChangedListener(clipChangeListener)
-
         allMenuItems.add(ChatMenuAction.COPY)
         allMenuItems.add(ChatMenuAction.DELETE)
         allMenuItems.add(ChatMenuAction.FORWARD)
@@ -271,7 +267,8 @@ class ChattingAdapter(val app: BaseApplication, @JvmField val context: Context, 
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        clipboardManager.removePrimaryClipChangedListener(clipChangeListener)
+        // The listener gets this adapter, so it stays registered while the adapter is attached
+        // to a list.
         clipboardManager.addPrimaryClipChangedListener(clipChangeListener)
     }
 

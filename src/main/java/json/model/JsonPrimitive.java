@@ -105,7 +105,7 @@ public final class JsonPrimitive extends JsonElement {
     // and 5.0 all fold the bits of the double 5.0. Integral values take the double of the long
     // value that equals compares. Adding 0.0 turns -0.0 into 0.0.
     if (isIntegral(this)) {
-      long value = Double.doubleToLongBits((double) this.toNumber().longValue());
+      long value = Double.doubleToLongBits(this.toNumber().longValue());
       return (int) (value ^ (value >>> 32));
     }
     if (this.value instanceof Number) {
