@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -51,7 +52,8 @@ import java.util.Set;
  * customized contents: the partner products or an offer's detail, by the clock's millisecond),
  * "return" (the user comes back from an outside app the screen opened), "link URL" (the page on the
  * screen follows a link to that address, as the sign-up's identity form does when it is done),
- * "deny PERMISSION", "scroll ID [start]", "rate ID N", "open URL" (a link from outside the app),
+ * "layout [FILE.png]" (each shown view's place and size on the phone's 360 by 740 dp screen, and what is wrong
+ * with it; with a file, a picture of the screen or its dialog), "deny PERMISSION", "scroll ID [start]", "rate ID N", "open URL" (a link from outside the app),
  * "start ACTIVITY [KEY=VALUE&...]" (extras as a shell gives them), "embed [PUBKEY USERKEY]" (the offerwall's view in a host screen), "page
  * INTERFACE.METHOD ARGS", "broadcast ACTION KEY=VALUE&...", "notification N" (the user taps it).
  * Steps are read as they come, so a named pipe can feed them.
@@ -63,7 +65,8 @@ import java.util.Set;
  * -DtokenLife=SECONDS is how long the server's access tokens last; Device names what the device holds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartApp.PageShadow.class)
+@Config(shadows = StartApp.PageShadow.class, qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int toastsShown;
@@ -307,6 +310,13 @@ public class StartApp {
                 }
                 break;
             case "wait":
+                break;
+            case "layout":
+                View window = overlay() != null ? overlay().getRootView() : screens.peek().getWindow().getDecorView();
+                Layouts.report(window).forEach(System.out::println);
+                if (parts.length > 1) {
+                    Layouts.shot(window, parts[1]);
+                }
                 break;
             case "offerwall":
                 com.eltetec.offerwall.EltetecOfferwall.getInstance().init(screens.peek(), parts[1], parts[2]);
