@@ -123,7 +123,7 @@ final class Layouts {
             wrong.add("off the screen");
         }
         if (view.isClickable() && !(view instanceof ViewGroup) && view.getBackground() == null
-                && !(view instanceof TextView && ((TextView) view).getText().length() > 0)
+                && !(view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null))
                 && !(view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
             wrong.add("no word or picture");
         }
