@@ -122,6 +122,10 @@ final class Layouts {
                 && (left < 0 || top < 0 || left + view.getWidth() > root.getWidth() + 1 || top + view.getHeight() > root.getHeight() + 1)) {
             wrong.add("off the screen");
         }
+        Integer behind = view instanceof TextView ? backgroundColour(view) : null;
+        if (behind != null && ((TextView) view).getText().length() > 0 && contrast(((TextView) view).getCurrentTextColor(), behind) < 1.5) {
+            wrong.add("text in its background's colour");
+        }
         if (view.isClickable() && !(view instanceof ViewGroup) && view.getBackground() == null
                 && !(view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null))
                 && !(view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
@@ -169,6 +173,39 @@ final class Layouts {
             }
         }
         return false;
+    }
+
+    /** The colour behind the view: its own or its nearest parent's solid background, else the light theme's white window; null where a background of another kind hides it. */
+    private static Integer backgroundColour(View view) {
+        for (View own = view; own != null; own = own.getParent() instanceof View ? (View) own.getParent() : null) {
+            android.graphics.drawable.Drawable background = own.getBackground();
+            Integer colour = background instanceof android.graphics.drawable.ColorDrawable ? Integer.valueOf(((android.graphics.drawable.ColorDrawable) background).getColor())
+                    : background instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) background).getColor() != null
+                    ? Integer.valueOf(((android.graphics.drawable.GradientDrawable) background).getColor().getColorForState(own.getDrawableState(), 0)) : null;
+            if (colour != null && android.graphics.Color.alpha(colour) > 200) {
+                return colour;
+            }
+            // A picture, a state list or a button's shape: its colour isn't known here (the window's own is the theme's).
+            if (background != null && colour == null && own.getParent() instanceof View) {
+                return null;
+            }
+        }
+        return android.graphics.Color.WHITE;
+    }
+
+    /** How far apart two colours' lightness is (1 the same, 21 black on white). */
+    private static double contrast(int one, int other) {
+        double a = luminance(one) + 0.05;
+        double b = luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    private static double luminance(int colour) {
+        double[] parts = {android.graphics.Color.red(colour) / 255.0, android.graphics.Color.green(colour) / 255.0, android.graphics.Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            parts[i] = parts[i] <= 0.03928 ? parts[i] / 12.92 : Math.pow((parts[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * parts[0] + 0.7152 * parts[1] + 0.0722 * parts[2];
     }
 
     /** Whether a parent scrolls or pages the view (a list, a scroll view, a pager), so it may lie beyond the edge. */
