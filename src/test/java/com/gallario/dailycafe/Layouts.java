@@ -128,7 +128,9 @@ final class Layouts {
         }
         if (view.isClickable() && !(view instanceof ViewGroup) && view.getBackground() == null
                 && !(view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null))
-                && !(view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
+                && !(view instanceof ImageView && ((ImageView) view).getDrawable() != null)
+                // A field drawn as the box around it.
+                && !(view instanceof android.widget.EditText && ((View) view.getParent()).getBackground() != null)) {
             wrong.add("no word or picture");
         }
         // Laid over a sibling that shows something, where the parent places its children freely.
