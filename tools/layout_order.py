@@ -23,11 +23,10 @@ def check(path):
     except ET.ParseError as e:
         return ['parse error ' + str(e)]
     for e in root.iter():
-
         kids = list(e)
         n = name(e)
         ident = attr(e, 'id') or e.tag
-        if n == 'LinearLayout' or n.endswith('LinearLayout') and n != 'LinearLayoutCompat':
+        if n.endswith('LinearLayout') or n == 'LinearLayoutCompat':
             orient = attr(e, 'orientation')
             if orient is None and len(kids) > 1:
                 out.append(f'{ident}: LinearLayout with {len(kids)} children and no orientation')

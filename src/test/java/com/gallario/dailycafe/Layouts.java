@@ -17,8 +17,9 @@ import java.util.List;
 
 /**
  * How a window's views lie on a phone's screen: each shown view's place and size, and the faults a
- * user would meet (a control or text that is 0 px or off the screen, one that a touch at its middle
- * doesn't reach). Needs Robolectric's native graphics for real sizes and pictures.
+ * user would meet (a control or text that is 0 px, off the screen or in its background's colour, a
+ * control with no word or picture, one that a touch at its middle doesn't reach). Needs
+ * Robolectric's native graphics for real sizes and pictures.
  */
 final class Layouts {
     private Layouts() {
