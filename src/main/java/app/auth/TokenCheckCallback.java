@@ -90,12 +90,12 @@ public final class TokenCheckCallback extends ApiCallback<IntroModel> {
                     } else {
                         SplashActivity2.handleIntro(splashActivity, introModel, expiryProvider);
                     }
+                    // Once a token was checked, result is non-null, so the fallback below does not
+                    // run a second time.
+                    result = Unit.INSTANCE;
                 }
-                // Once a token exists, result is non-null, so the fallback below does not run a
-                // second time.
-                result = Unit.INSTANCE;
             }
-            // Here result is null only when no access token is stored.
+            // Here result is null only when no access token, or an empty one, is stored.
             if (result == null) {
                 SplashActivity2.handleIntro(this.activity, introModel, this.expiryProvider);
             }

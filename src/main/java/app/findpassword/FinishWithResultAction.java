@@ -29,11 +29,12 @@ public final class FinishWithResultAction extends Lambda<Unit> implements Functi
     public Unit invoke() {
         FindPwdByEmailActivity act = this.activity;
 
-        // The stored email must be non-null. An empty string counts as no email.
+        // Whether a member is logged in; the session holds no email of its own.
         boolean isEmailEmpty =
                 !act.getApp().getAccountHelper().getLoggedIn();
 
-        // without a stored email the result is plain OK, otherwise the custom code 102
+        // logged out the result is plain OK; logged in it is the custom code 102, which logs the
+        // changed session out
         act.setResult(isEmailEmpty
                 ? Activity.RESULT_OK
                 : 102);

@@ -97,6 +97,15 @@ public class AdSdkTest {
     }
 
     @Test
+    public void offerwallTellsThePageThatNoneOfNoPackagesIsInstalled() throws Exception {
+        ApRewardWebOfferWallActivity wall = openOfferwall(0);
+        WebView page = find(wall.getWindow().getDecorView(), WebView.class);
+        wall.isInstalledPackageList(new String[0]);
+        AppHost.await("the page's answer", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("isInstalledPackageList"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("Result:false"));
+    }
+
+    @Test
     public void nativeRewardAsksTheFeedAndReportsThatItHasNoCampaign() {
         ApNativeReward feed = new ApNativeReward(screen);
         List<ApNativeRewardError> failures = new ArrayList<>();

@@ -325,6 +325,21 @@ public class BridgeTest {
     }
 
     @Test
+    public void linksIntoTheAppOpenOnlyWhatTheyMay() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        WebView page = main.binding.webView;
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "intent:#Intent;component=com.gallario.dailycafe/.main.ui.SubWebViewActivity;S.link=https://example.test;end"));
+        Intent opened = host.nextStarted();
+        assertNull(opened.getComponent());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("dynamiclink", "https://example.test/a")).setup().get();
+        assertEquals(host.server.url() + "/", shadowOf(linked.binding.webView).getLastLoadedUrl());
+        linked = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("dynamiclink", host.server.url() + "/event/1")).setup().get();
+        assertEquals(host.server.url() + "/event/1", shadowOf(linked.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void pushLinkOpensInTheSubWebScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("linkUrl", "https://example.test/event/1")).setup();

@@ -280,6 +280,15 @@ public class OfferwallTest {
         assertTrue(closed.isEmpty());
     }
 
+    @Test
+    public void toomicsTypeThreeShowsItsOwnFooter() {
+        EltetecOfferwall.getInstance().init(caller, "910304", "user1");
+        EltetecOfferwall.getInstance().setOfferwallType(3);
+        View view = EltetecOfferwall.getInstance().getEltetecOfferwallView(caller, () -> { });
+        assertEquals(View.VISIBLE, view.findViewById(com.eltetec.offerwall.R.id.eltetec_footer_container).getVisibility());
+        assertNotNull(view.findViewById(com.eltetec.offerwall.R.id.eltetec_contact));
+    }
+
     /** The ad-point total: asked of the server once, then read from the SDK's one-hour cache. */
     @Test
     public void adPointTotalIsCachedForAnHour() throws Exception {

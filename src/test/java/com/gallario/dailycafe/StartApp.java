@@ -657,12 +657,27 @@ public class StartApp {
     }
 
     /** Calls a method the page's script may call (one marked @JavascriptInterface), its argument as the script would pass it. */
+    /** A page's array of strings, as the web view hands it to a String[] parameter. */
+    private static String[] strings(String array) {
+        try {
+            org.json.JSONArray items = new org.json.JSONArray(array);
+            String[] values = new String[items.length()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = items.getString(i);
+            }
+            return values;
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     private static void scriptCall(Object bridge, String name, String argument) throws ReflectiveOperationException {
         for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.isAnnotationPresent(android.webkit.JavascriptInterface.class) && method.getParameterCount() < 2) {
                 Class<?> type = method.getParameterCount() == 0 ? null : method.getParameterTypes()[0];
                 Object value = type == null ? null : type == boolean.class ? Boolean.parseBoolean(argument) : type == int.class ? Integer.parseInt(argument)
-                        : type == long.class ? Long.parseLong(argument) : type == double.class ? Double.parseDouble(argument) : argument;
+                        : type == long.class ? Long.parseLong(argument) : type == double.class ? Double.parseDouble(argument)
+                        : type == String[].class ? strings(argument) : argument;
                 method.invoke(bridge, type == null ? new Object[0] : new Object[]{value});
                 return;
             }

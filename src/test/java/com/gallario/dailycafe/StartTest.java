@@ -106,6 +106,14 @@ public class StartTest {
     }
 
     @Test
+    public void anEmptyStoredTokenStillMovesOn() throws Exception {
+        app.getAccountHelper().setAccessToken("");
+        host.launch();
+        assertEquals(MainActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        assertFalse(host.server.calls.contains("/v1/member/republish/token"));
+    }
+
+    @Test
     public void aRefusedRefreshClearsTheSessionAndStillMovesOn() throws Exception {
         host.server.addMember("1001");
         String[] expired = host.server.login("1001", -60);

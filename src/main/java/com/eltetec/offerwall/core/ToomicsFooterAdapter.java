@@ -22,10 +22,10 @@ public class ToomicsFooterAdapter extends BaseDialogFragment {
     }
 
     /**
-     * Returns false for exactly the users given the custom layout above.
+     * Every user gets a footer: type-three users the custom layout above, the others the default.
      */
     @Override
     public boolean shouldShowFooter() {
-        return !OfferwallUtils.isTypeThree(userInfo);
+        return true;
     }
 }

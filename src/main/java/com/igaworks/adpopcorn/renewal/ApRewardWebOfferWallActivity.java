@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -49,7 +50,6 @@ import app.config.ApiConfig;
 import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -1066,7 +1066,8 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
             if (offerwallManager != null) {
                 offerwallManager.onPrivacyAgreed();
             }
-            loadOfferwall();
+            // The bridge calls this on its own thread; the web view loads only on the main one.
+            new Handler(Looper.getMainLooper()).post(() -> loadOfferwall());
         } catch (Exception e) {
         }
     }
@@ -1199,7 +1200,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
     }
 
     @JavascriptInterface
-    public void checkCampaignPackageTargetList(List<String> packageNames, List<String> killPackageNames) {
+    public void checkCampaignPackageTargetList(String[] packageNames, String[] killPackageNames) {
         boolean result = false;
         try {
             Logger2.log(this.context, "ApRewardWebOfferWallActivity", "checkCampaignPackageTargetList", 3);
@@ -1207,8 +1208,8 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
             String packageName = "";
             boolean isTarget = true;
             if (packageNames != null) {
-                for (int i = 0; i < packageNames.size(); i++) {
-                    packageName = packageNames.get(i);
+                for (int i = 0; i < packageNames.length; i++) {
+                    packageName = packageNames[i];
                     isTarget = isPackageInstalled(this.context, packageName);
                     if (isTarget == true)
                         break;
@@ -1218,8 +1219,8 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
             // an installed package from the exclusion list leaves the result false
             boolean isExcluded = false;
             if (killPackageNames != null && isTarget) {
-                for (int i = 0; i < killPackageNames.size(); i++) {
-                    packageName = killPackageNames.get(i);
+                for (int i = 0; i < killPackageNames.length; i++) {
+                    packageName = killPackageNames[i];
                     boolean isPassed = isPackageInstalled(this.context, packageName);
                     if (isPassed == true) {
                         isExcluded = true;
@@ -1239,15 +1240,15 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
     }
 
     @JavascriptInterface
-    public void isInstalledPackageList(List<String> packageNames) {
+    public void isInstalledPackageList(String[] packageNames) {
         boolean result = false;
         try {
             Logger2.log(this.context, "ApRewardWebOfferWallActivity", "isInstalledPackageList", 3);
 
             String packageName = "";
-            boolean isInstalled = true;
-            for (int i = 0; i < packageNames.size(); i++) {
-                packageName = packageNames.get(i);
+            boolean isInstalled = false;
+            for (int i = 0; i < packageNames.length; i++) {
+                packageName = packageNames[i];
                 isInstalled = isPackageInstalled(this.context, packageName);
                 if (isInstalled == true)
                     break;
@@ -1558,7 +1559,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
 
         webView = new OfferwallWebView(context.getApplicationContext());
         webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(this.webViewClient);
         webView.setVerticalScrollBarEnabled(false);
@@ -1577,7 +1578,7 @@ public class ApRewardWebOfferWallActivity extends Activity implements ApiRequest
         webView.addJavascriptInterface(this, "APRewardOfferwall");
 
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         linearLayout.addView(webView);
 
         return frameLayout;

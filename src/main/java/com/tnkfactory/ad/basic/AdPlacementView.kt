@@ -134,10 +134,13 @@ class AdPlacementView(private val activity: Activity) : LinearLayout(activity),
 
                         val jResult = vo["result"] as ValueObject
                         val ret_cd = jResult["ret_cd"] as Int
-                        // A nonzero ret_cd only logs its message and stops. No listener callback
-                        // is made and adList is left unchanged.
+                        // A nonzero ret_cd logs its message, tells the listener the load failed
+                        // and stops; adList is left unchanged.
                         if (ret_cd != 0) {
                             Log.d("TNK_AD", ErrorCodes.getErrorMessage(ret_cd))
+                            withContext(Dispatchers.Main) {
+                                placementEventListener?.didFailedToLoad(ErrorCodes.getErrorMessage(ret_cd))
+                            }
                             return@launch
                         }
                         val jPub = vo["pub_info"] as ValueObject

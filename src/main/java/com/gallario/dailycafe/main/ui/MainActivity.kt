@@ -188,9 +188,10 @@ open class MainActivity : ScreenLockActivity() {
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this, data).invoke(it) }
     }
 
-    /** A deep link the screen was opened with, which the main web view shows. */
+    /** A deep link the screen was opened with, which the main web view shows when it is on the web app's host. */
     private fun startUrl(intent: Intent?): String? =
-        if (this is SubWebViewActivity) null else intent?.getStringExtra("dynamiclink") ?: intent?.getStringExtra("kakaolink")
+        if (this is SubWebViewActivity) null else (intent?.getStringExtra("dynamiclink") ?: intent?.getStringExtra("kakaolink"))
+            ?.takeIf { Uri.parse(it).host == Uri.parse(ApiConfig.webDomain).host }
 
     /**
      * A push's page opens in a sub web screen, a chat push's room in the chat screen; a link's
@@ -563,7 +564,10 @@ open class MainActivity : ScreenLockActivity() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:")) return false
             try {
-                startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                // A page's intent link opens only what a browser may open, never a component it names.
+                startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+                } else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: Exception) {
                 Toast.makeText(this@MainActivity, R.string.no_app_for_link, Toast.LENGTH_SHORT).show()
             }
