@@ -29,7 +29,7 @@ public final class FinishWithResultAction extends Lambda<Unit> implements Functi
     public Unit invoke() {
         FindPwdByEmailActivity act = this.activity;
 
-        // Whether a member is logged in; the session holds no email of its own.
+        // True when no member is logged in; the session holds no email of its own.
         boolean isEmailEmpty =
                 !act.getApp().getAccountHelper().getLoggedIn();
 

@@ -656,7 +656,6 @@ public class StartApp {
         return named;
     }
 
-    /** Calls a method the page's script may call (one marked @JavascriptInterface), its argument as the script would pass it. */
     /** A page's array of strings, as the web view hands it to a String[] parameter. */
     private static String[] strings(String array) {
         try {
@@ -671,6 +670,7 @@ public class StartApp {
         }
     }
 
+    /** Calls a method the page's script may call (one marked @JavascriptInterface), its argument as the script would pass it. */
     private static void scriptCall(Object bridge, String name, String argument) throws ReflectiveOperationException {
         for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.isAnnotationPresent(android.webkit.JavascriptInterface.class) && method.getParameterCount() < 2) {
